@@ -1,0 +1,56 @@
+/*
+ * Builds an AlertDialog from navigation arguments, where a resource id of 0 means unset. A
+ * non-zero id wins over its string, and a button is added only when its id is non-zero.
+ */
+package com.drasaro.tortelin.core.dialogs.alert
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.navArgs
+import tortelin.AlertDialogFragmentArgs
+import tortelin.BaseFragment
+
+class AlertDialogFragment : BaseFragment() {
+
+  private val args: AlertDialogFragmentArgs by navArgs()
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    // Passing theme makes the dialog use the fragment's dialog theme.
+    val builder = AlertDialog.Builder(requireContext(), theme)
+
+    args.apply {
+      if (descriptionRes != 0) {
+        builder.setMessage(descriptionRes)
+      } else {
+        // With both unset, for example descriptionRes 0 and descriptionStr null, the dialog has no
+        // message.
+        descriptionStr?.let { builder.setMessage(it) }
+      }
+
+      if (titleRes != 0) {
+        builder.setTitle(titleRes)
+      } else {
+        titleStr?.let { builder.setTitle(it) }
+      }
+
+      PositiveButtonBlock(builder, this@AlertDialogFragment)
+        .apply { if (positiveButtonRes != 0) invoke(positiveButtonRes) }
+
+      NegativeButtonBlock(builder, this@AlertDialogFragment)
+        .apply { if (negativeButtonRes != 0) invoke(negativeButtonRes) }
+    }
+
+    return builder.create()
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  enum class ButtonType {
+    Positive,
+    Negative,
+  }
+
+}

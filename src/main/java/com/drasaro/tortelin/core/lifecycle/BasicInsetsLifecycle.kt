@@ -1,0 +1,26 @@
+/*
+ * Listener that restores the owner's state through DelegateUtils when the activity is created and
+ * does nothing on save; any resume of an owner it observes ends in an exception.
+ */
+package com.drasaro.tortelin.core.lifecycle
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import tortelin.ActivityLifecycleListener
+import tortelin.DelegateUtils
+
+class BasicInsetsLifecycle : ActivityLifecycleListener{
+    override fun onResume(owner: LifecycleOwner) {
+        // Resuming is not supported by this lifecycle.
+        throw NullPointerException()
+    }
+
+    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
+        DelegateUtils.restoreState(owner, state)
+    }
+
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
+
+    }
+
+}

@@ -1,0 +1,215 @@
+/*
+ * Renders GalleryState into three horizontal lists (categories, gallery items, indicators) and
+ * relabels the choose button according to whether the current item is bought. As a
+ * ProgressListener it receives positions from outside and passes them to the category and gallery
+ * lists. getEventFlow merges the base event stream with one fed by a scroll listener on the
+ * gallery list, which reports the first visible position and turns each into UiEvent.PageScrolled.
+ * All three adapters must be assigned before onViewCreated attaches them. The views must also
+ * exist before onState or the progress callbacks run, because those look up views with
+ * requireView.
+ */
+package com.drasaro.tortelin.presentation.gallery
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drasaro.tortelin.presentation.main.MainActivity
+import tortelin.AppState
+import tortelin.BaseMviFragment
+import tortelin.CategoryItem
+import tortelin.GallerySearchAction
+import tortelin.GalleryFragmentArgs
+import tortelin.GalleryState
+import tortelin.IndicatorItem
+import tortelin.ItemDelegateAdapter
+import tortelin.KeyedListAdapter
+import tortelin.ListItemAdapter
+import tortelin.ProgressListener
+import tortelin.UiEvent
+import tortelin.k52
+import tortelin.pf
+import tortelin.q22
+import tortelin.q32
+import tortelin.r22
+import tortelin.s22
+import com.drasaro.tortelin.R
+
+class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressListener {
+    /**
+     * Delegated through navArgs, so the arguments bundle is read lazily on first access.
+     */
+    private val viewModel: GalleryFragmentArgs by navArgs()
+
+    lateinit var categoryAdapter: KeyedListAdapter
+    lateinit var galleryAdapter: ListItemAdapter
+    lateinit var indicatorAdapter: ItemDelegateAdapter
+
+    override fun onState(state: AppState, firstRender: Boolean) {
+        // Throws ClassCastException if a state other than GalleryState is delivered.
+        val galleryState = state as GalleryState
+        requireView().findViewById<Button>(R.id.btnChoose).setText(
+            if (galleryState.currentItemIsBought) {
+                R.string.gallery_choose
+            } else {
+                R.string.gallery_purchase
+            }
+        )
+        // Only categories equal to selectedCategory are marked selected. With categories A, B and
+        // C and B selected, only B's item gets selected = true. Each item also carries the full
+        // current state in its action.
+        categoryAdapter.setItems(
+            galleryState.categories.map {
+                CategoryItem(
+                    category = it,
+                    selected = it == galleryState.selectedCategory,
+                    action = GallerySearchAction(it, this, galleryState)
+                )
+            }
+        )
+
+        galleryAdapter.setItems(galleryState.items)
+
+        // One IndicatorItem is made per indicator value, in the same order.
+        indicatorAdapter.setItems(galleryState.indicators.map { IndicatorItem(it) })
+    }
+
+    override fun onProgressChanged(position: Int) {
+        // requireView throws IllegalStateException if this runs while the fragment has no view.
+        requireView().findViewById<RecyclerView>(R.id.rvCategories)
+            .o0(position)
+    }
+
+    override fun onProgressStopped(position: Int) {
+        requireView().findViewById<RecyclerView>(R.id.rvGallery)
+            .l0(position)
+    }
+
+    /**
+     * The emitter lambda looks up rvGallery through requireView, so the view must exist when that
+     * lambda runs.
+     */
+    override fun getEventFlow(): q22<UiEvent> {
+        val scrollChangeEvent = k52(
+                s22<Int> { emitter ->
+                    requireView().findViewById<RecyclerView>(R.id.rvGallery)
+                        .g(GalleryScrollPositionListener(emitter))
+                }
+            )
+            .k()
+            .t(ScrollEventMapper)
+        return q22.u(super.getEventFlow(), scrollChangeEvent)
+    }
+
+    /**
+     * Stateless singleton shared by every flow; position 2 becomes PageScrolled(2).
+     */
+    private object ScrollEventMapper : q32<Int, UiEvent> {
+        override fun a(integer: Int): UiEvent {
+            return UiEvent.PageScrolled(integer)
+        }
+    }
+
+    // Passes the gallery's position from its layout manager to the emitter on every scroll
+    private class GalleryScrollPositionListener(
+        private val emitter: r22<Int>,
+    ) : RecyclerView.OnScrollListener() {
+        /**
+         * The cast depends on rvGallery keeping the LinearLayoutManager set in onViewCreated; any
+         * other manager throws ClassCastException on the first scroll.
+         */
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            emitter.c(
+                (recyclerView.layoutManager as LinearLayoutManager)
+                    .k1()
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Pads the app bar by the top inset
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.appBarLayout)) { v, insets ->
+            v.setPadding(
+                v.paddingLeft,
+                insets.e().b,
+                v.paddingRight,
+                v.paddingBottom
+            )
+            // The insets are returned unconsumed, so the scroll view and bottom bar listeners
+            // below still receive the same bottom inset.
+            insets
+        }
+        // Pads the scroll content by the bottom inset
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.nestedScroll)) { v, insets ->
+            v.setPadding(
+                v.paddingLeft,
+                v.paddingTop,
+                v.paddingRight,
+                insets.e().d
+            )
+            insets
+        }
+        // Pads the bottom bar by the bottom inset
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.btmBar)) { v, insets ->
+            v.setPadding(
+                v.paddingLeft,
+                v.paddingTop,
+                v.paddingRight,
+                insets.e().d
+            )
+            insets
+        }
+
+        getToolbar()?.apply {
+            setNavigationIcon(R.drawable.ic_arrow_back)
+            setNavigationOnClickListener {
+                (requireActivity() as MainActivity).navigateBack()
+            }
+            setTitle(R.string.gallery_title)
+        }
+        val categoryRecyclerView = view.findViewById<RecyclerView>(R.id.rvCategories)
+        categoryRecyclerView.apply {
+            layoutManager = LinearLayoutManager(
+                requireContext(),
+                RecyclerView.HORIZONTAL,
+                false
+            )
+            adapter = categoryAdapter
+        }
+
+        val galleryRecyclerView = view.findViewById<RecyclerView>(R.id.rvGallery)
+        galleryRecyclerView.apply {
+            // Horizontal and not reversed, so the position reported by the scroll listener counts
+            // from the left end.
+            layoutManager = LinearLayoutManager(
+                requireContext(),
+                RecyclerView.HORIZONTAL,
+                false
+            )
+
+            pf().a(this)
+            adapter = galleryAdapter
+        }
+        val indicatorRecyclerView = view.findViewById<RecyclerView>(R.id.rvIndicator)
+        indicatorRecyclerView.apply {
+            layoutManager = LinearLayoutManager(
+                requireContext(),
+                RecyclerView.HORIZONTAL,
+                false
+            )
+            adapter = indicatorAdapter
+            // With no item animator, indicator changes from each setItems redraw at once without
+            // change animations.
+            itemAnimator = null
+        }
+
+        view.findViewById<Button>(R.id.btnPreview)
+            .setOnClickListener { emitEvent(UiEvent.CloseEvent) }
+        // BackEvent is emitted whichever label onState has set on this button.
+        view.findViewById<Button>(R.id.btnChoose)
+            .setOnClickListener { emitEvent(UiEvent.BackEvent) }
+    }
+}

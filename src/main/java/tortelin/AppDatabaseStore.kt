@@ -1,0 +1,8 @@
+/*
+ * Abstract BaseDao for OverlayDb records, bound to the given AppDatabase.
+ */
+package tortelin
+
+import com.drasaro.tortelin.repository.AppDatabase
+
+abstract class AppDatabaseStore(database: AppDatabase) : BaseDao<OverlayDb>(database)

@@ -1,0 +1,39 @@
+/*
+ * Passes every NavHandler call straight to the wrapped router, and turns UI callbacks into
+ * navigation. Selecting a post opens its complete preview by feed id. Changing a title opens text
+ * editing for that key.
+ */
+package tortelin
+
+import android.content.Intent
+import androidx.navigation.NavController
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+
+class AppNavigator(
+    private val router: NavHandler,
+    activityLifecycleHolder: LifecycleHolder,
+) : NavHandler, ActionCallback {
+
+    override val navController: NavController
+        get() = router.navController
+
+
+    override fun startActivity(intent: Intent) = router.startActivity(intent)
+
+    override fun isCurrent(nav: NavController) = router.isCurrent(nav)
+
+    override fun getCurrentDestination() = router.getCurrentDestination()
+
+    override fun navigate(navDirection: NavDirections, nav: NavController, destination: NavDestination?) {
+        router.navigate(navDirection, nav, destination)
+    }
+
+    override fun onPostSelected(feed: Long) {
+        // The selected feed id becomes the argument of the preview direction.
+        navigate(ToCompletePreviewDirections(feed))
+    }
+
+    override fun onTitleChanged(key: String) {
+        navigate(EditTextAction(key, null))
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Gives fragments a shared lifecycle setup. onAttach calls FragmentInjector.inject before super.
+ * The three lateinit fields must be set by then, because onCreate and onStart read them and would
+ * throw otherwise. onCreate adds LoggerLifecycle to the holder, registers the holder as a
+ * lifecycle observer and passes the creation on to it. onSaveInstanceState passes the saved state
+ * on in the same way. onStart reports the concrete class to runBlock, and onResume calls the empty
+ * onScreenResumed hook.
+ */
+package tortelin
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import com.drasaro.tortelin.core.lifecycle.LoggerLifecycle
+
+abstract class BaseFragment2 : Fragment() {
+    lateinit var lifecycleObserver: LifecycleHolder
+    lateinit var resultRouter: ResultRouter
+    lateinit var analyticsPresenter: TemplateActions
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleObserver.addLifecycle(LoggerLifecycle)
+        lifecycle.addObserver(lifecycleObserver)
+        lifecycleObserver.onCreate(this, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        analyticsPresenter.runBlock(this::class)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        lifecycleObserver.onSaveInstanceState(this, outState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onScreenResumed()
+    }
+
+    open fun onScreenResumed() {}
+}

@@ -1,0 +1,45 @@
+/*
+ * Turns purchase events and billing repository streams into screen states by combining the latest
+ * value of each stream.
+ */
+package tortelin
+
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import tortelin.Completable
+import tortelin.Observable
+
+class BillingScreenPresenter(
+  view: StateStore<PurchaseResult, ColorAndTexturesState>,
+  lifecycleHolder: LifecycleHolder,
+  private val router: MarkerInterface,
+  private val billingPresenter: TemplateBillingRepository,
+) : BasePresenter<PurchaseResult, ColorAndTexturesState>(view, lifecycleHolder) {
+
+  override fun mapEvents(
+    eventObservable: Observable<PurchaseResult>
+  ): Observable<ColorAndTexturesState> {
+
+    val purchases = eventObservable
+      .ofType(PurchaseResult.Purchased::class.java)
+      .mapToActionStatus {
+        // true restores purchases, false queries them, and null completes at once.
+        when (it.purchased) {
+          true -> billingPresenter.restorePurchases()
+          false -> billingPresenter.queryPurchases()
+          null -> Completable.complete()
+        }
+      }
+
+    // Emits nothing until all five streams have emitted once. After that, any emission rebuilds
+    // the state, and repeated template or error values are dropped.
+    return Observable.combineLatest(
+      billingPresenter.observeReady(),
+      billingPresenter.observeConnected(),
+      billingPresenter.observeSelectedTemplate().distinctUntilChanged(),
+      billingPresenter.observeError().distinctUntilChanged(),
+      purchases,
+      ::ColorAndTexturesState,
+    )
+  }
+
+}

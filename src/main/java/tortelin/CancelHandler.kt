@@ -1,0 +1,23 @@
+/*
+ * Forwards a job's completion callback to its CancelTarget, passing the job and dropping the
+ * cause, and leaves retry decisions to the job.
+ */
+package tortelin
+
+class CancelHandler(
+    pd: JobSupport,
+    val target: tortelin.CancelTarget
+) : JobNode<JobSupport>(pd), ErrorFilter {
+    override fun invoke(cause: Throwable?) {
+        onCancel(cause)
+    }
+
+    override fun isRetryable(e: Throwable?): Boolean {
+        val job = this.job
+        return job.canRetry(e)
+    }
+
+    fun onCancel(e: Throwable?) {
+        target.onCancelled(job)
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Shows predefined color and texture swatches in a delegate-based list. isForViewType claims only
+ * PredefinedColorItem entries, and createViewHolder inflates the swatch row. bindViewHolder hands
+ * the holder, item and payloads to DelegateUtils.bindPayloads. On bind, the holder uses Glide to
+ * load either a solid ColorDrawable or a texture URL into imgColor, and marks imgSelected from the
+ * item's selected flag. Taps run the bound item's onClick.
+ */
+package tortelin
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.drasaro.tortelin.R
+
+class ColorItemDelegate() : AdapterDelegate<ResultProvider> {
+
+    public override fun isForViewType(item: ResultProvider): Boolean =
+        item is PredefinedColorItem
+
+    /**
+     * The holder arrives out-projected and cannot accept a ResultProvider item, so the unchecked
+     * cast widens it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public override fun bindViewHolder(
+        holder: DelegateViewHolder<out ResultProvider>,
+        item: ResultProvider,
+        payloads: List<Any>,
+    ): Unit =
+        DelegateUtils.bindPayloads(holder as DelegateViewHolder<ResultProvider>, item, payloads)
+
+    public override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+    ): DelegateViewHolder<out ResultProvider> =
+        ColorViewHolder(inflater.inflate(R.layout.list_item_color, parent, false))
+
+    public class ColorViewHolder(itemView: View) :
+        DelegateViewHolder<PredefinedColorItem>(itemView) {
+
+        init {
+            // The listener reads item when the click happens, so a recycled holder calls whichever
+            // item was bound last. A null item or a null onClick does nothing.
+            val clickListener: View.OnClickListener = View.OnClickListener {
+                item?.onClick?.invoke()
+            }
+            itemView.setOnClickListener(clickListener)
+        }
+
+        public override fun bindPayloads(element: PredefinedColorItem, payloads: List<Any>) {
+            val requestManager: RequestManager = Glide.with(itemView)
+            val colorOrTexture: ColorSelection = element.colorOrTexture
+            // A ColorFill becomes an in-memory drawable, and a TextureFill is loaded from its url.
+            // Any other ColorSelection subtype throws, so a new subtype must get a branch here.
+            val habbit: RequestBuilder<*> = when (colorOrTexture) {
+                is ColorSelection.ColorFill -> requestManager.asDrawable().load(ColorDrawable(colorOrTexture.color)).apply(
+                    iu.q(yn.a),
+                )
+                is ColorSelection.TextureFill -> requestManager.load(colorOrTexture.texture.url)
+                else -> throw IllegalStateException("must not happen here")
+            }
+            val request: RequestBuilder<*> = habbit.n(er.b, dr())
+            request.into(itemView.findViewById<ImageView>(R.id.imgColor))
+            val imgSelected: ImageView = itemView.findViewById<View>(R.id.imgSelected) as ImageView
+            // The selected state is set on every bind, so a recycled holder never keeps an earlier
+            // swatch's selection.
+            imgSelected.setSelected(element.selected)
+            return Unit
+        }
+
+
+    }
+
+}

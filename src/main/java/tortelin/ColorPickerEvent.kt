@@ -1,0 +1,17 @@
+package tortelin
+
+/**
+ * Closed set of color-picker outcomes: dismissal, tab selection by index, picked color, or picked
+ * color-or-texture.
+ */
+sealed class ColorPickerEvent : Marker2 {
+
+
+    object Dismissed : ColorPickerEvent()
+
+    data class TabSelected(val idx: Int) : ColorPickerEvent()
+
+    data class ColorPicked(val color: Int) : ColorPickerEvent()
+
+    data class ColorOrTexturePicked(val colorOrTexture: ColorOrTexture) : ColorPickerEvent()
+}

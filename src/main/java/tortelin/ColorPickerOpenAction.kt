@@ -1,0 +1,17 @@
+/*
+ * Invoking it emits ColorOrTexturePicked with the held color to the fragment; pickerContext is
+ * accepted but not stored.
+ */
+package tortelin
+
+import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
+
+class ColorPickerOpenAction(
+    val color: ColorOrTexture,
+    val fragment: ColorPickerMenuFragment,
+    pickerContext: ColorPickerContext
+) : () -> Unit {
+    override fun invoke() {
+        fragment.emitEvent(ColorPickerEvent.ColorOrTexturePicked(color))
+    }
+}

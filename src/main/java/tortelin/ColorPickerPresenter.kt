@@ -1,0 +1,148 @@
+/*
+ * Builds the color picker's screen state from dialog visibility, the item list for the current tab
+ * and the current selection. The tab index, the texture list and the selected color combine into
+ * the list for that tab. Picks are checked against premium and texture ownership, then either
+ * applied through the menu contract or sent to the paywall. Dismissal opens premium content or the
+ * paywall, and a raw color pick scrolls the list back to the start. These side-effect streams only
+ * run because the state stream subscribes to them through withLatestFrom.
+ */
+package tortelin
+
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import java.util.concurrent.TimeUnit
+
+class ColorPickerPresenter(
+    view: StateStore<ColorPickerEvent, ColorPickerContext>,
+    lifecycleHolder: LifecycleHolder,
+    private val router: VisibilityListener,
+    private val texturesUseCase: ItemListSource,
+    private val billingPresenter: TemplateBillingRepository,
+    private val colorPickerMenuContract: Optional2<ColorPickerMenuContract>,
+    private val sideEffects: IndexListener,
+    private val uiScheduler: Scheduler,
+) : BasePresenter<ColorPickerEvent, ColorPickerContext>(view, lifecycleHolder) {
+
+    /**
+     * Passes the page index on as the color value of a ColorPicked event.
+     */
+    val colorListener = object : IndexCallback {
+        override fun onPageChanged(selectedIdx: Int) {
+            emitEvent(ColorPickerEvent.ColorPicked(selectedIdx))
+        }
+    }
+
+    override fun subscribeState(events: Observable<ColorPickerEvent>): Observable<ColorPickerContext> {
+        // replay(1).refCount() shares one upstream subscription among the several consumers below
+        // and gives each late subscriber the last value; distinctUntilChanged drops repeats.
+        val dialog = colorPickerMenuContract.get().observeState().distinctUntilChanged().replay(1).refCount()
+        val showColorsUseCase =
+            colorPickerMenuContract.get().observeSelectedColor().distinctUntilChanged().replay(1).refCount()
+
+        val tabsUseCase = events.ofType(ColorPickerEvent.TabSelected::class.java)
+            .map { it.idx }
+            .startWith(0)
+            .distinctUntilChanged()
+        // Emits nothing until all three sources have emitted once, then re-emits on any change.
+        val texturesUseCase = Observable.combineLatest(
+            tabsUseCase,
+            this.texturesUseCase.observeItems().distinctUntilChanged(),
+            showColorsUseCase
+        ) { tab: Int, textures: List<TextureImage>, showColors: ColorOrTexture ->
+            when (tab) {
+                0 -> ColorPalette.freeColors.map { ColorOrTexture.ColorFill(it, false) }
+                1 -> {
+                    // The first cell on tab 1 is the current custom color if one is selected,
+                    // otherwise CustomColor(-1).
+                    val selectedColor = if (showColors is ColorOrTexture.CustomColor) {
+                        showColors
+                    } else {
+                        ColorOrTexture.CustomColor(-1)
+                    }
+                    listOf<ColorOrTexture>(selectedColor) + ColorPalette.premiumColors.map {
+                        ColorOrTexture.ColorFill(
+                            it,
+                            true,
+                        )
+                    }
+                }
+                // Tab 2 lists textures; any other index gives an empty list.
+                2 -> {
+                    textures.map { ColorOrTexture.TextureFill(it) }
+                }
+                else -> emptyList()
+            }
+        }
+
+        // withLatestFrom drops a Dismissed event that arrives before the premium flag has emitted
+        // once.
+        val dismiss = events.ofType(ColorPickerEvent.Dismissed::class.java)
+            .withLatestFrom(billingPresenter.observeHasPremium()) { _: ColorPickerEvent.Dismissed, hasPremium: Boolean ->
+                hasPremium
+            }.doOnNext { hasPremium ->
+                if (hasPremium) {
+                    router.openPremiumContent()
+                } else {
+                    router.openPaywall()
+                }
+            }.map { Unit }
+
+        val update =
+            Observable.merge(
+                events.ofType(ColorPickerEvent.ColorOrTexturePicked::class.java).map { it.colorOrTexture },
+                events.ofType(ColorPickerEvent.ColorPicked::class.java)
+                    .map { ColorOrTexture.CustomColor(it.color) }
+            ).withLatestFrom(
+                billingPresenter.observeHasPremium(),
+                billingPresenter.observeHasTextures()
+            ) { selectedColor: ColorOrTexture, hasPremium: Boolean, hasTextures: Boolean ->
+                // A locked choice leads to the paywall instead of being applied
+                val needsPurchase = when (selectedColor) {
+                    is ColorOrTexture.ColorFill -> selectedColor.premium && !hasPremium
+                    is ColorOrTexture.CustomColor -> !hasPremium
+                    is ColorOrTexture.TextureFill -> !hasTextures
+                }
+                // For example, a ColorFill marked premium while hasPremium is false opens the
+                // paywall, a free ColorFill is always applied, and any CustomColor needs premium.
+                if (needsPurchase) {
+                    router.openPaywall()
+                } else {
+                    colorPickerMenuContract.get().selectColor(selectedColor)
+                }
+                Unit
+            }.map { Unit }
+
+        // Each ColorPicked, once a selected color has been seen, waits 200 ms and then scrolls the
+        // list to position 0 on the UI scheduler.
+        val deselect = events
+            .ofType(ColorPickerEvent.ColorPicked::class.java)
+            .withLatestFrom(
+                showColorsUseCase
+            ) { _: ColorPickerEvent.ColorPicked, _: ColorOrTexture ->
+                Unit
+            }
+            .delay(200, TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
+            .doOnNext {
+                sideEffects.scrollToPosition(0)
+            }
+
+        // startWith(Unit) gives withLatestFrom a value at once, so state is never held back;
+        // distinctUntilChanged then drops every later Unit, as this stream only keeps the side
+        // effects subscribed.
+        val ignore = Observable
+            .merge(dismiss, update, deselect)
+            .startWith(Unit)
+            .distinctUntilChanged()
+
+        // Each change of visibility, list or selection yields a new ColorPickerContext, paired
+        // with the latest side-effect value, which is ignored.
+        return Observable.combineLatest(
+            dialog.map { it.isVisible },
+            texturesUseCase,
+            showColorsUseCase,
+        ) { isVisible: Boolean, textures: List<ColorOrTexture>, showColors: ColorOrTexture ->
+            ColorPickerContext(isVisible, textures, showColors)
+        }.withLatestFrom(ignore) { s, _ -> s }
+    }
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Navigation arguments holding a feed id. fromBundle requires the "feedId" long and throws
+ * IllegalArgumentException when the key is absent, so a missing id never silently turns into zero.
+ */
+package tortelin
+
+import android.os.Bundle
+
+public data class CompletePreviewArgs(
+  public val feedId: Long,
+) : NavArgs {
+  override fun toString(): String = "CompletePreviewFragmentArgs(feedId=$feedId)"
+
+  public companion object {
+    @JvmStatic
+    public fun fromBundle(bundle: Bundle): CompletePreviewArgs {
+      bundle.classLoader = CompletePreviewArgs::class.java.classLoader
+      val __feedId : Long
+      if (bundle.containsKey("feedId")) {
+        __feedId = bundle.getLong("feedId")
+      } else {
+        throw IllegalArgumentException("Required argument \"feedId\" is missing and does not have an android:defaultValue")
+      }
+      return CompletePreviewArgs(__feedId)
+    }
+  }
+}

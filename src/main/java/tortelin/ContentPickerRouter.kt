@@ -1,0 +1,47 @@
+/*
+ * Turns an activity's content-picker results into a hot stream of optional URIs. onComplete
+ * registers the launcher with the activity. requestPermissions then launches it with the given
+ * filters. Each result is pushed to observeUris subscribers, or Absent when no URI comes back.
+ */
+package tortelin
+
+import android.net.Uri
+
+class ContentPickerRouter(
+    val baseActivity: BaseActivity,
+) : MediaPermissionsSource {
+    /**
+     * Assigned only in onComplete, so calling requestPermissions first throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var getContentLauncher: ActivityResultLauncher<Array<String>>
+
+    init {
+        AppLog.tree.d("RouterRegistering: GetContentRouterImpl created")
+    }
+
+    val contentSubject =
+        PublishSubject<Optional2<Uri>>()
+    /**
+     * hide() keeps callers from emitting into the subject, and subscribers see only results that
+     * arrive after they subscribe.
+     */
+    val contentObservable: Observable<Optional2<Uri>> =
+        contentSubject.hide()
+
+    override fun observeUris(): Observable<Optional2<Uri>> = contentObservable
+
+    override fun requestPermissions(vararg inputFilters: String) {
+        getContentLauncher.launch(inputFilters as Array<String>, null)
+    }
+
+    override fun onComplete() {
+        AppLog.tree.d("RouterRegistering: GetContentRouterImpl register")
+        getContentLauncher =
+            baseActivity.registerForActivityResult(GetContentContract()) { uri ->
+                contentSubject.onNext(
+                    uri?.let(::Optional2) ?: Absent.instance
+                )
+            }
+    }
+}

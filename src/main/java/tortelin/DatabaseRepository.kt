@@ -1,0 +1,10 @@
+/*
+ * Gives subclasses a BaseDao over TextDb built on the passed AppDatabase.
+ */
+package tortelin
+
+import com.drasaro.tortelin.repository.AppDatabase
+
+abstract class DatabaseRepository(
+    database: AppDatabase
+) : BaseDao<TextDb>(database)

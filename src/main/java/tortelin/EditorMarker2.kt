@@ -1,0 +1,6 @@
+/*
+ * Declares an empty marker interface with no members to implement.
+ */
+package tortelin
+
+interface EditorMarker2

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty interface that serves only as a type marker.
+ */
+package tortelin
+
+interface EditorStateTag

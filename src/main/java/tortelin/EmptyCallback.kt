@@ -1,0 +1,13 @@
+/*
+ * A stateless Counter that always reports zero and ignores reset.
+ */
+package tortelin
+
+object EmptyCallback : Counter {
+
+    override val count: Int
+        get() = 0
+
+    override fun reset() {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty class with no members or behaviour of its own.
+ */
+package tortelin
+
+class EmptyHolder2 {
+}

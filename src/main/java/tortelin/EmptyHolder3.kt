@@ -1,0 +1,6 @@
+/*
+ * Declares a class with no members, state or behaviour.
+ */
+package tortelin
+
+class EmptyHolder3

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty interface with no members to implement.
+ */
+package tortelin
+
+interface EmptyMarker

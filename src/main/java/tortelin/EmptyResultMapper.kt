@@ -1,0 +1,11 @@
+/*
+ * Maps every order-dialog result to EmptyResult, regardless of its content.
+ */
+package tortelin
+
+internal object EmptyResultMapper : Function<OrderDialogFragment.Result, EmptyResult?> {
+
+    override fun apply(result: OrderDialogFragment.Result): EmptyResult? {
+        return EmptyResult
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Logs each received throwable through one shared instance, and any input that is not a throwable
+ * fails the cast.
+ */
+package tortelin
+
+internal class ErrorLogger<T> : Consumer<T> {
+    companion object {
+        @JvmField
+        val INSTANCE = ErrorLogger<Any>()
+    }
+
+    override fun accept(t: T) {
+        Logger.k(t as Throwable, "Unhandled err in rx chain")
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * create builds a new RunnableExecutor around Tasks.DEFAULT_ACTION on every call and returns it
+ * typed as a Subscription.
+ */
+package tortelin;
+
+public final class ExecutorFactory {
+    
+    public static Subscription create() {
+        final Runnable eventBusCommands = Tasks.DEFAULT_ACTION;
+        return new RunnableExecutor(eventBusCommands);
+    }
+}

@@ -1,0 +1,161 @@
+/*
+ * Drives the feed colour screen: it derives the current background fill from the stored feed,
+ * writes picked or restored fills back through the repository, and combines undo/redo
+ * availability, the feed name, per-post thumbnails and the save-to-gallery status into screen
+ * state. User events reach transform as ImagePickResult values; picks come through
+ * onColorSelected, which records an undo entry before emitting. Undo and redo re-emit their result
+ * as a restored event, so both paths end in the same repository write.
+ */
+package tortelin
+
+import android.graphics.Color
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import tortelin.Observable
+
+class FeedColorPresenter(
+    view: StateStore<ImagePickResult, CompletePreviewState>,
+    lifecycleHolder: LifecycleHolder,
+    texturesUseCase: ItemListSource,
+    val router: LongCallback,
+    val saveToGalleryPresenter: ObservableFactory,
+    val renderer: ThumbnailRenderer,
+    val feedRepository: FeedRepository,
+    val args: CompletePreviewArgs,
+    val undoRedo: UndoRedo<ModificationState>
+) : BasePresenter<ImagePickResult, CompletePreviewState>(
+    view, lifecycleHolder
+),
+    FeedColorContract {
+    /**
+     * Shared by every stream below; replay(1) with refCount keeps one upstream subscription and
+     * hands late subscribers the latest feed.
+     */
+    val feedsStream = feedRepository.getFeed(args.feedId)
+        .replay(1)
+        .refCount()
+
+    override val colorStream: Observable<ColorOrTexture> = Observable.combineLatest(
+        feedsStream,
+        texturesUseCase.observeItems().distinctUntilChanged()
+    ) { feed: FeedWithPosts, textures -> feed to textures }
+        .map { (feed, textures) ->
+            val color = feed.feed.backgroundColor
+            // A stored colour wins over a texture; palette membership decides whether it becomes a
+            // regular or accent ColorFill, and any other colour a PlainColor.
+            if (color != null) {
+                val colorInt = Color.parseColor(color)
+                when {
+                    colorInt in ColorPalettes.colorPalette -> ColorFill(
+                        colorInt,
+                        accentColor = false
+                    )
+                    colorInt in ColorPalettes.accentPalette -> ColorFill(
+                        colorInt,
+                        accentColor = true
+                    )
+                    else -> PlainColor(colorInt)
+                }
+            } else {
+                val textureId = feed.feed.texture
+
+                if (textureId != null) {
+
+                    // Textures are matched by name; an unknown stored name is logged and falls
+                    // back to the first texture in the list.
+                    val texture = textures.firstOrNull { it.name == feed.feed.texture }
+                    if (texture == null)
+                        Logger.root.log("Stored texture doesn\'t exists, stored: ${feed.feed.texture}")
+                    TextureFill(texture ?: textures.first())
+                } else {
+                    PlainColor(Color.WHITE)
+                }
+            }
+        }
+        .distinctUntilChanged()
+        .replay(1)
+        .refCount()
+
+    override fun onColorSelected(color: ColorOrTexture) {
+        undoRedo.push(ModificationState(color))
+        emit(ImagePickResult.ColorOrTexturePicked(color))
+    }
+
+    override fun transform(events: Observable<ImagePickResult>): Observable<CompletePreviewState> {
+        val feedPreviewUri = feedsStream
+            .map { feed ->
+                feed.posts.map { item ->
+                    item.post.id to renderer.renderThumbnail(
+                        item,
+                        0.333333333F
+                    )
+                }
+            }
+
+        // Dismissed steps back and Cancelled steps forward in undo history; the resulting state is
+        // re-emitted as ColorOrTextureRestored so selectColorActions persists it.
+        val undoRedoStream = Observable.merge(
+            events.ofType(ImagePickResult.Dismissed::class.java).map {
+                undoRedo.undo()
+            },
+            events.ofType(ImagePickResult.Cancelled::class.java).map { undoRedo.redo() }
+        )
+            .doOnNext { emit(ImagePickResult.ColorOrTextureRestored(it.colorOrTexture)) }
+            .map { }
+
+        // distinctUntilChanged skips the write when the same fill arrives twice in a row, such as
+        // a restore equal to the last pick.
+        val selectColorActions = Observable.merge(
+            events.ofType(ImagePickResult.ColorOrTexturePicked::class.java)
+                .map { it.colorOrTexture },
+            events.ofType(ImagePickResult.ColorOrTextureRestored::class.java)
+                .map { it.colorOrTexture }
+        )
+            .distinctUntilChanged()
+            .flatMapCompletable { colorOrTexture ->
+                val (color, texture) = colorOrTexture.toColorAndTexture()
+                feedRepository.createPost(args.feedId, color, texture)
+            }
+            .toObservable<Unit>()
+
+        // The first stored color becomes the initial undo entry.
+        val updateColorChanges = colorStream.firstElement().doOnSuccess {
+            undoRedo.push(ModificationState(it))
+        }.toObservable().map { }
+
+        val pendingImage = events.ofType(ImagePickResult.Pending::class.java)
+            .withLatestFrom(feedsStream) { _, feed -> feed }
+            .mapToActionStatus { saveToGalleryPresenter.createFromRequest(it) }
+
+        // These side-effect streams are subscribed only through withLatestFrom below;
+        // startWith(Unit) gives it a value at once so the first combined state is not dropped.
+        val action = Observable.merge(
+            selectColorActions,
+            undoRedoStream,
+            updateColorChanges
+,
+            events.ofType(ImagePickResult.PostClicked::class.java)
+                .doOnNext { router.onValue(it.postId) }
+                .map { }
+        )
+            .startWith(Unit)
+            .distinctUntilChanged()
+
+        // Emits a fresh state whenever any of the five inputs changes, once each of them has
+        // produced a value.
+        val combine = Observable.combineLatest(
+            undoRedo.canUndo(),
+            undoRedo.canRedo(),
+            feedsStream.map { it.feed.name },
+            feedPreviewUri,
+            pendingImage
+        ) { a, b, c, d, e -> CompletePreviewState(a, b, c, d, e) }
+
+        return combine.withLatestFrom(action) { state, _ -> state }
+    }
+
+    override fun displaySettings(): Observable<ColorScreenDisplaySettings> {
+        return Observable.just(
+            ColorScreenDisplaySettings(true)
+        )
+    }
+}

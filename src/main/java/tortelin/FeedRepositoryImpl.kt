@@ -1,0 +1,120 @@
+/*
+ * Performs feed-level database work on ioScheduler and keeps previews in step through
+ * feedRendererUseCase. Writes such as createPost and createFeedFromTemplate run first, then take
+ * the first emission of the feed's observed state and pass it to updatePreview. Deletion loads the
+ * feeds by id once and passes that list through two FeedDeleteConsumer steps.
+ */
+package tortelin
+
+import com.drasaro.tortelin.App
+import com.drasaro.tortelin.domain.templates.model.Template
+import com.drasaro.tortelin.repository.AppDatabase
+import java.util.concurrent.Callable
+
+public class FeedRepositoryImpl(
+    app: App,
+    private val appDatabase: AppDatabase,
+    private val templatesUseCase: TemplateRepository2,
+    private val feedRendererUseCase: FileUriProvider,
+    private val ioScheduler: IoScheduler
+) : FeedRepository {
+
+    public override fun createPost(
+        feedId: Long,
+        color: Int?,
+        texture: String?
+    ): Completable {
+        val updateFeedColorTexture =
+            kotlin.run {
+                Completable.fromAction {
+                    appDatabase.feedDao().updateColorOrTexture((feedId), color, (texture))
+                }
+            }
+        // firstOrError stops listening after one emission; if the observed stream completes
+        // without one, the Completable fails.
+        return updateFeedColorTexture
+            .andThen(updateFeed(feedId).firstOrError().doOnSuccess(::updatePreview))
+            .ignoreElement()
+            .subscribeOn(ioScheduler)
+    }
+
+    public override fun deletePosts(ids: List<Long>): Completable {
+        val feedDao = appDatabase.feedDao()
+        // The doOnSuccess steps run in order: preview paths go to setName first, then
+        // feedDao.delete removes the rows.
+        return Single.fromCallable(IdsCallable(feedDao, ids))
+            .doOnSuccess(FeedDeleteConsumer(mode = 0, owner=this))
+            .doOnSuccess(FeedDeleteConsumer(mode = 1, owner=feedDao))
+            .ignoreElement()
+            .subscribeOn(ioScheduler)
+    }
+
+    public override fun getFeedsWithPosts(): Observable<List<FeedWithPosts>> =
+        appDatabase.feedDao().observeTemplates().subscribeOn(ioScheduler)
+
+    public override fun renameFeed(idDb: Long, newName: String): Completable =
+        Completable.fromAction {
+            appDatabase.feedDao().updateName(
+                idDb,
+                newName
+            )
+        }.subscribeOn(ioScheduler)
+
+    public override fun updateFeed(idDb: Long): Observable<FeedWithPosts> =
+        appDatabase.feedDao().observeTemplate(idDb).subscribeOn(ioScheduler)
+
+    public override fun createFeedFromTemplate(template: Template, templateUserName: String): Single<Long> =
+        Single.fromSupplier(
+            FeedFromTemplateSupplier(
+                appDatabase.feedDao(),template,templateUserName,templatesUseCase
+            )
+        )
+            .flatMap {
+                // After the preview update, map restores the new feed id as the Single's value.
+                updateFeed(it).firstOrError()
+                    .doOnSuccess(::updatePreview)
+                    .map { _ -> it }
+            }
+            .subscribeOn(ioScheduler)
+
+    private fun updatePreview(feed: FeedWithPosts) {
+        feedRendererUseCase.getFileUri(feed)
+    }
+
+
+    /**
+     * mode picks both the action and the cast applied to owner: 0 expects this repository, 1
+     * expects the TemplateRepository DAO; the input is cast to List<FeedDb> in both cases.
+     */
+    private class FeedDeleteConsumer(private val mode: Int, private val owner: Any): Consumer<Any?>{
+        override fun accept(t: Any?) {
+            when(mode){
+                0 -> {
+                    // Feeds with a null previewPath are skipped.
+                    val previewPaths = (t as List<FeedDb>).mapNotNull { it.previewPath }
+                    val owner = (owner as FeedRepositoryImpl)
+                    previewPaths.forEach { owner.feedRendererUseCase.setName(it)}
+                }
+                1 -> {
+                    val t =(t as List<FeedDb>)
+                    val owner = (owner as TemplateRepository)
+                    owner.delete(t)
+                }
+            }
+
+
+        }
+    }
+
+    private class IdsCallable(
+        private val dao: TemplateRepository,
+        private val ids: List<Long>
+    ): Callable<Any?> {
+        override fun call(): Any {
+            // The result is returned as Any and cast to List<FeedDb> by FeedDeleteConsumer.
+            return dao.getPagesByIds(ids)
+        }
+    }
+
+
+}

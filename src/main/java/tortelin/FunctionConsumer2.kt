@@ -1,0 +1,10 @@
+/*
+ * Calls f on each value; a null result from f throws.
+ */
+package tortelin
+
+class FunctionConsumer2(private val f: Function1<Any?, Any?>) : Consumer<Any?> {
+    override fun accept(t: Any?) {
+        f(t)!!
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * When invoked, emits a SelectedCategoryEvent carrying the stored query to the gallery fragment.
+ */
+package tortelin
+
+import com.drasaro.tortelin.presentation.gallery.GalleryFragment
+
+public class GallerySearchAction(
+    val query: String,
+    val fragment: GalleryFragment,
+    item: CategoryItem
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.emitEvent(UiEvent.SelectedCategoryEvent(query))
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Adapts indicator items through a single delegate, with a diff callback built from each item's
+ * selected value.
+ */
+package tortelin
+
+class ItemDelegateAdapter(delegate: IndicatorItemDelegate) : DelegateAdapter<IndicatorItem>(diffCallbackBy{ it.selected },delegate)

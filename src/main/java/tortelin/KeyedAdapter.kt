@@ -1,0 +1,8 @@
+/*
+ * DelegateAdapter over a FontListAdapter that identifies each FontItem by its name.
+ */
+package tortelin
+
+class KeyedAdapter(
+        delegate: FontListAdapter
+) : DelegateAdapter<FontItem>(DelegateUtils.keyedBy { item: FontItem -> item.name }, delegate)

@@ -1,0 +1,50 @@
+/*
+ * Builds a LifecycleHolder bound to a fragment's lifecycle and registers every listener from a set
+ * with it. Each get call pulls a fresh fragment and listener set from the two providers and checks
+ * both against null. It then reads the fragment's Z field as a FragmentLifecycle, checks it under
+ * the label fragment.lifecycle, and only then builds the holder on it.
+ */
+package tortelin;
+
+import androidx.fragment.app.Fragment;
+
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Set;
+
+public final class LifecycleHolderFactory implements ValueSupplier {
+    
+    public final PlaceholderObject module;
+    
+    public final InstanceProvider<Fragment> fragmentProvider;
+    
+    public final InstanceProvider<Set<ActivityLifecycleListener>> lifecyclesProvider;
+    
+    public LifecycleHolderFactory(PlaceholderObject module, InstanceProvider<Fragment> fragmentProvider, InstanceProvider<Set<ActivityLifecycleListener>> lifecyclesProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+        this.lifecyclesProvider = lifecyclesProvider;
+    }
+    
+    @Override
+    public Object get() {
+        final PlaceholderObject module = this.module;
+        final Fragment fragment = this.fragmentProvider.get();
+        final Iterable<ActivityLifecycleListener> lifecycles = this.lifecyclesProvider.get();
+        Objects.requireNonNull(module);
+        NullChecks.checkParameter(fragment, "fragment");
+        NullChecks.checkParameter(lifecycles, "lifecycles");
+        final FragmentLifecycle lifecycle = fragment.Z;
+        NullChecks.checkExpression(lifecycle, "fragment.lifecycle");
+        final LifecycleHolder holder = new LifecycleHolder(lifecycle);
+        // Listeners are added one at a time in the set's iteration order; an empty set gives a
+        // holder with no listeners added.
+        final Iterator<ActivityLifecycleListener> iterator = lifecycles.iterator();
+        while (iterator.hasNext()) {
+            holder.addLifecycle(iterator.next());
+        }
+        return holder;
+    }
+}

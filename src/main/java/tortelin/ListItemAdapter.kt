@@ -1,0 +1,15 @@
+/*
+ * Adapter for gallery items that uses each GalleryItem's name, through IdSelector, as the item's
+ * id.
+ */
+package tortelin
+
+public class ListItemAdapter(delegate: GalleryItemDelegate) : DelegateAdapter<GalleryItem>(DelegateUtils.idSelector<GalleryItem, String>(IdSelector),
+	delegate) {
+
+    object IdSelector : Function1<GalleryItem, String> {
+        override fun invoke(item: GalleryItem): String {
+            return item.name
+        }
+    }
+}

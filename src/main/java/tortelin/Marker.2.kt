@@ -1,0 +1,6 @@
+/*
+ * Declares an empty interface with no members.
+ */
+package tortelin
+
+interface Marker

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; implementing it only adds a type.
+ */
+package tortelin;
+
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an interface with no members.
+ */
+package tortelin
+
+interface Marker5

@@ -1,0 +1,6 @@
+/*
+ * Empty interface with no members; implementing it adds no behaviour.
+ */
+package tortelin
+
+interface MarkerInterfaceB

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface with no members, so implementing it adds no behavior.
+ */
+package tortelin
+
+interface MarkerInterfaceB  {
+}

@@ -1,0 +1,22 @@
+/*
+ * Parcelable market screen state that holds the templates and the status of the save and buy
+ * actions.
+ */
+package tortelin
+
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class MarketState(
+
+        val items: List<MarketTemplate>,
+        val savingInDbActionStatus: ResultState<Placeholder>,
+        val buyTemplateActionStatus: ResultState<MarketTemplate>
+) : SelectableItem {
+    /**
+     * Reports true while either action is still in progress.
+     */
+    override fun isSelected(): Boolean {
+        return savingInDbActionStatus.inProgress || buyTemplateActionStatus.inProgress;
+    }
+}

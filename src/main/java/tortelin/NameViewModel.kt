@@ -1,0 +1,111 @@
+/*
+ * Produces MarketState for a template market from TemplateEvent input. Loaded templates are joined
+ * with billing info and filtered by search text. Buy clicks either start a purchase or, for bought
+ * templates, go to the router, and a later name choice creates a feed from the clicked template. A
+ * NameInputHandler is kept registered under the same "input_dialog_key" that the router receives.
+ */
+package tortelin
+
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
+import com.drasaro.tortelin.domain.templates.model.Template
+
+class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
+                    lifecycleHolder: LifecycleHolder,
+                    activityLifecycleHolder: LifecycleHolder,
+                    private val uiScheduler: IoScheduler,
+                    private val router: ActionCallback,
+                    private val resultRouter: ResultRouter,
+                    private val billingPresenter: TemplateBillingRepository,
+                    private val analyticsPresenter: TemplateActions,
+                    private val templatesUseCase: TemplateRepository2,
+                    private val feedRepository: FeedRepository) : BasePresenter<TemplateEvent, MarketState>(view, lifecycleHolder) {
+
+    init {
+        // Registers now if the activity has already reached CREATED, and the callback below
+        // registers again on each later create, so a re-created activity also gets a handler for
+        // the key.
+        if (activityLifecycleHolder.currentState >= LifecycleState.CREATED) {
+            resultRouter.registerResultHandler("input_dialog_key", NameInputHandler(this))
+        }
+        activityLifecycleHolder.addLifecycle(SimpleLifecycle(
+            onCreateCallback = {
+                resultRouter.registerResultHandler("input_dialog_key", NameInputHandler(this))
+            }
+        ))
+    }
+
+    override fun i(events: Observable<TemplateEvent>): Observable<MarketState> {
+        val templatesSingle = templatesUseCase.loadTemplates().k()
+
+        //transform Template to MarketTemplate
+        val templatesWithBilling = Observable.f(templatesSingle, billingPresenter.observeBillingInfo(), BiFunction { templates: List<Template>, templatesWithBilling: Map<String, TemplateBillingInfo> ->
+            templates.mapNotNull { template ->
+                if (template.category.startsWith("free", ignoreCase = true)) {
+                    // Templates whose category starts with "free" in any letter case, such as
+                    // "FreeBasic", are left out of the market list.
+                    null
+                } else {
+                    // The billing map is keyed by the product id from getPrice, not by the
+                    // template name; with no entry under that id the let gives null and mapNotNull
+                    // drops the template.
+                    val productId = billingPresenter.getPrice(template.name)
+                    templatesWithBilling[productId]?.let { billingInfo ->
+                        MarketTemplate(
+                            template.name, template.description, templatesUseCase.getTemplateUri(template).toString(), billingInfo.price, billingInfo.isBought
+                        )
+                    }
+                }
+            }
+        })
+
+        val searchQueries = events
+            .y(TemplateEvent.SearchQuery::class.java)
+            .t { (query) -> query }
+
+        // A blank or whitespace-only query keeps the whole list; otherwise names that contain the
+        // query, ignoring case, stay, so "sun" keeps "Sunset".
+        val filteredTemplates = Observable.i(templatesWithBilling, r62(searchQueries, BiFunction { query:String, templatesList:List<MarketTemplate> ->
+            if (query.isBlank()) templatesList
+            else templatesList.filter { (name, _, _, _, _) ->
+                name.contains(query, ignoreCase = true)
+            }
+        }, templatesWithBilling))
+
+        // Pairs a BuyClicked template name with a NewTemplateNameSelected name and looks the
+        // template up in the loaded list; a name missing from that list throws.
+        val newTemplateNameSelected = Observable.e(templatesSingle,
+            events.y(TemplateEvent.BuyClicked::class.java),
+            events.y(TemplateEvent.NewTemplateNameSelected::class.java)
+        ) { templates: List<Template>, (templateName): TemplateEvent.BuyClicked, (name):
+            TemplateEvent.NewTemplateNameSelected ->
+            val selectedTemplate = templates.firstOrNull { it.name == templateName } ?: error("must not happen, there must be a template with such name")
+            Pair(selectedTemplate, name)
+        }.l { (selectedTemplate, name) ->
+            feedRepository.createFeedFromTemplate(selectedTemplate, name)
+                .let { completable -> d72(completable, uiScheduler) }
+                .f(TemplateCreatedConsumer(this, selectedTemplate))
+                .f(InvokingConsumer(ShowPreviewFunction(router)))
+                .let { completable -> u42(completable) }
+        }
+
+        val templateInstalled2 = events
+            .y(TemplateEvent.BuyClicked::class.java)
+            .l { (templateName, purchased) ->
+                when {
+                    // Bought templates skip billing, send the router the dialog key and return an
+                    // already completed Completable; all others go to billingPresenter.purchase.
+                    purchased -> {
+                        router.onTitleChanged("input_dialog_key")
+                        Completable.complete()
+                    }
+
+                    else -> billingPresenter.purchase(templateName)
+                }
+            }
+
+        return Observable.e(filteredTemplates, newTemplateNameSelected, templateInstalled2) { templates, feed, templateInstalled ->
+            MarketState(templates, feed, templateInstalled)
+        }
+    }
+}

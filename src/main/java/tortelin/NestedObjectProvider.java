@@ -1,0 +1,19 @@
+/*
+ * Each get call returns a new Factory inner instance bound to the held ScreenComponent, with null
+ * passed to its constructor.
+ */
+package tortelin;
+
+public class NestedObjectProvider implements InstanceProvider<Object> {
+
+    public final AppComponent.MainComponent.ScreenComponent component;
+
+    public NestedObjectProvider(AppComponent.MainComponent.ScreenComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new Factory(null);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Handle whose release does nothing and which reports every error as not retryable.
+ */
+package tortelin
+
+object NonDisposableHandle : Releasable2, ErrorFilter {
+
+    override fun release() {}
+
+    override fun isRetryable(e: Throwable): Boolean = false
+
+    override fun toString(): String = "NonDisposableHandle"
+}

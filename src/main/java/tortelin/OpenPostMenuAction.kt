@@ -1,0 +1,17 @@
+/*
+ * Callback that, when invoked, sends the fragment a FontChanged editor action carrying the held
+ * item's font.
+ */
+package tortelin
+
+import com.drasaro.tortelin.presentation.postEditorMenu.PostEditorMenuFragment
+import kotlin.jvm.internal.Lambda
+
+internal class OpenPostMenuAction(
+        private val item: FontsUseCase.FontItem,
+        private val fragment: PostEditorMenuFragment
+) : Lambda<Unit>(0), () -> Unit {
+    public override fun invoke() {
+        this.fragment.emitEvent(EditorAction.FontChanged(this.item.font))
+    }
+}

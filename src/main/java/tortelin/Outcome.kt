@@ -1,0 +1,7 @@
+/*
+ * Declares a generic interface over R with no members.
+ */
+package tortelin
+
+interface Outcome<R> {
+}

@@ -1,0 +1,14 @@
+/*
+ * Pairs two values, casting them to BillingStatus and Long; other types throw ClassCastException.
+ */
+package tortelin
+
+import io.reactivex.functions.BiFunction
+
+object PairCombiner : BiFunction<Any, Any, Any> {
+
+  override fun apply(o1: Any, o2: Any): Any {
+    return Pair(o1 as BillingStatus, o2 as Long)
+  }
+
+}

@@ -1,0 +1,15 @@
+/*
+ * Contract for requesting runtime permissions and observing each permission's granted flag by
+ * name.
+ */
+package tortelin
+
+import tortelin.Observable
+
+interface PermissionsHandler : CompositeCallback {
+
+  fun requestPermissions(vararg permissions: String)
+
+  fun permissionResults(): Observable<Map<String, Boolean>>
+
+}

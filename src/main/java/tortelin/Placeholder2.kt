@@ -1,0 +1,6 @@
+/*
+ * Empty class with no members and no constructor parameters.
+ */
+package tortelin
+
+class Placeholder2

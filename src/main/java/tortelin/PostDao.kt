@@ -1,0 +1,54 @@
+/*
+ * Room data-access object for posts. Saving writes the post row and every child item, then prunes
+ * stale texts. Reads load a post with all its items, either once or as an observable stream.
+ */
+package tortelin
+
+import androidx.room.Query
+import androidx.room.Transaction
+import com.drasaro.tortelin.repository.AppDatabase
+
+abstract class PostDao(database: AppDatabase) : BaseDao<PostKey>(database) {
+
+	@Transaction
+	open fun savePost(post: PostWithItems) {
+		update(post.post)
+		val backgroundsDao = database.backgroundDao()
+		val imagesDao = database.imageDao()
+		val textsDao = database.textDao()
+		val overlaysDao = database.overlayDao()
+		val elementsDao = database.elementDao()
+		post.backgrounds.forEach {
+			backgroundsDao.writeTimestamp(it)
+		}
+		post.images.forEach {
+			imagesDao.insert(it)
+		}
+		post.texts.forEach {
+			textsDao.insert(it)
+		}
+		post.overlays.forEach {
+			overlaysDao.insert(it)
+		}
+		post.elements.forEach {
+			elementsDao.insert(it)
+		}
+		// texts stored for this post but no longer part of it get deleted
+		val actualItems = getPost(post.post.uid)
+		// Example: stored texts 1, 2 and 3 with incoming texts 1 and 3 leave text 2 to delete.
+		val deleteItems = actualItems.texts.filter { res ->
+			post.texts.none { it.uid == res.uid }
+		}
+		deleteItems.forEach {
+			textsDao.delete(it)
+		}
+	}
+
+	@Transaction
+	@Query("SELECT * FROM posts WHERE uid IS :id")
+	abstract fun getPost(id: Long): PostWithItems
+
+	@Transaction
+	@Query("SELECT * FROM posts WHERE uid IS :id")
+	abstract fun observePost(id: Long): Observable<PostWithItems>
+}

@@ -1,0 +1,691 @@
+/*
+ * Drives the post editor screen by turning UI callbacks into EditorEvent values through dispatch,
+ * then wiring those events in bindState into RxJava pipelines that read the post from
+ * PostRepository and write changes back. postStream is shared with replay(1).refCount(), so every
+ * pipeline sees the latest PostWithItems. selectedTextObs holds the selected text id, with -1
+ * meaning nothing is selected. Most text edits pair the event with both latest values, look the
+ * text up by id and write a modified copy, completing without a write when no text matches. The
+ * emitted state combines undo/redo availability, the mapped post, the selection and every action
+ * status, and it is sampled against a merged stream of side effects so those pipelines stay
+ * subscribed.
+ */
+package tortelin
+
+import android.content.ContentResolver
+import com.drasaro.tortelin.App
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Every UI callback only dispatches an EditorEvent into the base presenter's event stream. Nothing
+ * is written from the callbacks directly; all persistence happens in the pipelines built by
+ * bindState.
+ */
+class PostEditorPresenter(
+    view: StateStore<EditorEvent, PostEditorState>,
+    lifecycleHolder: LifecycleHolder,
+    activityLifecycleHolder: LifecycleHolder,
+    private val app: App,
+    private val router: Router,
+    private val saveToGalleryPresenter: SaveToGalleryPresenter,
+    private val getContentRouter: GetContentRouter,
+    private val cropImageRouter: CropImageRouter,
+    private val postRepository: PostRepository,
+    private val undoRedo: UndoRedo<UndoTrigger>,
+    private val args: PostEditorFragmentArgs,
+    uiScheduler: Scheduler,
+    ioScheduler: Scheduler
+) : BasePresenter<EditorEvent, PostEditorState>(view, lifecycleHolder),
+    PostEditorCallbacks, ColorPickerCallbacks {
+
+    init {
+        // When the activity has already reached CREATED, the picture result listener is registered
+        // at once. The callback added below registers it again on each onCreate, so the
+        // "select_picture_key" listener is bound both now and after the activity is created.
+        if (activityLifecycleHolder.currentState >= LifecycleState.CREATED) {
+            router.setResultListener("select_picture_key", ::onPictureSelected)
+        }
+        activityLifecycleHolder.addLifecycle(
+            SimpleLifecycle(
+                onCreateCallback = {
+                    router.setResultListener("select_picture_key", ::onPictureSelected)
+                })
+
+        )
+    }
+
+    /**
+     * Used only to read the MIME type of picked content, which decides whether it is sent on to
+     * cropping.
+     */
+    private val contentResolver: ContentResolver = app.contentResolver
+
+    /**
+     * Keeps only clicks on ImageItem and remembers the last one, so croppedImages can tell which
+     * image a crop result belongs to.
+     */
+    private val imageEvents: Observable<ImageItem> = eventsStream
+        .ofType<EditorEvent.Image>()
+        .map { it.item }
+        .ofType<ImageItem>()
+        .replay(1)
+        .I()
+
+    /**
+     * Shared so the many pipelines below use one repository subscription, and a late subscriber
+     * gets the latest post at once.
+     */
+    private val postStream: Observable<PostWithItems> = postRepository.observePost(args.postId)
+        .replay(1)
+        .refCount()
+
+    /**
+     * The -1 start value shows the main menu until something is selected. Distinctness is checked
+     * on ids before mapping, so the ids -1, 5, 7 give Main, TextEditor, TextEditor.
+     */
+    private val menuState: Observable<EditorScreen> = eventsStream
+        .ofType<EditorEvent.SelectItem>()
+        .map { it.id }
+        .startWith(-1L)
+        .distinctUntilChanged()
+        .map { if (it == -1L) EditorScreen.Main else EditorScreen.TextEditor }
+
+    /**
+     * Pairs the selected text id with the latest post so the formatting panel reflects the stored
+     * text. The seed value lets the panel render before the post first loads, and
+     * distinctUntilChanged suppresses repeats when unrelated post items change.
+     */
+    private val formattingState: Observable<CurrentTextParams> = Observable
+        .combineLatest(
+            eventsStream
+                .ofType<EditorEvent.SelectItem>()
+                .map { it.id }
+                .startWith(-1L)
+                .distinctUntilChanged(),
+            postStream,
+            BiFunction { textId: Long, post: PostWithItems -> textId to post })
+        .map { (textId, post) ->
+            val text = post.texts.firstOrNull { it.id == textId }
+            // A null text (nothing selected or an unknown id) and any unknown alignment string
+            // both fall back to Start.
+            val alignment = when (text?.alignment) {
+                "center" -> TextAlignment.Center
+                "justify" -> TextAlignment.Justify
+                "leading" -> TextAlignment.Start
+                "trailing" -> TextAlignment.End
+                else -> TextAlignment.Start
+            }
+            // Formatting is stored as bit flags: 1 bold, 2 italic, 4 underline, 8 strikethrough
+            val formatting = ArrayList<TextFormatting>()
+            // A missing text counts as no flags. For example, flags 5 (1 + 4) yield Bold and
+            // Underline.
+            val flags = text?.formatting ?: 0
+            if ((flags and 1) != 0) {
+                formatting.add(TextFormatting.Bold)
+            }
+            if ((flags and 2) != 0) {
+                formatting.add(TextFormatting.Italic)
+            }
+            if ((flags and 4) != 0) {
+                formatting.add(TextFormatting.Underline)
+            }
+            if ((flags and 8) != 0) {
+                formatting.add(TextFormatting.Strikethrough)
+            }
+            // When no text matches the selection, empty strings and zero numbers are shown in
+            // place of the text's values.
+            CurrentTextParams(
+                text?.text ?: "",
+                text?.fontPath ?: "",
+                text?.position ?: 0,
+                text?.size ?: 0.0f,
+                text?.scale ?: 0.0f,
+                alignment,
+                formatting
+            )
+        }
+        .startWith(CurrentTextParams("", "", 0, 0.0f, 0.0f, TextAlignment.Start, emptyList()))
+        .distinctUntilChanged()
+
+    /**
+     * Asks the content picker for any image MIME type when the router reports a picture selection.
+     */
+    private fun onPictureSelected() = getContentRouter.launch("image/*")
+
+    /**
+     * Always emits a single PickerColor(-1) and completes.
+     */
+    override fun initialColor(): Observable<ColorSelection> =
+        Observable.just<ColorSelection>(ColorSelection.PickerColor(-1))
+
+    override fun onColorSelected(color: ColorSelection) = dispatch(EditorEvent.ColorChanged(color))
+
+    override fun onDismiss() = dispatch(EditorEvent.Dismiss)
+
+    override fun textParams(): Observable<CurrentTextParams> {
+        return formattingState
+    }
+
+    override fun onConfirm() = dispatch(EditorEvent.Confirm)
+
+    override fun onScaleChanged(scale: Float) = dispatch(EditorEvent.Scale(scale))
+
+    override fun onPathChanged(path: String) = dispatch(EditorEvent.Path(path))
+
+    /**
+     * True only while the background colour menu is open. Repeated menu events with the same
+     * outcome are dropped.
+     */
+    override fun colorScreenSettings(): Observable<ColorScreenDisplaySettings> = eventsStream.ofType<EditorEvent.Menu>()
+        .map { ColorScreenDisplaySettings(it.menu == EditorScreen.BgColor) }.distinctUntilChanged()
+
+    override fun onPositionChanged(position: Int) = dispatch(EditorEvent.Position(position))
+
+    override fun onSizeChanged(size: Float) = dispatch(EditorEvent.Size(size))
+
+    override fun currentMenu(): Observable<EditorScreen> {
+        return menuState
+    }
+
+    override fun onAlignmentChanged(alignment: TextAlignment) = dispatch(EditorEvent.Alignment(alignment))
+
+    override fun onTextChanged(text: String) = dispatch(EditorEvent.TextChanged(text))
+
+    /**
+     * Builds every pipeline from the incoming events. The state stream returned at the end is what
+     * keeps them all subscribed.
+     */
+    override fun bindState(events: Observable<EditorEvent>): Observable<PostEditorState> {
+        // Clicking an image opens the picker. Every click also updates the selection: a TextItem
+        // selects its id, and any other item clears it to -1. A click is ignored until the post
+        // has loaded, because withLatestFrom needs a post.
+        val itemClicks = events
+            .ofType<EditorEvent.Image>()
+            .withLatestFrom(postStream) { event, post -> event to post }
+            .doOnNext { (event, _) ->
+                when (event.item) {
+                    is BackgroundItem, is ShapeItem -> Unit
+                    is ImageItem -> getContentRouter.launch("image/*")
+                    is VideoItem, is TextItem -> Unit
+                }
+                // The safe cast gives null for non-text items, which becomes -1 (no selection).
+                dispatch(EditorEvent.SelectItem((event.item as? TextItem)?.id ?: -1L))
+            }
+            .map { Unit }
+
+        // Moving to any menu other than the text editor clears the text selection, so later edits
+        // target nothing.
+        val menuClicks = events
+            .ofType<EditorEvent.Menu>()
+            .filter { it.menu != EditorScreen.TextEditor }
+            .doOnNext { dispatch(EditorEvent.SelectItem(-1L)) }
+            .map { Unit }
+
+        // Only content whose MIME type starts with "image" goes on to cropping. A null type, a
+        // "video/..." type or anything else is ignored, as is an empty result.
+        val pickedContent = getContentRouter.results()
+            .doOnNext { result ->
+                if (result.isPresent()) {
+                    val uri = result.get()
+                    val type = contentResolver.getType(uri)
+                    val isImage = when {
+                        type == null -> false
+                        type.startsWith("image") -> true
+                        type.startsWith("video") -> false
+                        else -> false
+                    }
+                    if (isImage) {
+                        cropImageRouter.crop(uri)
+                    }
+                }
+            }
+            .map { Unit }
+
+        // Each crop result is matched with the most recently clicked image. Results that arrive
+        // before any image click are dropped by withLatestFrom.
+        val croppedImages = cropImageRouter.results()
+            .withLatestFrom(imageEvents) { result, image -> result to image }
+            .toActionStatus { (result, image) ->
+                val cropResult = if (result.isPresent()) result.get() else null
+                // An empty result or a result without a content URI completes without changing the
+                // post.
+                val uri = cropResult?.uriContent
+                if (uri != null) {
+                    postRepository.updateImage(image.id, uri)
+                } else {
+                    Completable.complete()
+                }
+            }
+            .map { Unit }
+
+        // Shared selection id, seeded with -1, so that the pipelines and the final state agree on
+        // the current text.
+        val selectedTextObs = events
+            .ofType<EditorEvent.SelectItem>()
+            .map { it.id }
+            .startWith(-1L)
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
+
+        // A colour change is applied to whatever the current menu targets. It is dropped if no
+        // Menu event has arrived yet, since withLatestFrom has nothing to pair it with.
+        val colorActions = events
+            .ofType<EditorEvent.ColorChanged>()
+            .withLatestFrom(
+                Observable.mergeArray(
+                    events
+                        .ofType<EditorEvent.Menu>()
+                        .switchMap<ColorTarget> {
+                            // switchMap drops the previous target on each menu change. In the text
+                            // editor the target follows later selection changes, so a colour
+                            // applies to the text selected at that moment.
+                            when (it.menu) {
+                                EditorScreen.Main -> Observable.just<ColorTarget>(ColorTarget.None)
+                                EditorScreen.TextEditor -> selectedTextObs.map<ColorTarget>(ColorTarget::Text)
+                                EditorScreen.BgColor -> Observable.just<ColorTarget>(ColorTarget.Background)
+                                EditorScreen.BorderColor -> Observable.just<ColorTarget>(ColorTarget.Border)
+                            }
+                        })
+            ) { event, target -> event to target }
+            .withLatestFrom(postStream) { pair, post -> pair to post }
+            .toActionStatus { (pair, post) ->
+                val (event, target) = pair
+                when (target) {
+                    is ColorTarget.None -> Completable.complete()
+                    is ColorTarget.Text -> {
+                        // A selected id that no longer exists in the post leaves the post
+                        // unchanged.
+                        val textById = post.texts.firstOrNull { target.textId == it.id }
+                        if (textById == null) {
+                            Completable.complete()
+                        } else {
+                            // Text keeps only the first value of the colour pair. A null value is
+                            // stored as "#000000".
+                            val color = event.color.toColorPair().first
+                            postRepository.updateText(textById.copy(color = color?.toHexColor() ?: "#000000"))
+                        }
+                    }
+                    is ColorTarget.Background -> {
+                        // The background receives both parts of the pair, so picking a colour can
+                        // also set or clear the gradient.
+                        val (color, gradient) = event.color.toColorPair()
+                        postRepository.setBackground(args.postId, color, gradient, true)
+                    }
+                    is ColorTarget.Border -> postRepository.setBorderColor(args.postId, event.color)
+                }
+            }
+
+        // Opening the text editor with nothing selected creates a new text and selects its
+        // returned id. If a text is already selected, nothing is created.
+        val newTextActions = events
+            .ofType<EditorEvent.Menu>()
+            .filter { it.menu == EditorScreen.TextEditor }
+            .withLatestFrom(selectedTextObs) { _, textId -> textId }
+            .filter { it == -1L }
+            .toActionStatus {
+                postRepository.createNewText(args.postId, null)
+                    .doOnSuccess { dispatch(EditorEvent.SelectItem(it)) }
+                    .ignoreElement()
+            }
+
+        // Confirm creates a new text, passing the currently selected text (or null when none
+        // matches), then selects the new id so later edits apply to it.
+        val copyTextActions = events
+            .ofType<EditorEvent.Confirm>()
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val currentTextId = eventToCurrent.second
+                postRepository.createNewText(args.postId, post.texts.firstOrNull { currentTextId == it.id })
+                    .doOnSuccess { dispatch(EditorEvent.SelectItem(it)) }
+                    .ignoreElement()
+            }
+
+        // Dismiss passes the selected text to deleteText, or null when the selection matches no
+        // text in the post.
+        val deleteTextActions = events
+            .ofType<EditorEvent.Dismiss>()
+            .withLatestFrom(selectedTextObs) { _, textId -> textId }
+            .withLatestFrom(postStream) { textId, post -> textId to post }
+            .toActionStatus { (textId, post) ->
+                postRepository.deleteText(post.texts.firstOrNull { it.id == textId })
+            }
+
+        // The text is looked up only after the event has passed the timed step, so the latest post
+        // and selection at that point decide what gets written.
+        val textActions = events
+            .ofType<EditorEvent.TextChanged>()
+            .j(750L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                // The change is dropped when no text is selected or the selected id has left the
+                // post.
+                val text = post.texts.firstOrNull { it.id == currentTextId }
+                if (text != null) {
+                    postRepository.updateText(text.copy(text = event.text))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Font path changes are written straight away, since this pipeline has no timed step.
+        val pathActions = events
+            .ofType<EditorEvent.Path>()
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                val text = post.texts.firstOrNull { currentTextId == it.id }
+                if (text != null) {
+                    postRepository.updateText(text.copy(fontPath = event.path))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Position updates pass the same timed step as size and scale before reaching the
+        // repository.
+        val positionActions = events
+            .ofType<EditorEvent.Position>()
+            .G(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                // The change is dropped when the selected id matches no text.
+                val text = post.texts.firstOrNull { currentTextId == it.id }
+                if (text != null) {
+                    postRepository.updateText(text.copy(position = event.position))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Size changes follow the same lookup and copy pattern as position.
+        val sizeActions = events
+            .ofType<EditorEvent.Size>()
+            .G(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                // The change is dropped when the selected id matches no text.
+                val text = post.texts.firstOrNull { currentTextId == it.id }
+                if (text != null) {
+                    postRepository.updateText(text.copy(size = event.size))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Scale changes follow the same lookup and copy pattern as position.
+        val scaleActions = events
+            .ofType<EditorEvent.Scale>()
+            .G(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                // The change is dropped when the selected id matches no text.
+                val text = post.texts.firstOrNull { currentTextId == it.id }
+                if (text != null) {
+                    postRepository.updateText(text.copy(scale = event.scale))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Alignment is stored as a string and mapped back to TextAlignment by formattingState.
+        val alignmentActions = events
+            .ofType<EditorEvent.Alignment>()
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                val text = post.texts.firstOrNull { it.id == currentTextId }
+                if (text != null) {
+                    // This is the reverse of the mapping in formattingState, so the value read
+                    // back matches the value written: Start becomes "leading" and reads back as
+                    // Start.
+                    val alignment = when (event.alignment) {
+                        TextAlignment.Start -> "leading"
+                        TextAlignment.Center -> "center"
+                        TextAlignment.End -> "trailing"
+                        TextAlignment.Justify -> "justify"
+                    }
+                    postRepository.updateText(text.copy(alignment = alignment))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Each formatting click toggles a single style on the selected text and leaves the others
+        // untouched.
+        val formattingActions = events
+            .ofType<EditorEvent.Formatting>()
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                val text = post.texts.firstOrNull { it.id == currentTextId }
+                if (text != null) {
+                    val flags = text.formatting
+                    // Toggles the flag bit of the clicked formatting
+                    val formatting = when (event.formatting) {
+                        // XOR flips only the clicked bit. For example, flags 3 (bold and italic)
+                        // with Italic clicked give 3 xor 2 = 1, leaving only bold.
+                        TextFormatting.Bold -> flags xor 1
+                        TextFormatting.Italic -> flags xor 2
+                        TextFormatting.Underline -> flags xor 4
+                        TextFormatting.Strikethrough -> flags xor 8
+                    }
+                    postRepository.updateText(text.copy(formatting = formatting))
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Bounds events store the selected text's frame in whole pixels.
+        val boundsActions = events
+            .ofType<EditorEvent.Bounds>()
+            .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
+            .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
+            .toActionStatus { (eventToCurrent, post) ->
+                val (event, currentTextId) = eventToCurrent
+                val text = post.texts.firstOrNull { it.id == currentTextId }
+                if (text != null) {
+                    // Each float is truncated by toInt. For example, left 10.7 and width 99.9 are
+                    // stored as 10 and 99.
+                    val rect = event.rect
+                    postRepository.updateText(
+                        text.copy(
+                            x = rect.left.toInt(),
+                            y = rect.top.toInt(),
+                            width = rect.width().toInt(),
+                            height = event.rect.height().toInt()
+                        )
+                    )
+                } else {
+                    Completable.complete()
+                }
+            }
+
+        // Saving uses the latest loaded post. A click before the post loads is dropped.
+        val saveActions = events
+            .ofType<EditorEvent.SaveClicked>()
+            .withLatestFrom(postStream) { _, post -> post }
+            .toActionStatus { post -> saveToGalleryPresenter.save(post) }
+
+        // The map calls undo() or redo() once per subscriber, so the stream is shared. This way
+        // the restore below and the skip flag in undoStackUpdates react to a single call per
+        // event.
+        val undoRedoObsEvent = Observable
+            .merge(
+                events.ofType<EditorEvent.Undo>().map { undoRedo.undo() },
+                events.ofType<EditorEvent.Redo>().map { undoRedo.redo() }
+            )
+            .replay(1)
+            .refCount()
+
+        // Writes the snapshot returned by undo or redo back into the repository, which makes
+        // postStream emit the restored post.
+        val undoRedoActions = undoRedoObsEvent.toActionStatus { postRepository.restorePost(it.post) }
+
+        // A post restored by undo/redo must not be pushed onto the undo stack again
+        val skipNext = AtomicBoolean(false)
+        // Each distinct post becomes an undo entry. An undo or redo sets skipNext and contributes
+        // no item of its own. The next post emission, normally the restored post, then clears the
+        // flag and is not pushed.
+        val undoStackUpdates = Observable
+            .merge(
+                postStream.distinctUntilChanged(),
+                undoRedoObsEvent
+                    .doOnNext { skipNext.set(true) }
+                    .flatMap { Observable.empty<PostWithItems>() }
+            )
+            .filter { !skipNext.getAndSet(false) }
+            .doOnNext { undoRedo.push(UndoTrigger(it)) }
+            .map { Unit }
+
+        // Drops the selection when the selected text no longer exists in the post
+        val selectionCheck = postStream
+            .withLatestFrom(selectedTextObs) { post, textId ->
+                if (textId != -1L) {
+                    // Only a real selection is checked; -1 is skipped.
+                    val selectedText = post.texts.firstOrNull { it.id == textId }
+                    if (selectedText == null) {
+                        dispatch(EditorEvent.SelectItem(-1L))
+                    }
+                }
+            }
+            .map { Unit }
+
+        // Merges the streams whose work happens in doOnNext. The Unit seed lets the final
+        // withLatestFrom emit from the first state. Since every item is Unit, distinctUntilChanged
+        // forwards only that seed, yet all sources stay subscribed.
+        val effects = Observable
+            .mergeArray(itemClicks, pickedContent, croppedImages, menuClicks, selectionCheck, undoStackUpdates)
+            .startWith(Unit)
+            .distinctUntilChanged()
+
+        // combineLatest emits only after each of the fourteen action streams has produced a value.
+        // The array is cast back to ActionStatus in the order of this list.
+        val actions = Observable.combineLatest(
+            listOf(
+                colorActions,
+                newTextActions,
+                copyTextActions,
+                deleteTextActions,
+                textActions,
+                pathActions,
+                positionActions,
+                sizeActions,
+                scaleActions,
+                alignmentActions,
+                formattingActions,
+                saveActions,
+                undoRedoActions,
+                boundsActions
+            )
+        ) { array -> Actions(array.map { it as ActionStatus }.toList()) }
+
+        // A new state is emitted whenever undo/redo availability, the post, the selection or any
+        // action status changes. The effects stream only has to be subscribed.
+        return Observable
+            .combineLatest(
+                undoRedo.canUndo(),
+                undoRedo.canRedo(),
+                postStream.map(::mapPost),
+                selectedTextObs,
+                actions,
+                Function5(::PostEditorState)
+            )
+            .withLatestFrom(effects) { state, _ -> state }
+    }
+
+    /**
+     * Converts each stored entity into its UI item type, keeping the order returned by allItems.
+     */
+    private fun mapPost(postWithItems: PostWithItems): Post {
+        val items = postWithItems.allItems().map { item ->
+            when (item) {
+                is BackgroundEntity -> BackgroundItem(
+                    item.id,
+                    item.order,
+                    item.startColor,
+                    item.endColor,
+                    item.imagePath,
+                    item.isGradient
+                )
+                is ShapeEntity -> ShapeItem(
+                    item.id,
+                    item.order,
+                    item.x,
+                    item.y,
+                    item.width,
+                    item.height,
+                    item.fillColor,
+                    item.strokeColor,
+                    item.shape
+                )
+                is ImageEntity -> ImageItem(
+                    item.id,
+                    item.order,
+                    item.x,
+                    item.y,
+                    item.width,
+                    item.height,
+                    item.path
+                )
+                is VideoEntity -> VideoItem(
+                    item.id,
+                    item.order,
+                    item.x,
+                    item.y,
+                    item.width,
+                    item.height,
+                    item.path
+                )
+                is TextEntity -> TextItem(
+                    item.id,
+                    item.order,
+                    item.fontPath,
+                    item.position,
+                    item.rotation,
+                    item.color,
+                    item.backgroundColor,
+                    item.x,
+                    item.y,
+                    item.text,
+                    item.text,
+                    item.borderWidth,
+                    item.borderRadius,
+                    item.hasBorder,
+                    item.alignment,
+                    item.width,
+                    item.height,
+                    item.size,
+                    item.scale,
+                    item.formatting
+                )
+            }
+        }
+        // The post id comes from the inner post row, and the items keep their mapped order.
+        return Post(postWithItems.post.id, items)
+    }
+
+    /**
+     * The toggle is applied by formattingActions against the selected text.
+     */
+    override fun onFormattingClicked(formatting: TextFormatting) = dispatch(EditorEvent.Formatting(formatting))
+
+    /**
+     * A menu change drives menuClicks, colorActions, newTextActions and colorScreenSettings.
+     */
+    override fun onMenuChanged(currentMenu: EditorScreen) = dispatch(EditorEvent.Menu(currentMenu))
+}

@@ -1,0 +1,166 @@
+/*
+ * Applies edits to a post's layers, element colors, backgrounds and image through the AppDatabase
+ * DAOs, then hands the owning feed to feedRendererUseCase. Each mutating method wraps its DAO
+ * calls in a Completable or Single subscribed on ioScheduler and ends with doOnPostChanged, so the
+ * feed handoff runs only after the earlier writes have returned. observePost just exposes the DAO
+ * stream on the same scheduler.
+ */
+package tortelin
+
+import android.net.Uri
+import com.drasaro.tortelin.App
+import com.drasaro.tortelin.repository.AppDatabase
+import java.io.File
+import java.io.FileOutputStream
+
+public class PostRepositoryImpl(
+    private val app: App,
+    private val appDatabase: AppDatabase,
+    private val templatesUseCase: TemplateRepository2,
+    private val feedRendererUseCase: FileUriProvider,
+    private val ioScheduler: IoScheduler
+) : PostRepository {
+
+    public override fun observePost(feedId: Long): Observable<PostWithItems> =
+        appDatabase.postDao().observePost(feedId).subscribeOn(ioScheduler)
+
+    public override fun addLayer(textDb: TextDb): Completable =
+        Completable.fromAction {
+            appDatabase.textDao().insert(textDb)
+            doOnPostChanged(post = appDatabase.postDao().loadPost(textDb.postId))
+        }
+            .subscribeOn(ioScheduler)
+
+    /**
+     * A null layer gives an already-completed Completable and touches neither the database nor the
+     * renderer.
+     */
+    public override fun updateLayer(layer: TextDb?): Completable =
+        if (layer != null) Completable.fromAction {
+            val post = appDatabase.postDao().loadPost(layer.postId)
+            appDatabase.textDao().update(layer)
+            doOnPostChanged(post)
+        }.subscribeOn(ioScheduler) else Completable.complete()
+
+
+    public override fun updateColor(postId: Long, color: ColorOrTexture): Completable =
+        Completable.fromAction {
+            // Only the pair's first value is used, cast to Int?; null sets defaultColor to null on
+            // every element, otherwise each element gets the hex string from colorToHex.
+            val colorValue = color.toPair().first as Int?
+            val post = appDatabase.postDao().loadPost(postId)
+            post.elements.forEach {
+                appDatabase.elementDao().insert(
+                    it.copy(defaultColor = colorValue?.let { value -> DelegateUtils.colorToHex(value) })
+                )
+            }
+            doOnPostChanged(post)
+        }.subscribeOn(ioScheduler)
+
+    public override fun updateText(
+        postId: Long,
+        color: Int?,
+        texture: String?,
+        isTextureTiled: Boolean
+    ): Completable =
+        Completable.fromAction {
+            val postWithItems = appDatabase.postDao().loadPost(postId)
+            val backgrounds = postWithItems.backgrounds
+            for (background in backgrounds) {
+                // Every background gets the same color, texture path and tiling flag; a null color
+                // or texture clears that field rather than keeping the old one.
+                appDatabase.backgroundDao().readTimestamp(
+                    background.copy(
+                        color = color?.let { DelegateUtils.colorToHex(it) },
+                        path = texture,
+                        isTiled = isTextureTiled
+                    )
+                )
+            }
+            doOnPostChanged(postWithItems)
+        }.subscribeOn(ioScheduler)
+
+    public override fun updateImage(postId: Long, uri: Uri): Completable =
+        Completable.fromAction {
+            // The image row is looked up by postId, but the post handed on at the end is loaded
+            // through the image's own postId.
+            val image = appDatabase.imageDao().findById(postId)
+
+            // Delete old image file if exists
+            image.imagePath?.let { File(it).delete() }
+
+            // Create new file
+            val strongholdFile =
+                File(app.filesDir, "image_id_" + System.currentTimeMillis() + "_" + postId)
+
+            app.contentResolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(strongholdFile).use { output ->
+                    input.copyTo(output)
+                }
+            }
+
+            // Update DB
+            appDatabase.imageDao().updateNameById(postId, Uri.fromFile(strongholdFile).toString())
+
+            doOnPostChanged(appDatabase.postDao().loadPost(image.postId))
+        }.subscribeOn(ioScheduler)
+
+    public override fun insertLayerAt(postId: Long, position: TextDb?): Single<Long> =
+        Single
+            .fromSupplier {
+                val second: PostWithItems = appDatabase.postDao().loadPost(postId)
+
+                // With a source layer, inserts a copy with uid reset to 0L, zIndex one above the
+                // last item in items order, and position shifted by 50, e.g. (200, 300) becomes
+                // (250, 350); with null, inserts a default text layer at (540, 540). An empty
+                // items list makes last() throw, failing the Single before any insert.
+                val insertAndGetId: Long = appDatabase.textDao().insertAndGetId(position?.let {
+                    it.copy(
+                        uid = 0L,
+                        zIndex = (second.items.last().zIndex + 1),
+                        positionX = (it.positionX + 50),
+                        positionY = (it.positionY + 50)
+                    )
+                } ?: TextDb(
+                    zIndex = ((second.items.last().zIndex + 1)),
+                    postId = (second.post.uid),
+                    fontFamily = ("Roboto-Light"),
+                    fontSize = (DelegateUtils.spToPx(16f, app)),
+                    fontSizeDefault = (DelegateUtils.spToPx(16f, app)),
+                    fontColor = ("#000000"),
+                    fontColorDefault = ("#000000ff"),
+                    positionX = (540),
+                    positionY = (540),
+                    text = ("New text"),
+                    textDefault = ("New text"),
+                    alpha = (20),
+                    lineSpacing = (1),
+                    isBold = (false),
+                    verticalAlignment = ("leading"),
+                    x = (DelegateUtils.dpToPx(100f, app)),
+                    y = (DelegateUtils.dpToPx(100f, app))
+                ))
+
+                doOnPostChanged(second)
+
+                // The Single emits the id returned by insertAndGetId.
+                insertAndGetId
+            }.subscribeOn(ioScheduler)
+
+    public override fun savePost(post: PostWithItems): Completable =
+        Completable
+            .fromAction {
+                appDatabase.postDao().savePost(post)
+                doOnPostChanged(post)
+            }
+            .subscribeOn(ioScheduler)
+
+
+    /**
+     * Loads the feed via feedDao().getTemplate with post.post.feedId, so the post's PostKey must
+     * hold an existing feedId.
+     */
+    private fun doOnPostChanged(post: PostWithItems): Unit {
+        feedRendererUseCase.getFileUri(appDatabase.feedDao().getTemplate(post.post.feedId))
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Bundles a post's key with its layer lists.
+ */
+package tortelin
+
+public data class PostWithItems(
+    val post: PostKey,
+    val backgrounds: List<BackgroundDb>,
+    val images: List<ImageEntity>,
+    val texts: List<TextDb>,
+    val overlays: List<OverlayDb>,
+    val elements: List<ElementDb>
+) {
+    /**
+     * Computed once, on first access, from all lists sorted by ValueComparator.
+     */
+    public val items: List<AbstractMeasurable> by lazy { (backgrounds + images + texts + overlays + elements).sortedWith(ValueComparator<Any>()) }
+}

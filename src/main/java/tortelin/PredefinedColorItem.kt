@@ -1,0 +1,14 @@
+/*
+ * Selectable color or texture item whose provide returns the wrapped colorOrTexture.
+ */
+package tortelin
+
+public data class PredefinedColorItem(
+    val colorOrTexture: ColorOrTexture,
+    val selected: Boolean,
+    val onClick: () -> Unit
+) : ResultProvider() {
+    override fun provide(): Any {
+        return colorOrTexture
+    }
+}

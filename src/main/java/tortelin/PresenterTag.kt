@@ -1,0 +1,6 @@
+/*
+ * Declares an empty interface with no members, used purely as a marker.
+ */
+package tortelin
+
+interface PresenterTag

@@ -1,0 +1,6 @@
+package tortelin
+
+interface ProgressListener {
+    fun onProgressChanged(progress: Int)
+    fun onProgressStopped(progress: Int)
+}

@@ -1,0 +1,17 @@
+/*
+ * Adapts a four-argument function by forwarding all arguments unchanged to
+ * EditorStateFactory.invoke.
+ */
+package tortelin
+
+class QuadFunctionAdapter(pa: Marker8) :
+    QuadFunction<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?
+    ): Any? {
+        return EditorStateFactory.invoke(first, second, third, fourth)
+    }
+}

@@ -1,0 +1,8 @@
+package tortelin
+
+/**
+ * RandomIntSource subclass that owns a RandomThreadLocal instance.
+ */
+internal class RandomHolder : RandomIntSource() {
+    val randomThreadLocal = RandomThreadLocal()
+}

@@ -1,0 +1,15 @@
+/*
+ * Shared reflection data: a parameter signature of one Bundle, and a map from screen class to its
+ * Method.
+ */
+package tortelin
+
+import android.os.Bundle
+import java.lang.reflect.Method
+
+@JvmField val bundleSignature = arrayOf(Bundle::class.java)
+
+@JvmField val argCache = LookupMap<
+    ScreenClass<out NavArgs>,
+    Method
+    >()

@@ -1,0 +1,9 @@
+/*
+ * Declares a single-method callback for delivering a string result.
+ */
+package tortelin
+
+// Callback that receives a string result.
+interface ResultListener{
+    fun onResult(result: String)
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty class with no members or state.
+ */
+package tortelin
+
+class ResultPath

@@ -1,0 +1,10 @@
+/*
+ * Callable that records a swipe direction on the screen it was built with.
+ */
+package tortelin
+
+class ResultSetter(private val activeScreen: SwipeScreen) : Function1<SwipeDirection, Unit> {
+    override fun invoke(direction: SwipeDirection): Unit = run {
+        activeScreen.swipeDirection = direction
+    }
+}

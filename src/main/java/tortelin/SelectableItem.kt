@@ -1,0 +1,10 @@
+/*
+ * Closed set of Parcelable entries, each reporting whether it is selected.
+ */
+package tortelin
+
+import android.os.Parcelable
+
+sealed interface SelectableItem : Parcelable {
+    val isSelected: Boolean
+}

@@ -1,0 +1,6 @@
+/*
+ * A LockFreeQueue of ScheduledNode built with the flag false.
+ */
+package tortelin
+
+class SingleChoiceList : LockFreeQueue<ScheduledNode>(false)

@@ -1,0 +1,16 @@
+/*
+ * On a purchase error, passes the SKU and the error message to the owner's analytics rename call.
+ */
+package tortelin
+
+import com.android.billingclient.api.SkuDetails
+import tortelin.Consumer
+
+class SkuPurchaseErrorHandler(
+    val owner: PremiumPurchaseRepository,
+    val skuDetails: SkuDetails
+) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        owner.analytics.rename(skuDetails.sku, e.message)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Provider that returns the current state of the screen it was given.
+ */
+package tortelin
+
+class StateProvider(private val activeScreen: SwipeScreen) : Provider<Boolean> {
+    override fun provideValue(): Boolean {
+        return activeScreen.currentState()
+    }
+}

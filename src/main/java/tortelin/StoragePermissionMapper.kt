@@ -1,0 +1,13 @@
+/*
+ * Extracts the write-storage grant flag and throws if the key is absent.
+ */
+package tortelin
+
+import android.Manifest
+
+object StoragePermissionMapper : Function<Map<String, Boolean>, Boolean> {
+
+    override fun apply(permissionMap: Map<String, Boolean>): Boolean {
+        return permissionMap[Manifest.permission.WRITE_EXTERNAL_STORAGE]!!
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Supplies a new success result state on each call to get.
+ */
+package tortelin
+
+class SuccessSupplier<T> : Supplier<ResultState> {
+
+    companion object {
+        val INSTANCE = SuccessSupplier<Any>()
+    }
+
+    override fun get(): ResultState = ResultState(ResultStatus.SUCCESS)
+}

@@ -1,0 +1,6 @@
+/*
+ * An empty marker interface with no members.
+ */
+package tortelin
+
+interface Tag

@@ -1,0 +1,6 @@
+/*
+ * Empty public marker interface with no members, so implementing it adds no behaviour.
+ */
+package tortelin
+
+public interface TagMarker

@@ -1,0 +1,142 @@
+/*
+ * Saves templates as feeds and edits the backgrounds of stored feeds through the DAOs of
+ * AppDatabase. saveTemplate writes one FeedDb row first. For each post it then writes one PostKey
+ * row and one row per layer in the matching DAO, linking the rows by the ids that insert returns.
+ * updateColorOrTexture rewrites the feed's color or texture and the non-texture backgrounds of its
+ * posts. Subclasses supply the queries it relies on, such as getTemplate.
+ */
+package tortelin
+
+import android.graphics.Color
+import com.drasaro.tortelin.domain.templates.model.Background
+import com.drasaro.tortelin.domain.templates.model.Element
+import com.drasaro.tortelin.domain.templates.model.Image
+import com.drasaro.tortelin.domain.templates.model.Item
+import com.drasaro.tortelin.domain.templates.model.Overlay
+import com.drasaro.tortelin.domain.templates.model.Template
+import com.drasaro.tortelin.domain.templates.model.Text
+import com.drasaro.tortelin.repository.AppDatabase
+
+abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<FeedDb>(database) {
+    abstract fun observeTemplate(id: Long): Observable<FeedWithPosts>
+
+    /**
+     * Returns the new feed id. Layers get their list position as index, so the background is
+     * always 0 and a post with two items gets indices 0, 1 and 2.
+     */
+    open fun saveTemplate(template: Template, withName: String, templatesUseCase: TemplatesUseCase): Long {
+        val feedId: Long = insert(
+            FeedDb(
+                0L,
+                Color.parseColor(template.backgroundColor).normalizeColor().toColorString(),
+                null,
+                withName,
+                template.name,
+                template.description,
+                template.category,
+                null
+            )
+        )
+
+        val postDao = database.postDao()
+        val backgroundDao = database.backgroundDao()
+        val imageDao = database.imageDao()
+        val textDao = database.textDao()
+        val overlayDao = database.overlayDao()
+        val layerDao = database.layerDao()
+        val converters = mutableListOf<List<Long>>()
+        for (post in template.posts) {
+
+            // The feedId links each post row to its feed, and the returned postId links the layer
+            // rows that follow.
+            val postId = postDao.insert(PostKey(feedId = feedId))
+
+            // Setup data for layers, the template background goes below the post's items
+            val inputConverter = mutableListOf<Long>()
+            // Element and Overlay rows store share text that templatesUseCase.buildShareText
+            // builds from the whole template.
+            for ((index, layer) in (listOf<Item>(Background(template.backgroundColor)) + post.items).withIndex()) {
+                inputConverter.add(
+                    when (layer) {
+                        is Background -> backgroundDao.insert(
+                            BackgroundDb(0L, index, postId, null, layer.color, null, false)
+                        )
+                        is Element -> layerDao.insert(
+                            ElementDb(
+                                0L, index, postId, layer.x, layer.y, layer.width, layer.height,
+                                templatesUseCase.buildShareText(template, layer.shareText), null, layer.name
+                            )
+                        )
+
+                        is Image -> imageDao.insert(
+                            ImageDb(0L, index, postId, layer.x, layer.y, layer.width, layer.height, null)
+                        )
+                        is Overlay -> overlayDao.insert(
+                            OverlayDb(
+                                0L, index, postId, layer.x, layer.y, layer.width, layer.height,
+                                templatesUseCase.buildShareText(template, layer.shareText)
+                            )
+                        )
+
+                        is Text -> textDao.insert(
+                            TextDb(
+                                0L, index, postId, layer.text, layer.color, layer.color, null, layer.font,
+                                layer.size, layer.alignment, layer.style, layer.style, layer.lineSpacing,
+                                layer.letterSpacing, layer.bold, layer.hint, layer.maxLength, layer.maxLines
+                            )
+                        )
+                    }
+                )
+            }
+            converters.add(inputConverter)
+        }
+        return feedId
+    }
+
+    /**
+     * Exactly one of color and texture must be non-null. Otherwise the call stops after ag2.d.h
+     * and writes nothing.
+     */
+    open fun updateColorOrTexture(feedId: Long, color: Int?, texture: String?) {
+        if (color != null && texture != null) {
+            ag2.d.h("both of color and texture aren't null")
+            return
+        }
+        if (color == null && texture == null) {
+            ag2.d.h("both of color and texture are null")
+            return
+        }
+
+        val feed = getTemplate(feedId)
+        val backgroundDao = database.backgroundDao()
+        // copy sets both fields, so passing a color clears the feed's texture, and passing a
+        // texture clears its backgroundColor.
+        update(
+            feed.feed.copy(
+                backgroundColor = color?.toColorString(),
+                texture = texture,
+            )
+        )
+        // Backgrounds from every post are flattened. Rows flagged isTexture stay unchanged, and
+        // the rest get the feed's new color or image name.
+        val allBackgrounds = feed.posts.map { it.backgrounds }.flatten()
+        allBackgrounds.forEach {
+            if (!it.isTexture) {
+                backgroundDao.insert(
+                    it.copy(
+                        color = color?.toColorString(),
+                        imageName = texture,
+                    )
+                )
+            }
+        }
+    }
+
+    abstract fun getPagesByIds(ids: List<Long>): List<FeedDb>
+
+    abstract fun getTemplate(id: Long): FeedWithPosts
+
+    abstract fun updateName(id: Long, name: String?)
+
+    abstract fun observeTemplates(): Observable<List<FeedWithPosts>>
+}

@@ -1,0 +1,18 @@
+/*
+ * Declares template operations: loading all templates as a SingleTask, and building share text and
+ * one or several URIs for a selected template.
+ */
+package tortelin
+
+import android.net.Uri
+import com.drasaro.tortelin.domain.templates.model.Template
+
+interface TemplateRepository2 {
+    fun loadTemplates(): SingleTask<List<Template>>
+
+    fun buildShareText(selectedTemplate: Template, text: String): String
+
+    fun getTemplateUri(selectedTemplate: Template): Uri
+
+    fun getTemplateUris(selectedTemplate: Template): List<Uri>
+}

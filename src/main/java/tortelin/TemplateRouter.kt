@@ -1,0 +1,61 @@
+/*
+ * Turns template screen actions into navigation destinations and leaves the navigation itself to
+ * the given NavHandler.
+ */
+package tortelin
+
+import com.drasaro.tortelin.R
+
+class TemplateRouter(
+    private val router: NavHandler
+) : NavHandler by router,
+    TemplateNavigator {
+
+    /**
+     * Renaming and opening both go to the same text action. Rename passes the current name and
+     * open passes null.
+     */
+    override fun openRename(key: String, currentName: String) {
+        navigateTo(EditTextAction(key, currentName))
+    }
+
+    override fun openSettings() {
+        navigateTo(ActionDirections(R.id.toSettingsFragment))
+    }
+
+    override fun confirmDelete(key: String) {
+        // Opens the delete confirmation dialog for the key, with the delete title, description and
+        // both button texts. The two null arguments leave those slots empty.
+        navigateTo(
+            ToDialogArgs(
+                key,
+                R.string.home_dialog_delete_title,
+                R.string.home_dialog_delete_description,
+                null,
+                null,
+                positiveMsgId = R.string.home_dialog_delete_confirm,
+                cancelMsgId = R.string.home_dialog_delete_cancel
+            )
+        )
+    }
+
+    override fun openNewTemplate(name: String) {
+        navigateTo(ToGalleryFragmentDirection(name))
+    }
+
+    override fun openElement(postId: Long) {
+        navigateTo(ToCompletePreviewDirections(postId))
+    }
+
+    override fun openMarket() {
+        navigateTo(ActionDirections(R.id.toMarketFragment))
+    }
+
+    override fun openPremium() {
+        navigateTo(ActionDirections(R.id.toPremiumFragment))
+    }
+
+    override fun openTemplate(key: String) {
+        navigateTo(EditTextAction(key, null))
+    }
+}

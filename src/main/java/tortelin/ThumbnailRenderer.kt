@@ -1,0 +1,24 @@
+/*
+ * Renders a post with its items as a thumbnail, either into a new Bitmap or onto an existing
+ * canvas at a top-left point. Both forms take abstractAccountNumber.
+ */
+package tortelin
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PointF
+
+interface ThumbnailRenderer {
+
+    fun renderThumbnail(
+        post: PostWithItems,
+        abstractAccountNumber: Float
+    ): Bitmap
+
+    fun drawThumbnail(
+        canvas: Canvas,
+        post: PostWithItems,
+        abstractAccountNumber: Float,
+        topLeft: PointF,
+    )
+}

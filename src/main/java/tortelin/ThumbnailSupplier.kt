@@ -1,0 +1,18 @@
+/*
+ * Each provideValue call renders the post with the owner presenter's renderer and returns a
+ * Completable that saves that one image to the gallery.
+ */
+package tortelin
+
+class ThumbnailSupplier(
+  val owner: ShareOptionHandler,
+  val source: PostWithItems
+) : ValueProvider2<Completable> {
+  override fun provideValue(): Completable {
+    return with(owner.presenter) {
+      saveToGalleryUseCase.save(listOf(
+        render(renderer, source)
+      ))
+    }
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Posts each received tick to owner.outer as BillingStatus.Id; null input throws.
+ */
+package tortelin
+
+class TickConsumer<T>(private val owner: BasePresenter.Owner) : Consumer<Long?> {
+    override fun accept(t: Long?) {
+        val longValue = t!!
+        owner.outer.post(BillingStatus.Id(longValue))
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Casts each received value to Long and dispatches it to owner.outer wrapped in BillingStatus.Id.
+ */
+package tortelin
+
+class TickConsumer2<T>(val owner: TickOwner) : m32<Any> {
+    override fun c(t: Any) {
+        val tick = t as Long
+
+        owner.outer.dispatch(BillingStatus.Id(tick))
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty class with no members, state or behaviour.
+ */
+package tortelin
+
+class UnusedMarker {
+}
