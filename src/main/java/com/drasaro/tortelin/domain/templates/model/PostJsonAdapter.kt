@@ -7,6 +7,7 @@ package com.drasaro.tortelin.domain.templates.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -47,4 +48,8 @@ class PostJsonAdapter(moshi: Moshi) : JsonAdapter<Post>() {
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun toString(): String = "GeneratedJsonAdapter(Post)"
+
+    override fun toJson(writer: JsonWriter, value: Post?) {
+        throw UnsupportedOperationException()
+    }
 }

@@ -9,6 +9,7 @@ package com.drasaro.tortelin.domain.templates.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -88,4 +89,8 @@ class TemplateJsonAdapter(moshi: Moshi) : JsonAdapter<Template>() {
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun toString(): String = "GeneratedJsonAdapter(Template)"
+
+    override fun toJson(writer: JsonWriter, value: Template?) {
+        throw UnsupportedOperationException()
+    }
 }

@@ -9,6 +9,7 @@ package com.drasaro.tortelin.domain.templates.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -156,4 +157,8 @@ class TextJsonAdapter(moshi: Moshi) : JsonAdapter<Text>() {
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun toString(): String = "GeneratedJsonAdapter(Text)"
+
+    override fun toJson(writer: JsonWriter, value: Text?) {
+        throw UnsupportedOperationException()
+    }
 }
