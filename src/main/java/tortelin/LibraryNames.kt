@@ -1,0 +1,25 @@
+/*
+ * Names the code uses for library types: RxJava 3, androidx navigation. Obfuscated names (q22,
+ * w22, h22) are the RxJava types they stand for.
+ */
+package tortelin
+
+typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
+typealias QueryStream<T> = io.reactivex.rxjava3.core.Observable<T>
+typealias q22<T> = io.reactivex.rxjava3.core.Observable<T>
+typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
+typealias SingleTask<T> = io.reactivex.rxjava3.core.Single<T>
+typealias w22<T> = io.reactivex.rxjava3.core.Single<T>
+typealias Completable = io.reactivex.rxjava3.core.Completable
+typealias h22 = io.reactivex.rxjava3.core.Completable
+typealias Consumer<T> = io.reactivex.rxjava3.functions.Consumer<T>
+typealias Scheduler = io.reactivex.rxjava3.core.Scheduler
+typealias IoScheduler = io.reactivex.rxjava3.core.Scheduler
+typealias PublishSubject<T> = io.reactivex.rxjava3.subjects.PublishSubject<T>
+typealias Subscription = io.reactivex.rxjava3.disposables.Disposable
+
+typealias NavDirections = androidx.navigation.NavDirections
+typealias NavDestination = androidx.navigation.NavDestination
+typealias NavOptions = androidx.navigation.NavOptions
+typealias NavArgs = androidx.navigation.NavArgs
+typealias ActionDirections = androidx.navigation.ActionOnlyNavDirections

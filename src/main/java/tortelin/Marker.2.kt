@@ -1,6 +1,0 @@
-/*
- * Declares an empty interface with no members.
- */
-package tortelin
-
-interface Marker

@@ -1,7 +1,0 @@
-/*
- * Empty interface with no methods; implementing it only adds a type.
- */
-package tortelin;
-
-public interface Marker {
-}
