@@ -8,7 +8,7 @@ T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/classes" "$T/kotlin-classes" "$T/src-main" "$T/aar" "$T/generated-sources/r"
+rm -rf "$T/classes" "$T/test-classes" "$T/kotlin-classes" "$T/src-main" "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/kotlin-classes" "$T/aar" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 # Sources less the first-commit files not yet compiled.
