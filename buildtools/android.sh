@@ -39,7 +39,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 rm -rf "$T/aars"
-rm -rf "$T/classes/META-INF"
+rm -rf "$T/classes/META-INF/versions" "$T/classes/META-INF/MANIFEST.MF"
 
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
