@@ -1,6 +1,6 @@
 /*
- * Gives a database-backed access base where save inserts an entity only when getId returns -1L and
- * otherwise does nothing.
+ * Gives a database-backed access base where upsert inserts an entity and, when insert returns -1L
+ * (the row already exists), updates it instead.
  */
 package tortelin
 
@@ -8,14 +8,12 @@ import com.drasaro.tortelin.repository.AppDatabase
 
 abstract class BaseDao<T>(val database: AppDatabase) {
 
-    fun save(entity: T) {
-        val id = getId(entity)
-        if (id == -1L) insert(entity)
+    open fun upsert(entity: T) {
+        val id = insert(entity)
+        if (id == -1L) update(entity)
     }
 
-    abstract fun getId(entity: T): Long
-
-    abstract fun insert(entity: T)
+    abstract fun insert(entity: T): Long
 
     abstract fun update(entity: T)
 

@@ -1,9 +1,12 @@
 /*
- * Abstract pair for reading and writing a timestamp in a BackgroundDb.
+ * The BackgroundDao, a BaseDao over BackgroundDb rows (at most one per post): readTimestamp
+ * writes the row (insert or replace) and returns its id, writeTimestamp rewrites an existing row.
  */
 package tortelin
 
-internal abstract class ChannelHandler {
+import com.drasaro.tortelin.repository.AppDatabase
+
+abstract class ChannelHandler(database: AppDatabase) : BaseDao<BackgroundDb>(database) {
     abstract fun readTimestamp(db: BackgroundDb): Long
     abstract fun writeTimestamp(db: BackgroundDb)
 }

@@ -12,6 +12,18 @@ package tortelin;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.drasaro.tortelin.domain.templates.model.Template;
 import com.drasaro.tortelin.repository.AppDatabase;
 
@@ -19,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Extends TemplateRepository and overrides its operations with SQL-backed versions; saveTemplate
@@ -192,21 +206,12 @@ public final class FeedDaoImpl2 extends TemplateRepository {
   }
 
   @Override
-  public void insertAll(final List<? extends FeedDb> posts) {
-    database.b();
-    database.a();
-    database.g();
+  public void deleteAll(final List<? extends FeedDb> posts) {
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = deletionAdapter.acquire();
-      try {
-        final Iterator<? extends FeedDb> _iterator = posts.iterator();
-        while (_iterator.hasNext()) {
-          deletionAdapter.bind(_stmt, _iterator.next());
-          _stmt.v();
-        }
-      } finally {
-        deletionAdapter.release(_stmt);
-      }
+      deletionAdapter.handleMultiple(posts);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -219,9 +224,9 @@ public final class FeedDaoImpl2 extends TemplateRepository {
    */
   @Override
   public long insert(final FeedDb posts) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Runs inside the transaction, so the insert is committed only once setTransactionSuccessful
       // below has run.
@@ -234,10 +239,10 @@ public final class FeedDaoImpl2 extends TemplateRepository {
   }
 
   @Override
-  public void delete(final FeedDb posts) {
-    database.b();
-    database.a();
-    database.g();
+  public void update(final FeedDb posts) {
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       updateAdapter.handle(posts);
       database.setTransactionSuccessful();
@@ -251,7 +256,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
    * each run of call re-reads all rows from scratch.
    */
   @Override
-  public q22<List<FeedWithPosts>> observeTemplates() {
+  public Observable<List<FeedWithPosts>> observeTemplates() {
     // SELECT * leaves column positions to the schema, which is why every index below is looked up
     // by name rather than assumed.
     final String _sql = "SELECT * FROM FeedDb";
@@ -259,10 +264,10 @@ public final class FeedDaoImpl2 extends TemplateRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list covers FeedDb plus every table that loadPosts and its helpers read, so a
     // change in any child table concerns this result too.
-    return RxRoom.a(database, true,new String[]{"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb","FeedDb"},new Callable<List<FeedWithPosts>>() {
+    return RxRoom.createObservable(database, true,new String[]{"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb","FeedDb"},new Callable<List<FeedWithPosts>>() {
       public List<FeedWithPosts> call() {
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
           // The cursor is opened inside the transaction, so the feed rows and the child rows
           // loaded afterwards come from one consistent read.
@@ -289,7 +294,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
               ArrayList<PostWithItems> _tmpPostsCollection = _collectionPosts.get(_tmpKey);
               if (_tmpPostsCollection == null) {
                 _tmpPostsCollection = new ArrayList<PostWithItems>();
-                _collectionPosts.i(_tmpKey, _tmpPostsCollection);
+                _collectionPosts.put(_tmpKey, _tmpPostsCollection);
               }
             }
             // Rewinds to before the first row so the second loop starts again at row 0 after this
@@ -379,11 +384,11 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         }
       }
 
-      // The RoomSQLiteQuery is shared by every run of call, so call never releases it; h is called
+      // The RoomSQLiteQuery is shared by every run of call, so call never releases it; release is called
       // on it only here.
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -402,9 +407,9 @@ public final class FeedDaoImpl2 extends TemplateRepository {
     // The id is bound to parameter 1 before the query runs, and it is the only argument the query
     // takes.
     _statement.bindLong(_argIndex, id);
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(database, _statement, true, null);
       try {
@@ -425,7 +430,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
           ArrayList<PostWithItems> _tmpPostsCollection = _collectionPosts.get(_tmpKey);
           if (_tmpPostsCollection == null) {
             _tmpPostsCollection = new ArrayList<PostWithItems>();
-            _collectionPosts.i(_tmpKey, _tmpPostsCollection);
+            _collectionPosts.put(_tmpKey, _tmpPostsCollection);
           }
         }
         // Rewinds the cursor so that moveToFirst below lands on the row the first pass already
@@ -504,7 +509,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         _cursor.close();
         // Runs after the cursor closes and before endTransaction, since this method owns the
         // RoomSQLiteQuery it acquired.
-        _statement.h();
+        _statement.release();
       }
     } finally {
       database.endTransaction();
@@ -516,7 +521,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
    * stream was created.
    */
   @Override
-  public q22<FeedWithPosts> observeTemplate(long id) {
+  public Observable<FeedWithPosts> observeTemplate(long id) {
     final String _sql = "SELECT * FROM FeedDb WHERE uid=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -525,10 +530,10 @@ public final class FeedDaoImpl2 extends TemplateRepository {
     _statement.bindLong(_argIndex, id);
     // The same table list as observeTemplates, because the callable reads the same tables through
     // loadPosts.
-    return RxRoom.a(database, true,new String[]{"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb","FeedDb"},new Callable<FeedWithPosts>() {
+    return RxRoom.createObservable(database, true,new String[]{"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb","FeedDb"},new Callable<FeedWithPosts>() {
       public FeedWithPosts call() {
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(FeedDaoImpl2.this.database, _statement, true, null);
           try {
@@ -547,7 +552,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
               ArrayList<PostWithItems> _tmpPostsCollection = _collectionPosts.get(_tmpKey);
               if (_tmpPostsCollection == null) {
                 _tmpPostsCollection = new ArrayList<PostWithItems>();
-                _collectionPosts.i(_tmpKey, _tmpPostsCollection);
+                _collectionPosts.put(_tmpKey, _tmpPostsCollection);
               }
             }
             _cursor.moveToPosition(-1);
@@ -626,10 +631,10 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         }
       }
 
-      // Like observeTemplates, the shared query is left untouched in call and reaches h only here.
+      // Like observeTemplates, the shared query is left untouched in call and reaches release only here.
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -667,9 +672,9 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       // placeholder.
       _argIndex ++;
     }
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
@@ -739,7 +744,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         _cursor.close();
         // Runs after the cursor closes, while the transaction is still open, since this method
         // owns the query it acquired.
-        _statement.h();
+        _statement.release();
       }
     } finally {
       database.endTransaction();
@@ -753,8 +758,8 @@ public final class FeedDaoImpl2 extends TemplateRepository {
   @Override
   public long saveTemplate(final Template template, final String templateName,
       final TemplateRepository2 repository) {
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The id returned by the superclass is passed through unchanged; an exception skips
       // setTransactionSuccessful and goes to endTransaction.
@@ -767,12 +772,28 @@ public final class FeedDaoImpl2 extends TemplateRepository {
   }
 
   /**
+   * Runs the superclass's delete (the feeds, their posts and the posts' layers) inside one
+   * transaction, so either everything of those feeds goes or nothing does.
+   */
+  @Override
+  public void delete(final List<FeedDb> feeds) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      super.delete(feeds);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
    * Sets the name of the feed row with the given uid; a null name is stored as SQL NULL and a uid
    * that matches no row changes nothing.
    */
   @Override
   public void updateName(final long pageId, final String name) {
-    database.b();
+    database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = updateNameStatement.acquire();
     int _argIndex = 1;
     // Index 1 is the name= placeholder, so name is bound first, with bindNull when it is null.
@@ -784,19 +805,17 @@ public final class FeedDaoImpl2 extends TemplateRepository {
     // Index 2 is the uid= placeholder in the WHERE clause.
     _argIndex = 2;
     _stmt.bindLong(_argIndex, pageId);
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The statement runs after both parameters are bound and inside the transaction, so
       // setTransactionSuccessful is reached only if it returns.
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
       // Hand the shared statement back so it can be reused
-      if (_stmt == updateNameStatement.c) {
-        updateNameStatement.a.set(false);
-      }
+      updateNameStatement.release(_stmt);
     }
   }
 
@@ -807,8 +826,8 @@ public final class FeedDaoImpl2 extends TemplateRepository {
   @Override
   public void updateColorOrTexture(final long pageId, final Integer color,
       final String texture) {
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Whatever the superclass writes here is committed only if it returns without throwing.
       super.updateColorOrTexture(pageId, color, texture);
@@ -839,7 +858,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       while (_tmpIndex < _mapSize) {
         // The inner map holds the same list objects as _map, so rows added by the recursive call
         // land in the caller's lists.
-        _tmpInnerMap.i(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
         if (_tmpCount == 999) {
@@ -956,7 +975,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       int _tmpIndex = 0;
       int _tmpCount = 0;
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
         if (_tmpCount == 999) {
@@ -1066,7 +1085,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       int _tmpIndex = 0;
       int _tmpCount = 0;
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
         if (_tmpCount == 999) {
@@ -1159,7 +1178,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       int _tmpIndex = 0;
       int _tmpCount = 0;
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
         if (_tmpCount == 999) {
@@ -1256,7 +1275,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       int _tmpIndex = 0;
       int _tmpCount = 0;
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
         if (_tmpCount == 999) {
@@ -1311,27 +1330,27 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         // Checking for an existing list first means a post uid seen twice keeps one shared list
         // rather than getting a new one.
         if (_collectionBackgrounds.get(_tmpKey_1) == null) {
-          _collectionBackgrounds.i(_tmpKey_1, new ArrayList<BackgroundDb>());
+          _collectionBackgrounds.put(_tmpKey_1, new ArrayList<BackgroundDb>());
         }
         final long _tmpKey_2;
         _tmpKey_2 = _cursor.getLong(_cursorIndexOfUid);
         if (_collectionImages.get(_tmpKey_2) == null) {
-          _collectionImages.i(_tmpKey_2, new ArrayList<ImageEntity>());
+          _collectionImages.put(_tmpKey_2, new ArrayList<ImageEntity>());
         }
         final long _tmpKey_3;
         _tmpKey_3 = _cursor.getLong(_cursorIndexOfUid);
         if (_collectionTexts.get(_tmpKey_3) == null) {
-          _collectionTexts.i(_tmpKey_3, new ArrayList<TextDb>());
+          _collectionTexts.put(_tmpKey_3, new ArrayList<TextDb>());
         }
         final long _tmpKey_4;
         _tmpKey_4 = _cursor.getLong(_cursorIndexOfUid);
         if (_collectionOverlays.get(_tmpKey_4) == null) {
-          _collectionOverlays.i(_tmpKey_4, new ArrayList<OverlayDb>());
+          _collectionOverlays.put(_tmpKey_4, new ArrayList<OverlayDb>());
         }
         final long _tmpKey_5;
         _tmpKey_5 = _cursor.getLong(_cursorIndexOfUid);
         if (_collectionElements.get(_tmpKey_5) == null) {
-          _collectionElements.i(_tmpKey_5, new ArrayList<ElementDb>());
+          _collectionElements.put(_tmpKey_5, new ArrayList<ElementDb>());
         }
       }
       // Rewinds the cursor so the second pass sees the post rows again from the start after the
@@ -1352,7 +1371,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         final ArrayList<PostWithItems> _tmpRelation = _map.get(_tmpKey_6);
         if (_tmpRelation != null) {
           final PostWithItems _item_1;
-          final PostDb _tmpPost;
+          final PostKey _tmpPost;
           // The PostDb is built unless both columns are NULL; if both are NULL the PostWithItems
           // gets a null post but still gets its child lists.
           if (! (_cursor.isNull(_cursorIndexOfUid) && _cursor.isNull(_cursorIndexOfFeedId))) {
@@ -1360,7 +1379,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
             _tmpUid_1 = _cursor.getLong(_cursorIndexOfUid);
             final long _tmpFeedId;
             _tmpFeedId = _cursor.getLong(_cursorIndexOfFeedId);
-            _tmpPost = new PostDb(_tmpUid_1,_tmpFeedId);
+            _tmpPost = new PostKey(_tmpUid_1,_tmpFeedId);
           } else  {
             _tmpPost = null;
           }
@@ -1413,7 +1432,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
       int _tmpIndex = 0;
       int _tmpCount = 0;
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
         if (_tmpCount == 999) {

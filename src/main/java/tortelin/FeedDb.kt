@@ -4,12 +4,12 @@
 package tortelin
 
 data class FeedDb(
-    val uid: Long,
-    val backgroundColor: String?,
-    val texture: String?,
-    val name: String,
-    val templateName: String,
-    val description: String,
-    val category: String,
-    val previewPath: String?
+    @JvmField val uid: Long,
+    @JvmField val backgroundColor: String?,
+    @JvmField val texture: String?,
+    @JvmField val name: String,
+    @JvmField val templateName: String,
+    @JvmField val description: String,
+    @JvmField val category: String,
+    @JvmField val previewPath: String?
 )

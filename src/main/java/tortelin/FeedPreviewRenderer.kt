@@ -1,22 +1,22 @@
 /*
  * Renders a feed's posts into a 540 by 720 PNG grid, saves it in the app's feed-preview folder and
  * records its file URI on the feed row. getShareUri reuses that stored file while it still exists
- * and otherwise renders a new one through getFileUri; setName deletes a named file from the same
- * folder.
+ * and otherwise renders a new one through getFileUri; setName deletes the file whose stored
+ * file:// URI string it is given from the same folder.
  */
 package tortelin
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Context
 import android.graphics.PointF
 import android.net.Uri
-import com.drasaro.tortelin.App
 import com.drasaro.tortelin.repository.AppDatabase
 import java.io.File
 import java.io.FileOutputStream
 
 class FeedPreviewRenderer(
-    val app: App,
+    val app: Context,
     val appDatabase: AppDatabase,
     val postRendererUseCase: ThumbnailRenderer
 ) : FileUriProvider {
@@ -66,6 +66,6 @@ class FeedPreviewRenderer(
     override fun setName(previewPath: String) {
         val directory = File(app.filesDir, "feed-preview")
         directory.mkdirs()
-        File(directory, previewPath).delete()
+        Uri.parse(previewPath).lastPathSegment?.let { File(directory, it).delete() }
     }
 }

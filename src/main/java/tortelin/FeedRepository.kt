@@ -12,7 +12,7 @@ interface FeedRepository {
 
     fun getFeed(feedId: Long): q22<FeedWithPostsWithItems>
 
-    fun createPost(feedId: Long, position: Int?, layoutId: String): h22
+    fun createPost(feedId: Long, color: Int?, texture: String?): h22
 
     fun deletePosts(ids: List<Long>): h22
 

@@ -6,13 +6,13 @@
  */
 package tortelin
 
-import com.drasaro.tortelin.App
+import android.content.Context
 import com.drasaro.tortelin.domain.templates.model.Template
 import com.drasaro.tortelin.repository.AppDatabase
 import java.util.concurrent.Callable
 
 public class FeedRepositoryImpl(
-    app: App,
+    app: Context,
     private val appDatabase: AppDatabase,
     private val templatesUseCase: TemplateRepository2,
     private val feedRendererUseCase: FileUriProvider,
@@ -33,7 +33,7 @@ public class FeedRepositoryImpl(
         // firstOrError stops listening after one emission; if the observed stream completes
         // without one, the Completable fails.
         return updateFeedColorTexture
-            .andThen(updateFeed(feedId).firstOrError().doOnSuccess(::updatePreview))
+            .andThen(getFeed(feedId).firstOrError().doOnSuccess(::updatePreview))
             .ignoreElement()
             .subscribeOn(ioScheduler)
     }
@@ -60,7 +60,7 @@ public class FeedRepositoryImpl(
             )
         }.subscribeOn(ioScheduler)
 
-    public override fun updateFeed(idDb: Long): Observable<FeedWithPosts> =
+    public override fun getFeed(idDb: Long): Observable<FeedWithPosts> =
         appDatabase.feedDao().observeTemplate(idDb).subscribeOn(ioScheduler)
 
     public override fun createFeedFromTemplate(template: Template, templateUserName: String): Single<Long> =
@@ -71,7 +71,7 @@ public class FeedRepositoryImpl(
         )
             .flatMap {
                 // After the preview update, map restores the new feed id as the Single's value.
-                updateFeed(it).firstOrError()
+                getFeed(it).firstOrError()
                     .doOnSuccess(::updatePreview)
                     .map { _ -> it }
             }

@@ -3,7 +3,9 @@ package tortelin
 /**
  * Pairs a FeedDb with a list of PostWithItems.
  */
-data class FeedWithPostsWithItems(
+data class FeedWithPosts(
     val feed: FeedDb,
     val posts: List<PostWithItems>
 )
+
+typealias FeedWithPostsWithItems = FeedWithPosts

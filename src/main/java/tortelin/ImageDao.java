@@ -2,13 +2,24 @@
  * Reads and writes rows of the ImageDb table as ImageEntity objects. Each row holds a uid, zIndex,
  * postId, x, y, width, height and a nullable path. The constructor builds three reusable statement
  * holders from their SQL: an insert that ignores conflicts, a full-row update keyed on uid, and an
- * update of path alone. Every public method calls a(), g() and, in most cases, b() on the shared
- * database before its work. It then calls k() inside the try and h() in finally, so h() runs even
- * when the work throws. upsert runs insert and update inside its own a(), g(), k(), h() sequence.
+ * update of path alone, plus a delete keyed on uid. Every public method calls
+ * assertNotSuspendingTransaction(), beginTransaction() and, in most cases, assertNotMainThread() on
+ * the shared database before its work. It then calls setTransactionSuccessful() inside the try and
+ * endTransaction() in finally, so endTransaction() runs even when the work throws. upsert runs
+ * insert and update inside its own transaction.
  */
 package tortelin;
 
 import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.drasaro.tortelin.repository.AppDatabase;
 
@@ -19,72 +30,85 @@ public final class ImageDao extends EntityDao {
    * The same AppDatabase that is passed to the superclass, kept here for the call sequence that
    * each method runs.
    */
-  public final gg database;
+  public final RoomDatabase database;
 
-  public final cg<ImageEntity> insertAdapter;
+  public final EntityInsertionAdapter<ImageEntity> insertAdapter;
 
-  public final bg<ImageEntity> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<ImageEntity> updateAdapter;
 
-  public final kg updatePathStatement;
+  public final EntityDeletionOrUpdateAdapter<ImageEntity> deletionAdapter;
+
+  public final SharedSQLiteStatement updatePathStatement;
 
   public ImageDao(final AppDatabase database) {
     super(database);
     this.database = database;
-    this.insertAdapter = new cg<ImageEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ImageEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif binds NULL in place of a uid of 0, so a new entity writes no explicit uid; any
         // other uid is written as given.
         return "INSERT OR IGNORE INTO `ImageDb` (`uid`,`zIndex`,`postId`,`x`,`y`,`width`,`height`,`path`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final eh stmt, final ImageEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final ImageEntity value) {
         // Positions 1 to 8 follow the column list in the SQL above.
-        stmt.r(1, value.uid);
-        stmt.r(2, value.zIndex);
-        stmt.r(3, value.postId);
-        stmt.r(4, value.x);
-        stmt.r(5, value.y);
-        stmt.r(6, value.width);
-        stmt.r(7, value.height);
-        // A null path goes through E rather than q at position 8.
+        stmt.bindLong(1, value.uid);
+        stmt.bindLong(2, value.getZIndex());
+        stmt.bindLong(3, value.postId);
+        stmt.bindLong(4, value.x);
+        stmt.bindLong(5, value.y);
+        stmt.bindLong(6, value.width);
+        stmt.bindLong(7, value.height);
+        // A null path goes through bindNull rather than bindString at position 8.
         if (value.path == null) {
-          stmt.E(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.path);
+          stmt.bindString(8, value.path);
         }
       }
     };
     new AtomicBoolean(false);
-    this.updateAdapter = new bg<ImageEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ImageEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Every column is rewritten, including uid. Position 9 repeats the entity's uid for the
         // WHERE clause, so only the row with that uid changes, and its uid value stays the same.
         return "UPDATE OR ABORT `ImageDb` SET `uid` = ?,`zIndex` = ?,`postId` = ?,`x` = ?,`y` = ?,`width` = ?,`height` = ?,`path` = ? WHERE `uid` = ?";
       }
 
       @Override
-      public void e(final eh stmt, final ImageEntity value) {
-        stmt.r(1, value.uid);
-        stmt.r(2, value.zIndex);
-        stmt.r(3, value.postId);
-        stmt.r(4, value.x);
-        stmt.r(5, value.y);
-        stmt.r(6, value.width);
-        stmt.r(7, value.height);
+      public void bind(final SupportSQLiteStatement stmt, final ImageEntity value) {
+        stmt.bindLong(1, value.uid);
+        stmt.bindLong(2, value.getZIndex());
+        stmt.bindLong(3, value.postId);
+        stmt.bindLong(4, value.x);
+        stmt.bindLong(5, value.y);
+        stmt.bindLong(6, value.width);
+        stmt.bindLong(7, value.height);
         if (value.path == null) {
-          stmt.E(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.path);
+          stmt.bindString(8, value.path);
         }
-        stmt.r(9, value.uid);
+        stmt.bindLong(9, value.uid);
       }
     };
-    this.updatePathStatement = new kg(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ImageEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
+        return "DELETE FROM `ImageDb` WHERE `uid` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final ImageEntity value) {
+        stmt.bindLong(1, value.uid);
+      }
+    };
+    this.updatePathStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
         final String _query = "UPDATE ImageDb SET path=? WHERE uid=?";
         return _query;
       }
@@ -92,40 +116,37 @@ public final class ImageDao extends EntityDao {
   }
 
   @Override
-  public long insert(final Object o) {
-    final ImageEntity image = (ImageEntity) o;
-    this.database.b();
-    this.database.a();
-    this.database.g();
+  public long insert(final ImageEntity image) {
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // upsert treats a result of -1 from here as meaning that no row was added.
-      final long _result = this.insertAdapter.f(image);
-      this.database.k();
+      final long _result = this.insertAdapter.insertAndReturnId(image);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public void update(final Object o) {
-    final ImageEntity image = (ImageEntity) o;
-    this.database.b();
-    this.database.a();
-    this.database.g();
+  public void update(final ImageEntity image) {
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.f(image);
-      this.database.k();
+      this.updateAdapter.handle(image);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public void upsert(final Object o) {
-    final ImageEntity seq = (ImageEntity) o;
-    this.database.a();
-    this.database.g();
+  public void upsert(final ImageEntity seq) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       long _id = insert(seq);
       // For example, inserting an entity whose uid already exists meets OR IGNORE; if that yields
@@ -134,9 +155,22 @@ public final class ImageDao extends EntityDao {
       {
         update(seq);
       }
-      this.database.k();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll(final java.util.List<? extends ImageEntity> images) {
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.deletionAdapter.handleMultiple(images);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
     }
   }
 
@@ -145,25 +179,25 @@ public final class ImageDao extends EntityDao {
     // LIMIT 1 keeps at most one row. With no match, moveToFirst is false and the method returns
     // null.
     final String _sql = "SELECT * FROM ImageDb WHERE uid=? LIMIT 1";
-    final ig _statement = ig.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(_argIndex, uid);
-    this.database.b();
-    this.database.a();
-    this.database.g();
+    _statement.bindLong(_argIndex, uid);
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final Cursor _cursor = tg.a(this.database, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
       try {
         // Column indexes are looked up by name before any row is read, so reading does not depend
         // on the table's column order.
-        final int _cursorIndexOfUid = tc.f(_cursor, "uid");
-        final int _cursorIndexOfZIndex = tc.f(_cursor, "zIndex");
-        final int _cursorIndexOfPostId = tc.f(_cursor, "postId");
-        final int _cursorIndexOfX = tc.f(_cursor, "x");
-        final int _cursorIndexOfY = tc.f(_cursor, "y");
-        final int _cursorIndexOfWidth = tc.f(_cursor, "width");
-        final int _cursorIndexOfHeight = tc.f(_cursor, "height");
-        final int _cursorIndexOfPath = tc.f(_cursor, "path");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfZIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "zIndex");
+        final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+        final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+        final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+        final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+        final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+        final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
         final ImageEntity _result;
         if(_cursor.moveToFirst()) {
           final long _tmpUid;
@@ -191,42 +225,40 @@ public final class ImageDao extends EntityDao {
         } else {
           _result = null;
         }
-        this.database.k();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor and the statement are released on every path, before h() in the outer
+        // The cursor and the statement are released on every path, before endTransaction() in the outer
         // finally.
         _cursor.close();
-        _statement.h();
+        _statement.release();
       }
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   /**
    * Writes name into the path column of the row whose uid is eid. name fills the first placeholder
-   * and eid the second. The statement is taken from the shared holder before a() and g().
+   * and eid the second. The statement is taken from the shared holder before the transaction begins.
    */
   @Override
   public void updateNameById(final long eid, final String name) {
-    this.database.b();
-    final eh _stmt = this.updatePathStatement.a();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = this.updatePathStatement.acquire();
     int _argIndex = 1;
-    _stmt.q(_argIndex, name);
+    _stmt.bindString(_argIndex, name);
     _argIndex = 2;
-    _stmt.r(_argIndex, eid);
-    this.database.a();
-    this.database.g();
+    _stmt.bindLong(_argIndex, eid);
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      _stmt.v();
-      this.database.k();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (_stmt == this.updatePathStatement.c) {
-        this.updatePathStatement.a.set(false);
-      }
+      this.updatePathStatement.release(_stmt);
     }
   }
 }

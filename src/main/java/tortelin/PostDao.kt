@@ -22,31 +22,31 @@ abstract class PostDao(database: AppDatabase) : BaseDao<PostKey>(database) {
 			backgroundsDao.writeTimestamp(it)
 		}
 		post.images.forEach {
-			imagesDao.insert(it)
+			imagesDao.upsert(it)
 		}
 		post.texts.forEach {
-			textsDao.insert(it)
+			textsDao.upsert(it)
 		}
 		post.overlays.forEach {
-			overlaysDao.insert(it)
+			overlaysDao.upsert(it)
 		}
 		post.elements.forEach {
-			elementsDao.insert(it)
+			elementsDao.upsert(it)
 		}
 		// texts stored for this post but no longer part of it get deleted
-		val actualItems = getPost(post.post.uid)
+		val actualItems = loadPost(post.post.uid)
 		// Example: stored texts 1, 2 and 3 with incoming texts 1 and 3 leave text 2 to delete.
 		val deleteItems = actualItems.texts.filter { res ->
 			post.texts.none { it.uid == res.uid }
 		}
 		deleteItems.forEach {
-			textsDao.delete(it)
+			textsDao.deleteAll(listOf(it))
 		}
 	}
 
 	@Transaction
 	@Query("SELECT * FROM posts WHERE uid IS :id")
-	abstract fun getPost(id: Long): PostWithItems
+	abstract fun loadPost(id: Long): PostWithItems
 
 	@Transaction
 	@Query("SELECT * FROM posts WHERE uid IS :id")

@@ -4,18 +4,31 @@
  * that the constructor builds once, and each write runs in its own transaction on the shared
  * handle. Reads all take one path: query the post row, register its uid in five maps of empty
  * lists, fill each list with one IN query per child table, then build a PostWithItems from the row
- * and the filled lists. observePost wraps that same read in a callable given to ObservableHelper,
+ * and the filled lists. observePost wraps that same read in a callable given to RxRoom,
  * and savePost runs the base class's save inside one transaction.
  */
 package tortelin;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The five relationship fetchers are public, but here they are called only from loadPost and the
@@ -27,19 +40,24 @@ public final class PostDao2 extends PostDao {
    * The handle behind every assertion, transaction and query in this class; the constructor also
    * passes it to the base class.
    */
-  public final AppRoomDatabase __db;
+  public final RoomDatabase __db;
 
   /**
    * Built once in the constructor and used only by insert; it turns a PostKey into one INSERT OR
    * IGNORE into PostDb.
    */
-  public final InsertionAdapter<PostKey> __insertionAdapterOfPostKey;
+  public final EntityInsertionAdapter<PostKey> __insertionAdapterOfPostKey;
 
   /**
    * Built once in the constructor and used only by update; its statement below rewrites one PostDb
    * row, which it finds by the entity's uid.
    */
-  public final EntityDeletionAdapter<PostKey> __updateAdapterOfPostKey;
+  public final EntityDeletionOrUpdateAdapter<PostKey> __updateAdapterOfPostKey;
+
+  /**
+   * Built once in the constructor and used only by deleteAll; it removes one PostDb row by uid.
+   */
+  public final EntityDeletionOrUpdateAdapter<PostKey> __deletionAdapterOfPostKey;
 
   /**
    * Java requires the super call to run first, so the base class gets the handle before this class
@@ -49,7 +67,7 @@ public final class PostDao2 extends PostDao {
   public PostDao2(final AppDatabase __db) {
     super(__db);
     this.__db = __db;
-    this.__insertionAdapterOfPostKey = new InsertionAdapter<PostKey>(__db) {
+    this.__insertionAdapterOfPostKey = new EntityInsertionAdapter<PostKey>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a bound uid of 0 into SQL NULL and passes any other uid through
@@ -59,7 +77,7 @@ public final class PostDao2 extends PostDao {
       }
 
       @Override
-      public void bind(final SupportStatement statement, final PostKey entity) {
+      public void bind(final SupportSQLiteStatement statement, final PostKey entity) {
         // Placeholder 1 feeds nullif and placeholder 2 is feedId. For example, PostKey(0, 5) is
         // written as (NULL, 5) and PostKey(12, 5) as (12, 5).
         statement.bindLong(1, entity.uid);
@@ -67,7 +85,7 @@ public final class PostDao2 extends PostDao {
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfPostKey = new EntityDeletionAdapter<PostKey>(__db) {
+    this.__updateAdapterOfPostKey = new EntityDeletionOrUpdateAdapter<PostKey>(__db) {
       @Override
       public String createQuery() {
         // The WHERE clause matches the entity's own uid, so SET uid writes back the value it
@@ -77,12 +95,23 @@ public final class PostDao2 extends PostDao {
       }
 
       @Override
-      public void bind(final SupportStatement statement, final PostKey entity) {
+      public void bind(final SupportSQLiteStatement statement, final PostKey entity) {
         // uid is bound twice, as the new value and as the match key. For example, PostKey(7, 3)
         // binds 7, 3, 7, which gives SET uid = 7, feedId = 3 WHERE uid = 7.
         statement.bindLong(1, entity.uid);
         statement.bindLong(2, entity.feedId);
         statement.bindLong(3, entity.uid);
+      }
+    };
+    this.__deletionAdapterOfPostKey = new EntityDeletionOrUpdateAdapter<PostKey>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `PostDb` WHERE `uid` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final PostKey entity) {
+        statement.bindLong(1, entity.uid);
       }
     };
   }
@@ -129,6 +158,22 @@ public final class PostDao2 extends PostDao {
   }
 
   /**
+   * Deletes the PostDb rows of the given keys, matched by uid, in one transaction.
+   */
+  @Override
+  public void deleteAll(final java.util.List<? extends PostKey> posts) {
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfPostKey.handleMultiple(posts);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  /**
    * Returns null when no PostDb row has the given uid, because _result is assigned only after
    * moveToFirst succeeds. Otherwise the PostWithItems always gets five non-null lists, and a list
    * is empty when its table has no rows for this post.
@@ -140,7 +185,7 @@ public final class PostDao2 extends PostDao {
     final String _sql = "SELECT * FROM PostDb WHERE uid=? LIMIT 1";
     // The statement is acquired with one argument slot and bound here. It is released in the inner
     // finally after this single use, so each call acquires its own.
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotMainThread();
@@ -150,17 +195,17 @@ public final class PostDao2 extends PostDao {
     // are read together rather than across separate transactions.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = CursorHelper.query(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-        final int _cursorIndexOfFeedId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "feedId");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
         // Each map sends a post uid to the list that its child rows will be appended to, starting
         // at capacity 10. A uid is a key only if the cursor produced it in the pass below.
-        final LongSparseMap<ArrayList<BackgroundDb>> _collectionBackground = new LongSparseMap<ArrayList<BackgroundDb>>(10);
-        final LongSparseMap<ArrayList<ImageEntity>> _collectionImages = new LongSparseMap<ArrayList<ImageEntity>>(10);
-        final LongSparseMap<ArrayList<TextDb>> _collectionTexts = new LongSparseMap<ArrayList<TextDb>>(10);
-        final LongSparseMap<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseMap<ArrayList<OverlayDb>>(10);
-        final LongSparseMap<ArrayList<ElementDb>> _collectionElements = new LongSparseMap<ArrayList<ElementDb>>(10);
+        final LongSparseArray<ArrayList<BackgroundDb>> _collectionBackground = new LongSparseArray<ArrayList<BackgroundDb>>(10);
+        final LongSparseArray<ArrayList<ImageEntity>> _collectionImages = new LongSparseArray<ArrayList<ImageEntity>>(10);
+        final LongSparseArray<ArrayList<TextDb>> _collectionTexts = new LongSparseArray<ArrayList<TextDb>>(10);
+        final LongSparseArray<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseArray<ArrayList<OverlayDb>>(10);
+        final LongSparseArray<ArrayList<ElementDb>> _collectionElements = new LongSparseArray<ArrayList<ElementDb>>(10);
         // First pass over the cursor: register the row's uid in all five maps with an empty list,
         // and keep any list already there. For a post with uid 42, every map ends the loop as {42
         // -> []}.
@@ -259,14 +304,14 @@ public final class PostDao2 extends PostDao {
    * callable then repeats loadPost's read and produces null whenever no PostDb row has that uid.
    */
   @Override
-  public QueryStream<PostWithItems> observePost(final long id) {
+  public Observable<PostWithItems> observePost(final long id) {
     final String _sql = "SELECT * FROM PostDb WHERE uid=? LIMIT 1";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The array names exactly the tables the callable reads, and ImageDb is the table that holds
     // the ImageEntity rows. The callable opens its own transaction around the read.
-    return ObservableHelper.createObservable(__db, true, new String[] {"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb"}, new Callable<PostWithItems>() {
+    return RxRoom.createObservable(__db, true, new String[] {"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb"}, new Callable<PostWithItems>() {
       @Override
       public PostWithItems call() {
         // Unlike loadPost, the callable makes no main-thread assertion. It checks only the
@@ -275,17 +320,17 @@ public final class PostDao2 extends PostDao {
         __db.beginTransaction();
         PostWithItems _result = null;
         try {
-          final Cursor _cursor = CursorHelper.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-            final int _cursorIndexOfFeedId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "feedId");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
             // The maps are created fresh on every invocation, so each emission builds new lists
             // and never appends to lists from an earlier result.
-            final LongSparseMap<ArrayList<BackgroundDb>> _collectionBackground = new LongSparseMap<ArrayList<BackgroundDb>>(10);
-            final LongSparseMap<ArrayList<ImageEntity>> _collectionImages = new LongSparseMap<ArrayList<ImageEntity>>(10);
-            final LongSparseMap<ArrayList<TextDb>> _collectionTexts = new LongSparseMap<ArrayList<TextDb>>(10);
-            final LongSparseMap<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseMap<ArrayList<OverlayDb>>(10);
-            final LongSparseMap<ArrayList<ElementDb>> _collectionElements = new LongSparseMap<ArrayList<ElementDb>>(10);
+            final LongSparseArray<ArrayList<BackgroundDb>> _collectionBackground = new LongSparseArray<ArrayList<BackgroundDb>>(10);
+            final LongSparseArray<ArrayList<ImageEntity>> _collectionImages = new LongSparseArray<ArrayList<ImageEntity>>(10);
+            final LongSparseArray<ArrayList<TextDb>> _collectionTexts = new LongSparseArray<ArrayList<TextDb>>(10);
+            final LongSparseArray<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseArray<ArrayList<OverlayDb>>(10);
+            final LongSparseArray<ArrayList<ElementDb>> _collectionElements = new LongSparseArray<ArrayList<ElementDb>>(10);
             // Same collecting pass as loadPost: each row's uid is registered once in all five maps
             // with an empty list.
             while (_cursor.moveToNext()) {
@@ -403,7 +448,7 @@ public final class PostDao2 extends PostDao {
    * no matching rows keeps its empty list.
    */
   public final void __fetchRelationshipBackgroundAscomTortelinBackgroundDb(
-      final LongSparseMap<ArrayList<BackgroundDb>> _map) {
+      final LongSparseArray<ArrayList<BackgroundDb>> _map) {
     // An empty map means there are no keys to bind, so no query is built or run.
     if (_map.isEmpty()) {
       return;
@@ -413,7 +458,7 @@ public final class PostDao2 extends PostDao {
       // Chunks keep each IN list within SQLite's default cap of 999 bound parameters per
       // statement, since every key takes one placeholder. For example, 2500 keys become recursive
       // calls with 999, 999 and 502 keys, and each call takes the single-query path below.
-      LongSparseMap<ArrayList<BackgroundDb>> _tmpInnerMap = new LongSparseMap<ArrayList<BackgroundDb>>(999);
+      LongSparseArray<ArrayList<BackgroundDb>> _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -427,7 +472,7 @@ public final class PostDao2 extends PostDao {
           // A fresh inner map is created for the next chunk, so a chunk that has already been sent
           // is never queried again.
           __fetchRelationshipBackgroundAscomTortelinBackgroundDb(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseMap<ArrayList<BackgroundDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
           _tmpIndex = 0;
         }
       }
@@ -443,11 +488,11 @@ public final class PostDao2 extends PostDao {
     final int _inputSize = _map.size();
     // Adds one placeholder per key, so the argument count below equals the number of keys bound in
     // the loop.
-    QueryPlaceholders.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in the map's index order starting at 1, which matches the placeholders from
     // left to right.
@@ -458,21 +503,21 @@ public final class PostDao2 extends PostDao {
     }
     // No transaction is opened here, because the read runs inside the transaction that loadPost or
     // the observePost callable already holds.
-    final Cursor _cursor = CursorHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // getColumnIndex, unlike the OrThrow form, returns -1 when postId is absent. In that case
       // the method returns with every list unchanged, and the finally still closes the cursor.
-      final int _itemKeyIndex = ColumnIndexHelper.getColumnIndex(_cursor, "postId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "postId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfZIndex = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "zIndex");
-      final int _cursorIndexOfPostId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "postId");
-      final int _cursorIndexOfColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "color");
-      final int _cursorIndexOfDefaultColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "defaultColor");
-      final int _cursorIndexOfTexture = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "texture");
-      final int _cursorIndexOfUserChanged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "userChanged");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfZIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "zIndex");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfDefaultColor = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultColor");
+      final int _cursorIndexOfTexture = CursorUtil.getColumnIndexOrThrow(_cursor, "texture");
+      final int _cursorIndexOfUserChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "userChanged");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // A null lookup means the row's postId is not a key of this map, and that row is skipped
@@ -530,7 +575,7 @@ public final class PostDao2 extends PostDao {
    * for that row's postId.
    */
   public final void __fetchRelationshipElementDbAscomTortelinElementDb(
-      final LongSparseMap<ArrayList<ElementDb>> _map) {
+      final LongSparseArray<ArrayList<ElementDb>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -538,7 +583,7 @@ public final class PostDao2 extends PostDao {
     if (_map.size() > 999) {
       // Splits the keys into chunks of 999 that each take the single-query path. The inner maps
       // share the caller's list objects, so results still land in the original map.
-      LongSparseMap<ArrayList<ElementDb>> _tmpInnerMap = new LongSparseMap<ArrayList<ElementDb>>(999);
+      LongSparseArray<ArrayList<ElementDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -548,7 +593,7 @@ public final class PostDao2 extends PostDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipElementDbAscomTortelinElementDb(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseMap<ArrayList<ElementDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
           _tmpIndex = 0;
         }
       }
@@ -562,11 +607,11 @@ public final class PostDao2 extends PostDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`zIndex`,`postId`,`x`,`y`,`width`,`height`,`imageName`,`color`,`defaultColor` FROM `ElementDb` WHERE `postId` IN (");
     final int _inputSize = _map.size();
-    QueryPlaceholders.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
@@ -574,24 +619,24 @@ public final class PostDao2 extends PostDao {
       _argIndex++;
     }
     // No transaction is opened here, because the caller's transaction covers this query.
-    final Cursor _cursor = CursorHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // A result without a postId column leaves every list unchanged, and the finally still closes
       // the cursor.
-      final int _itemKeyIndex = ColumnIndexHelper.getColumnIndex(_cursor, "postId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "postId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfZIndex = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "zIndex");
-      final int _cursorIndexOfPostId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "postId");
-      final int _cursorIndexOfX = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "x");
-      final int _cursorIndexOfY = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "y");
-      final int _cursorIndexOfWidth = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "width");
-      final int _cursorIndexOfHeight = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfImageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "imageName");
-      final int _cursorIndexOfColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "color");
-      final int _cursorIndexOfDefaultColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "defaultColor");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfZIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "zIndex");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+      final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfImageName = CursorUtil.getColumnIndexOrThrow(_cursor, "imageName");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfDefaultColor = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultColor");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows whose postId is not a key of this map are dropped.
@@ -646,7 +691,7 @@ public final class PostDao2 extends PostDao {
    * ImageEntity and is appended to the list for its postId.
    */
   public final void __fetchRelationshipImageDbAscomTortelinImageEntity(
-      final LongSparseMap<ArrayList<ImageEntity>> _map) {
+      final LongSparseArray<ArrayList<ImageEntity>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -654,7 +699,7 @@ public final class PostDao2 extends PostDao {
     if (_map.size() > 999) {
       // Each chunk of up to 999 keys shares list objects with _map, so the recursive calls fill
       // the caller's lists directly.
-      LongSparseMap<ArrayList<ImageEntity>> _tmpInnerMap = new LongSparseMap<ArrayList<ImageEntity>>(999);
+      LongSparseArray<ArrayList<ImageEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -664,7 +709,7 @@ public final class PostDao2 extends PostDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipImageDbAscomTortelinImageEntity(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseMap<ArrayList<ImageEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -677,33 +722,33 @@ public final class PostDao2 extends PostDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`zIndex`,`postId`,`x`,`y`,`width`,`height`,`path` FROM `ImageDb` WHERE `postId` IN (");
     final int _inputSize = _map.size();
-    QueryPlaceholders.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // If the cursor has no postId column, the method returns without adding anything, and the
       // finally still closes the cursor.
-      final int _itemKeyIndex = ColumnIndexHelper.getColumnIndex(_cursor, "postId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "postId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfZIndex = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "zIndex");
-      final int _cursorIndexOfPostId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "postId");
-      final int _cursorIndexOfX = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "x");
-      final int _cursorIndexOfY = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "y");
-      final int _cursorIndexOfWidth = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "width");
-      final int _cursorIndexOfHeight = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfPath = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfZIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "zIndex");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+      final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // A null list means the row's postId is not a requested key, so the row is skipped.
@@ -746,7 +791,7 @@ public final class PostDao2 extends PostDao {
    * an OverlayDb whose only nullable field is imageName.
    */
   public final void __fetchRelationshipOverlayDbAscomTortelinOverlayDb(
-      final LongSparseMap<ArrayList<OverlayDb>> _map) {
+      final LongSparseArray<ArrayList<OverlayDb>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -754,7 +799,7 @@ public final class PostDao2 extends PostDao {
     if (_map.size() > 999) {
       // Chunks of at most 999 keys are sent through recursive calls that share the caller's list
       // objects.
-      LongSparseMap<ArrayList<OverlayDb>> _tmpInnerMap = new LongSparseMap<ArrayList<OverlayDb>>(999);
+      LongSparseArray<ArrayList<OverlayDb>> _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -764,7 +809,7 @@ public final class PostDao2 extends PostDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipOverlayDbAscomTortelinOverlayDb(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseMap<ArrayList<OverlayDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
           _tmpIndex = 0;
         }
       }
@@ -777,33 +822,33 @@ public final class PostDao2 extends PostDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`zIndex`,`postId`,`x`,`y`,`width`,`height`,`imageName` FROM `OverlayDb` WHERE `postId` IN (");
     final int _inputSize = _map.size();
-    QueryPlaceholders.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // A missing postId column means nothing is appended, and the cursor is still closed in the
       // finally.
-      final int _itemKeyIndex = ColumnIndexHelper.getColumnIndex(_cursor, "postId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "postId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfZIndex = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "zIndex");
-      final int _cursorIndexOfPostId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "postId");
-      final int _cursorIndexOfX = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "x");
-      final int _cursorIndexOfY = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "y");
-      final int _cursorIndexOfWidth = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "width");
-      final int _cursorIndexOfHeight = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfImageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "imageName");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfZIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "zIndex");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+      final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfImageName = CursorUtil.getColumnIndexOrThrow(_cursor, "imageName");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows whose postId has no list in this map are ignored.
@@ -844,7 +889,7 @@ public final class PostDao2 extends PostDao {
    * nullable strings, non-null ints, one boolean stored as an int, and two floats.
    */
   public final void __fetchRelationshipTextDbAscomTortelinTextDb(
-      final LongSparseMap<ArrayList<TextDb>> _map) {
+      final LongSparseArray<ArrayList<TextDb>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -852,7 +897,7 @@ public final class PostDao2 extends PostDao {
     if (_map.size() > 999) {
       // Splits more than 999 keys into chunks of 999. The last chunk may be smaller, and every
       // chunk shares list objects with _map.
-      LongSparseMap<ArrayList<TextDb>> _tmpInnerMap = new LongSparseMap<ArrayList<TextDb>>(999);
+      LongSparseArray<ArrayList<TextDb>> _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -862,7 +907,7 @@ public final class PostDao2 extends PostDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipTextDbAscomTortelinTextDb(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseMap<ArrayList<TextDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
           _tmpIndex = 0;
         }
       }
@@ -875,46 +920,46 @@ public final class PostDao2 extends PostDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`zIndex`,`postId`,`font`,`size`,`defaultSize`,`color`,`defaultColor`,`x`,`y`,`text`,`defaultText`,`characterLimit`,`maxLines`,`direction`,`alignment`,`width`,`height`,`letterSpacing`,`lineSpacing`,`formatting` FROM `TextDb` WHERE `postId` IN (");
     final int _inputSize = _map.size();
-    QueryPlaceholders.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // When postId is absent, the method returns with all lists empty, and the finally still
       // closes the cursor.
-      final int _itemKeyIndex = ColumnIndexHelper.getColumnIndex(_cursor, "postId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "postId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfZIndex = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "zIndex");
-      final int _cursorIndexOfPostId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "postId");
-      final int _cursorIndexOfFont = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "font");
-      final int _cursorIndexOfSize = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "size");
-      final int _cursorIndexOfDefaultSize = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "defaultSize");
-      final int _cursorIndexOfColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "color");
-      final int _cursorIndexOfDefaultColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "defaultColor");
-      final int _cursorIndexOfX = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "x");
-      final int _cursorIndexOfY = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "y");
-      final int _cursorIndexOfText = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "text");
-      final int _cursorIndexOfDefaultText = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "defaultText");
-      final int _cursorIndexOfCharacterLimit = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "characterLimit");
-      final int _cursorIndexOfMaxLines = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "maxLines");
-      final int _cursorIndexOfDirection = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "direction");
-      final int _cursorIndexOfAlignment = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "alignment");
-      final int _cursorIndexOfWidth = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "width");
-      final int _cursorIndexOfHeight = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfLetterSpacing = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "letterSpacing");
-      final int _cursorIndexOfLineSpacing = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "lineSpacing");
-      final int _cursorIndexOfFormatting = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "formatting");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfZIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "zIndex");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfFont = CursorUtil.getColumnIndexOrThrow(_cursor, "font");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDefaultSize = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultSize");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfDefaultColor = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultColor");
+      final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+      final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfDefaultText = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultText");
+      final int _cursorIndexOfCharacterLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterLimit");
+      final int _cursorIndexOfMaxLines = CursorUtil.getColumnIndexOrThrow(_cursor, "maxLines");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfAlignment = CursorUtil.getColumnIndexOrThrow(_cursor, "alignment");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfLetterSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "letterSpacing");
+      final int _cursorIndexOfLineSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "lineSpacing");
+      final int _cursorIndexOfFormatting = CursorUtil.getColumnIndexOrThrow(_cursor, "formatting");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // A postId that is not a key of this map skips the row.

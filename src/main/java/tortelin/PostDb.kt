@@ -3,8 +3,8 @@
  */
 package tortelin
 
-data class PostDb(
-  val uid: Long,
+data class PostKey(
+  @JvmField val uid: Long = 0,
 
-  val feedId: Long,
+  @JvmField val feedId: Long,
 )

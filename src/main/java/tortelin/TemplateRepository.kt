@@ -16,8 +16,9 @@ import com.drasaro.tortelin.domain.templates.model.Overlay
 import com.drasaro.tortelin.domain.templates.model.Template
 import com.drasaro.tortelin.domain.templates.model.Text
 import com.drasaro.tortelin.repository.AppDatabase
+import timber.log.Timber
 
-abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<FeedDb>(database) {
+abstract class TemplateRepository(database: AppDatabase) : BaseDao<FeedDb>(database) {
     abstract fun observeTemplate(id: Long): Observable<FeedWithPosts>
 
     /**
@@ -43,7 +44,7 @@ abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<F
         val imageDao = database.imageDao()
         val textDao = database.textDao()
         val overlayDao = database.overlayDao()
-        val layerDao = database.layerDao()
+        val layerDao = database.elementDao()
         val converters = mutableListOf<List<Long>>()
         for (post in template.posts) {
 
@@ -53,8 +54,8 @@ abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<F
 
             // Setup data for layers, the template background goes below the post's items
             val inputConverter = mutableListOf<Long>()
-            // Element and Overlay rows store share text that templatesUseCase.buildShareText
-            // builds from the whole template.
+            // Element and Overlay rows store the asset path that templatesUseCase.buildShareText
+            // builds from the template and the item's image name.
             for ((index, layer) in (listOf<Item>(Background(template.backgroundColor)) + post.items).withIndex()) {
                 inputConverter.add(
                     when (layer) {
@@ -64,7 +65,7 @@ abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<F
                         is Element -> layerDao.insert(
                             ElementDb(
                                 0L, index, postId, layer.x, layer.y, layer.width, layer.height,
-                                templatesUseCase.buildShareText(template, layer.shareText), null, layer.name
+                                templatesUseCase.buildShareText(template, layer.imageName), null, layer.color
                             )
                         )
 
@@ -74,15 +75,15 @@ abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<F
                         is Overlay -> overlayDao.insert(
                             OverlayDb(
                                 0L, index, postId, layer.x, layer.y, layer.width, layer.height,
-                                templatesUseCase.buildShareText(template, layer.shareText)
+                                templatesUseCase.buildShareText(template, layer.imageName)
                             )
                         )
 
                         is Text -> textDao.insert(
                             TextDb(
-                                0L, index, postId, layer.text, layer.color, layer.color, null, layer.font,
-                                layer.size, layer.alignment, layer.style, layer.style, layer.lineSpacing,
-                                layer.letterSpacing, layer.bold, layer.hint, layer.maxLength, layer.maxLines
+                                0L, index, postId, layer.font, layer.size, layer.size, null, layer.color,
+                                layer.x, layer.y, layer.defaultText, layer.defaultText, layer.characterLimit,
+                                layer.maxLines, layer.direction, layer.alignment, layer.width, layer.height
                             )
                         )
                     }
@@ -94,16 +95,16 @@ abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<F
     }
 
     /**
-     * Exactly one of color and texture must be non-null. Otherwise the call stops after ag2.d.h
-     * and writes nothing.
+     * Exactly one of color and texture must be non-null. Otherwise the call stops after a Timber
+     * warning and writes nothing.
      */
     open fun updateColorOrTexture(feedId: Long, color: Int?, texture: String?) {
         if (color != null && texture != null) {
-            ag2.d.h("both of color and texture aren't null")
+            Timber.w("both of color and texture aren't null")
             return
         }
         if (color == null && texture == null) {
-            ag2.d.h("both of color and texture are null")
+            Timber.w("both of color and texture are null")
             return
         }
 
@@ -117,19 +118,36 @@ abstract class TemplateRepository(private val database: AppDatabase) : BaseDao<F
                 texture = texture,
             )
         )
-        // Backgrounds from every post are flattened. Rows flagged isTexture stay unchanged, and
-        // the rest get the feed's new color or image name.
+        // Backgrounds from every post are flattened. Rows flagged userChanged stay unchanged, and
+        // the rest get the feed's new color or texture.
         val allBackgrounds = feed.posts.map { it.backgrounds }.flatten()
         allBackgrounds.forEach {
-            if (!it.isTexture) {
-                backgroundDao.insert(
+            if (!it.userChanged) {
+                backgroundDao.upsert(
                     it.copy(
                         color = color?.toColorString(),
-                        imageName = texture,
+                        texture = texture,
                     )
                 )
             }
         }
+    }
+
+    /**
+     * Deletes the given feeds with everything stored for them: their posts and every layer row of
+     * those posts. The tables have no foreign keys, so nothing would cascade by itself.
+     */
+    open fun delete(feeds: List<FeedDb>) {
+        for (feed in feeds) {
+            val posts = getTemplate(feed.uid).posts
+            database.backgroundDao().deleteAll(posts.flatMap { it.backgrounds })
+            database.imageDao().deleteAll(posts.flatMap { it.images })
+            database.textDao().deleteAll(posts.flatMap { it.texts })
+            database.overlayDao().deleteAll(posts.flatMap { it.overlays })
+            database.elementDao().deleteAll(posts.flatMap { it.elements })
+            database.postDao().deleteAll(posts.map { it.post })
+        }
+        deleteAll(feeds)
     }
 
     abstract fun getPagesByIds(ids: List<Long>): List<FeedDb>

@@ -16,3 +16,5 @@ interface TemplateRepository2 {
 
     fun getTemplateUris(selectedTemplate: Template): List<Uri>
 }
+
+typealias TemplatesUseCase = TemplateRepository2

@@ -1,11 +1,11 @@
 /*
- * Orders elements by their AbstractMeasurable size, ascending.
+ * Orders elements by their AbstractMeasurable zIndex, ascending (bottom layer first).
  */
 package tortelin
 
 public class ValueComparator<T> : Comparator<T> {
 
     public override fun compare(first: T, second: T): Int = compareValues(
-		(first as AbstractMeasurable).size, (second as AbstractMeasurable).size)
+		(first as AbstractMeasurable).zIndex, (second as AbstractMeasurable).zIndex)
 
 }

@@ -19,27 +19,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tortelin.BackgroundDao;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import tortelin.AppDatabaseStore;
 import tortelin.BackgroundDao_Impl;
-import tortelin.DatabaseConfiguration;
-import tortelin.ElementDao;
+import tortelin.BaseDaoRepository;
+import tortelin.ChannelHandler;
+import tortelin.DatabaseRepository;
 import tortelin.ElementDao_Impl;
-import tortelin.FeedDao;
-import tortelin.FeedDao_Impl;
+import tortelin.EntityDao;
+import tortelin.FeedDaoImpl2;
 import tortelin.ImageDao;
-import tortelin.ImageDao_Impl;
-import tortelin.InvalidationTracker;
-import tortelin.OpenHelper;
-import tortelin.OpenHelperCallback;
-import tortelin.OpenHelperFactory;
-import tortelin.OpenHelperImpl;
-import tortelin.OverlayDao;
 import tortelin.OverlayDao_Impl;
 import tortelin.PostDao;
-import tortelin.PostDao_Impl;
-import tortelin.SupportDatabase;
-import tortelin.TableInfo;
-import tortelin.TextDao;
+import tortelin.PostDao2;
+import tortelin.TemplateRepository;
 import tortelin.TextDao_Impl;
 
 /**
@@ -52,13 +51,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * class. Being volatile lets the unlocked null check in the getters see a DAO that another
      * thread has fully built.
      */
-    public volatile FeedDao _feedDao;
+    public volatile TemplateRepository _feedDao;
     public volatile PostDao _postDao;
-    public volatile BackgroundDao _backgroundDao;
-    public volatile ImageDao _imageDao;
-    public volatile TextDao _textDao;
-    public volatile OverlayDao _overlayDao;
-    public volatile ElementDao _elementDao;
+    public volatile ChannelHandler _backgroundDao;
+    public volatile EntityDao _imageDao;
+    public volatile DatabaseRepository _textDao;
+    public volatile AppDatabaseStore _overlayDao;
+    public volatile BaseDaoRepository _elementDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -72,14 +71,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public OpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The first string given to this callback is the same value that createAllTables writes
         // into room_master_table. The schema checks in onValidateSchema repeat every column,
         // nullability and index from the CREATE statements, so a change to one must be made in
         // both.
-        OpenHelperCallback openHelperCallback = new OpenHelperCallback(databaseConfiguration, new OpenHelperCallback.Delegate(1) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(SupportDatabase supportDatabase) {
+            public void createAllTables(SupportSQLiteDatabase supportDatabase) {
                 // uid is AUTOINCREMENT, so SQLite assigns increasing ids on insert. The NOT NULL
                 // columns (name, templateName, description, category) must be set on every insert,
                 // while backgroundColor, texture and previewPath may be null.
@@ -111,7 +110,40 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public OpenHelperCallback.ValidationResult onValidateSchema(SupportDatabase supportDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportDatabase) {
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `FeedDb`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `PostDb`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `BackgroundDb`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `ImageDb`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `TextDb`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `OverlayDb`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `ElementDb`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase supportDatabase) {
+                if (mCallbacks != null) {
+                    for (int i = 0; i < mCallbacks.size(); i++) {
+                        mCallbacks.get(i).onCreate(supportDatabase);
+                    }
+                }
+            }
+
+            // The open database becomes the one every DAO works on, and the invalidation tracker
+            // is started on it, so observers (RxRoom streams) hear of later writes.
+            @Override
+            public void onOpen(SupportSQLiteDatabase supportDatabase) {
+                mDatabase = supportDatabase;
+                internalInitInvalidationTracker(supportDatabase);
+                if (mCallbacks != null) {
+                    for (int i = 0; i < mCallbacks.size(); i++) {
+                        mCallbacks.get(i).onOpen(supportDatabase);
+                    }
+                }
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportDatabase) {
                 // The initial capacity equals the column count of the table, here 8 for FeedDb.
                 // Later maps follow the same rule (2, 7, 8, 21, 8, 10).
                 HashMap<String, TableInfo.Column> hashMap = new HashMap<>(8);
@@ -140,7 +172,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (!tableInfo.equals(read)) {
                     // The message holds both descriptions, the expected one first, so a failure
                     // shows exactly where the stored table differs.
-                    return new OpenHelperCallback.ValidationResult(false, "FeedDb(com.drasaro.tortelin.repository.feed.model.FeedDb).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                    return new RoomOpenHelper.ValidationResult(false, "FeedDb(com.drasaro.tortelin.repository.feed.model.FeedDb).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(2);
                 hashMap2.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
@@ -152,7 +184,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo2 = new TableInfo("PostDb", hashMap2, hashSet3, hashSet4);
                 TableInfo read2 = TableInfo.read(supportDatabase, "PostDb");
                 if (!tableInfo2.equals(read2)) {
-                    return new OpenHelperCallback.ValidationResult(false, "PostDb(com.drasaro.tortelin.repository.feed.model.PostDb).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                    return new RoomOpenHelper.ValidationResult(false, "PostDb(com.drasaro.tortelin.repository.feed.model.PostDb).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
                 HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(7);
                 hashMap3.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
@@ -171,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo3 = new TableInfo("BackgroundDb", hashMap3, hashSet5, hashSet6);
                 TableInfo read3 = TableInfo.read(supportDatabase, "BackgroundDb");
                 if (!tableInfo3.equals(read3)) {
-                    return new OpenHelperCallback.ValidationResult(false, "BackgroundDb(com.drasaro.tortelin.repository.feed.model.BackgroundDb).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+                    return new RoomOpenHelper.ValidationResult(false, "BackgroundDb(com.drasaro.tortelin.repository.feed.model.BackgroundDb).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
                 }
                 HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(8);
                 hashMap4.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
@@ -187,7 +219,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo4 = new TableInfo("ImageDb", hashMap4, hashSet7, hashSet8);
                 TableInfo read4 = TableInfo.read(supportDatabase, "ImageDb");
                 if (!tableInfo4.equals(read4)) {
-                    return new OpenHelperCallback.ValidationResult(false, "ImageDb(com.drasaro.tortelin.repository.feed.model.ImageDb).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+                    return new RoomOpenHelper.ValidationResult(false, "ImageDb(com.drasaro.tortelin.repository.feed.model.ImageDb).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
                 }
                 // TextDb has 21 columns, the widest table. Any column added to its CREATE
                 // statement needs a matching entry here, or the check fails on every open.
@@ -220,7 +252,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo5 = new TableInfo("TextDb", hashMap5, hashSet9, hashSet10);
                 TableInfo read5 = TableInfo.read(supportDatabase, "TextDb");
                 if (!tableInfo5.equals(read5)) {
-                    return new OpenHelperCallback.ValidationResult(false, "TextDb(com.drasaro.tortelin.repository.feed.model.TextDb).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+                    return new RoomOpenHelper.ValidationResult(false, "TextDb(com.drasaro.tortelin.repository.feed.model.TextDb).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
                 }
                 HashMap<String, TableInfo.Column> hashMap6 = new HashMap<>(8);
                 hashMap6.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
@@ -236,7 +268,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo6 = new TableInfo("OverlayDb", hashMap6, hashSet11, hashSet12);
                 TableInfo read6 = TableInfo.read(supportDatabase, "OverlayDb");
                 if (!tableInfo6.equals(read6)) {
-                    return new OpenHelperCallback.ValidationResult(false, "OverlayDb(com.drasaro.tortelin.repository.feed.model.OverlayDb).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+                    return new RoomOpenHelper.ValidationResult(false, "OverlayDb(com.drasaro.tortelin.repository.feed.model.OverlayDb).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
                 }
                 HashMap<String, TableInfo.Column> hashMap7 = new HashMap<>(10);
                 hashMap7.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
@@ -254,11 +286,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo7 = new TableInfo("ElementDb", hashMap7, hashSet13, hashSet14);
                 TableInfo read7 = TableInfo.read(supportDatabase, "ElementDb");
                 if (!tableInfo7.equals(read7)) {
-                    return new OpenHelperCallback.ValidationResult(false, "ElementDb(com.drasaro.tortelin.repository.feed.model.ElementDb).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
+                    return new RoomOpenHelper.ValidationResult(false, "ElementDb(com.drasaro.tortelin.repository.feed.model.ElementDb).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
                 }
                 // Reached only after all seven tables have matched. The null second argument means
                 // there is no error text.
-                return new OpenHelperCallback.ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "e8bd9e8f8bd06208af267c8db13a8f70", "6be81c74ad0f07682f575ba0d3eb252a");
         // The context and name are read from the configuration and passed directly to the helper
@@ -268,33 +300,53 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The null check comes after the callback is built, so a null context still builds the
         // callback before the exception is thrown.
         if (context != null) {
-            // Only the type check of the configured factory matters; the helper is created directly below.
-            OpenHelperFactory openHelperFactory = (OpenHelperFactory) databaseConfiguration.sqliteOpenHelperFactory;
+            // The helper comes from the configured factory (the framework SQLite one by default).
+            SupportSQLiteOpenHelper.Factory openHelperFactory = databaseConfiguration.sqliteOpenHelperFactory;
             // A new helper is made on each call, so this method is expected to run once per
             // database instance.
-            return new OpenHelperImpl(context, str, openHelperCallback, false);
+            return openHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openHelperCallback).build());
         }
         // Thrown when the configuration has no context, before any helper or database file is
         // created.
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
+    // Empties every table in one transaction; the tables themselves stay.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        super.beginTransaction();
+        try {
+            _db.execSQL("DELETE FROM `FeedDb`");
+            _db.execSQL("DELETE FROM `PostDb`");
+            _db.execSQL("DELETE FROM `BackgroundDb`");
+            _db.execSQL("DELETE FROM `ImageDb`");
+            _db.execSQL("DELETE FROM `TextDb`");
+            _db.execSQL("DELETE FROM `OverlayDb`");
+            _db.execSQL("DELETE FROM `ElementDb`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(FeedDao.class, Collections.emptyList());
+        hashMap.put(TemplateRepository.class, Collections.emptyList());
         hashMap.put(PostDao.class, Collections.emptyList());
-        hashMap.put(BackgroundDao.class, Collections.emptyList());
-        hashMap.put(ImageDao.class, Collections.emptyList());
-        hashMap.put(TextDao.class, Collections.emptyList());
-        hashMap.put(OverlayDao.class, Collections.emptyList());
-        hashMap.put(ElementDao.class, Collections.emptyList());
+        hashMap.put(ChannelHandler.class, Collections.emptyList());
+        hashMap.put(EntityDao.class, Collections.emptyList());
+        hashMap.put(DatabaseRepository.class, Collections.emptyList());
+        hashMap.put(AppDatabaseStore.class, Collections.emptyList());
+        hashMap.put(BaseDaoRepository.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public FeedDao feedDao() {
-        FeedDao feedDao;
+    public TemplateRepository feedDao() {
+        TemplateRepository feedDao;
         if (this._feedDao != null) {
             return this._feedDao;
         }
@@ -302,9 +354,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         // briefly blocks the others' first creation.
         synchronized (this) {
             // The second null check stops two threads that both saw null from each building their
-            // own FeedDao_Impl.
+            // own FeedDaoImpl2.
             if (this._feedDao == null) {
-                this._feedDao = new FeedDao_Impl(this);
+                this._feedDao = new FeedDaoImpl2(this);
             }
             // The value is copied to a local while the lock is held, so the return gives the
             // instance seen inside the block.
@@ -314,8 +366,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ElementDao elementDao() {
-        ElementDao elementDao;
+    public BaseDaoRepository elementDao() {
+        BaseDaoRepository elementDao;
         if (this._elementDao != null) {
             return this._elementDao;
         }
@@ -329,8 +381,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BackgroundDao backgroundDao() {
-        BackgroundDao backgroundDao;
+    public ChannelHandler backgroundDao() {
+        ChannelHandler backgroundDao;
         if (this._backgroundDao != null) {
             return this._backgroundDao;
         }
@@ -344,14 +396,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ImageDao imageDao() {
-        ImageDao imageDao;
+    public EntityDao imageDao() {
+        EntityDao imageDao;
         if (this._imageDao != null) {
             return this._imageDao;
         }
         synchronized (this) {
             if (this._imageDao == null) {
-                this._imageDao = new ImageDao_Impl(this);
+                this._imageDao = new ImageDao(this);
             }
             imageDao = this._imageDao;
         }
@@ -359,8 +411,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public OverlayDao overlayDao() {
-        OverlayDao overlayDao;
+    public AppDatabaseStore overlayDao() {
+        AppDatabaseStore overlayDao;
         if (this._overlayDao != null) {
             return this._overlayDao;
         }
@@ -381,7 +433,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._postDao == null) {
-                this._postDao = new PostDao_Impl(this);
+                this._postDao = new PostDao2(this);
             }
             postDao = this._postDao;
         }
@@ -389,8 +441,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TextDao textDao() {
-        TextDao textDao;
+    public DatabaseRepository textDao() {
+        DatabaseRepository textDao;
         if (this._textDao != null) {
             return this._textDao;
         }
