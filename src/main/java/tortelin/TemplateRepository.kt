@@ -2,8 +2,9 @@
  * Saves templates as feeds and edits the backgrounds of stored feeds through the DAOs of
  * AppDatabase. saveTemplate writes one FeedDb row first. For each post it then writes one PostKey
  * row and one row per layer in the matching DAO, linking the rows by the ids that insert returns.
- * updateColorOrTexture rewrites the feed's color or texture and the non-texture backgrounds of its
- * posts. Subclasses supply the queries it relies on, such as getTemplate.
+ * updateColorOrTexture rewrites the feed's color or texture and the backgrounds of its posts that
+ * the user has not changed. delete removes feeds with their posts and layers. Subclasses supply
+ * the queries it relies on, such as getTemplate.
  */
 package tortelin
 

@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -27,7 +28,9 @@ public final class RxRoom {
         // Queries run one after another on the database's own executor, off the caller's thread.
         final Scheduler scheduler = Schedulers.from(
                 inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
-        Observable<Boolean> changes = Observable.create(emitter -> {
+        Observable<Boolean> changes = Observable.create(source -> {
+            // The tracker reports on its own thread, possibly while the first run is signalled.
+            final ObservableEmitter<Boolean> emitter = source.serialize();
             final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
                 @Override
                 public void onInvalidated(Set<String> tables) {
