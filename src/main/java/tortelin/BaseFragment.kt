@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Bundle
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.LoggerLifecycle
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 abstract class BaseFragment : CoreFragment() {
@@ -25,7 +26,7 @@ abstract class BaseFragment : CoreFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the lateinit fields are set before any later
         // callback reads them.
-        ViewUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -5,8 +5,11 @@
  */
 package tortelin
 
+import androidx.core.view.isVisible
 import androidx.core.widget.ContentLoadingProgressBar
 import com.drasaro.tortelin.R
+import javax.inject.Inject
+import timber.log.Timber
 
 abstract class BaseMviFragment<E : Marker, S : State>(
     layoutRes: Int
@@ -18,6 +21,7 @@ abstract class BaseMviFragment<E : Marker, S : State>(
     override val eventFlow: Observable<E>
         get() = eventSubject
 
+    @Inject
     lateinit var uiScheduler: Scheduler
 
     override fun onRenderView() {
@@ -40,26 +44,26 @@ abstract class BaseMviFragment<E : Marker, S : State>(
     /**
      * Errors show a snackbar and then reach the shared logger, and completion does nothing.
      */
-    final override fun subscribeState(stateObservable: Observable<S>) = stateObservable
+    final override fun subscribeState(stateObservable: Observable<out S>) = stateObservable
         .observeOn(uiScheduler)
         .doOnError(::showError)
         .subscribe(::baseRender, ErrorLogger.INSTANCE, {})
 
     private fun showError(throwable: Throwable) {
-        Logger.i(throwable)
+        Timber.e(throwable)
         snackbarFactory.onToggle(getString(R.string.general_error), true)
     }
 
     private fun baseRender(state: S) {
         // The state's selected flag drives the progress view. A ContentLoadingProgressBar uses
         // show and hide, while any other view only changes its visibility.
-        val loading = state.selected
+        val loading = state.isSelected()
         val progress = loadingView()
         if (progress != null) {
             if (progress is ContentLoadingProgressBar) {
                 if (loading) progress.show() else progress.hide()
             } else {
-                progress.setVisible(loading)
+                progress.isVisible = loading
             }
         }
 

@@ -26,10 +26,10 @@ abstract class DelegateAdapter<T : Any>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         delegates.get(viewType, null)!!
-            .createHolder(inflater!!, parent) as AdapterDelegate.BindableViewHolder<T>
+            .createHolder(inflater!!, parent) as AdapterDelegate.DelegateViewHolder<T>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as AdapterDelegate.BindableViewHolder<T>, position)
+        bindItem(holder as AdapterDelegate.DelegateViewHolder<T>, position)
     }
 
     override fun onBindViewHolder(
@@ -37,7 +37,7 @@ abstract class DelegateAdapter<T : Any>(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        holder as AdapterDelegate.BindableViewHolder<T>
+        holder as AdapterDelegate.DelegateViewHolder<T>
         // Empty payloads mean a full rebind. Otherwise the payloads go to the delegate for a
         // partial update.
         if (payloads.isEmpty()) {
@@ -78,7 +78,7 @@ abstract class DelegateAdapter<T : Any>(
         error("No delegate for this item")
     }
 
-    fun bindItem(holder: AdapterDelegate.BindableViewHolder<T>, position: Int) {
+    fun bindItem(holder: AdapterDelegate.DelegateViewHolder<T>, position: Int) {
         holder.run {
             getItem(position)?.let { getSuitableDelegate(it).bind(holder, it, payloads = emptyList()) }
         }

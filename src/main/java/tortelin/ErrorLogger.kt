@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import timber.log.Timber
+
 internal class ErrorLogger<T> : Consumer<T> {
     companion object {
         @JvmField
@@ -11,6 +13,6 @@ internal class ErrorLogger<T> : Consumer<T> {
     }
 
     override fun accept(t: T) {
-        Logger.k(t as Throwable, "Unhandled err in rx chain")
+        Timber.e(t as Throwable, "Unhandled err in rx chain")
     }
 }

@@ -6,8 +6,8 @@ package tortelin
 import android.net.Uri
 
 data class FeedItem(
-  val id: Long,
-  val name: String,
-  val image: Uri,
-  val onClick: ValueProvider2<Unit>
+  val feedId: Long,
+  val feedName: String,
+  val feedImage: Uri,
+  val clickAction: ValueProvider2<Unit>
 )

@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.drasaro.tortelin.R
-import kotlinx.android.synthetic.main.list_item_feed.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import tortelin.AdapterDelegate.DelegateViewHolder
 
 class FeedItemAdapter(private val trackerProvider: TrackerProvider) : AdapterDelegate<FeedItem> {
     override fun matches(item: FeedItem): Boolean = true
@@ -21,7 +23,7 @@ class FeedItemAdapter(private val trackerProvider: TrackerProvider) : AdapterDel
     override fun bind(
         holder: DelegateViewHolder<FeedItem>,
         item: FeedItem,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) = DelegateUtils.bind(holder, item, payloads)
 
     class FeedViewHolder(itemView: View, val trackerProvider: TrackerProvider) : DelegateViewHolder<FeedItem>(itemView) {
@@ -29,16 +31,16 @@ class FeedItemAdapter(private val trackerProvider: TrackerProvider) : AdapterDel
             // Clicks invoke the currently bound item's handler; before binding, or without a
             // handler, nothing happens.
             itemView.setOnClickListener {
-                item?.onClick?.invoke()
+                item?.clickAction?.invoke()
             }
         }
 
-        override fun bindPayloads(element: FeedItem, payloads: MutableList<Any>) {
+        override fun bindPayloads(element: FeedItem, payloads: List<Any>) {
             // Selection comes from the tracker provider on each bind, not from the item, so it is
             // only as current as the last bind.
-            itemView.container.isSelected = trackerProvider.timestamp().isSelected(element.feedId)
-            itemView.feedImage.setImageURI(element.image)
-            itemView.tvName.text = element.name
+            itemView.findViewById<View>(R.id.container).isSelected = trackerProvider.savedTracker().isSelected(element.feedId)
+            itemView.findViewById<ImageView>(R.id.feedImage).setImageURI(element.feedImage)
+            itemView.findViewById<TextView>(R.id.tvName).text = element.feedName
         }
     }
 }

@@ -13,3 +13,10 @@ class ItemDiffCallback(val keySelector: (Any?) -> Any?) : DiffUtil.ItemCallback<
 
     override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean = oldItem == newItem
 }
+
+/**
+ * Item callback of a list whose items are the same when their keys are equal.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> byKey(key: (T) -> Any?): DiffUtil.ItemCallback<T> =
+    ItemDiffCallback { key(it as T) } as DiffUtil.ItemCallback<T>

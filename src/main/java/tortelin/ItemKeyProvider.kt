@@ -8,6 +8,8 @@ package tortelin
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.selection.ItemDetailsLookup
+import androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails
 import androidx.recyclerview.widget.RecyclerView
 
 public class ItemKeyProvider(recyclerView: RecyclerView) : ItemDetailsLookup<Long>() {
@@ -51,3 +53,5 @@ public class ItemKeyProvider(recyclerView: RecyclerView) : ItemDetailsLookup<Lon
     }
 
 }
+
+typealias FeedItemDetailsLookup = ItemKeyProvider

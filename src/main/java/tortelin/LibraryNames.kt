@@ -23,3 +23,6 @@ typealias NavDestination = androidx.navigation.NavDestination
 typealias NavOptions = androidx.navigation.NavOptions
 typealias NavArgs = androidx.navigation.NavArgs
 typealias ActionDirections = androidx.navigation.ActionOnlyNavDirections
+typealias ColorPickedListener<T> = javax.inject.Provider<T>
+typealias ValueProvider2<T> = () -> T
+typealias CoreFragment = com.google.android.material.bottomsheet.BottomSheetDialogFragment

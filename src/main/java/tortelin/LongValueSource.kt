@@ -3,8 +3,12 @@
  */
 package tortelin
 
+import androidx.recyclerview.selection.SelectionTracker
+
 interface LongValueSource {
 
-  fun timestamp(): je<Long>
+  fun savedTracker(): SelectionTracker<Long>
 
 }
+
+typealias TrackerProvider = LongValueSource

@@ -9,21 +9,20 @@ import androidx.navigation.NavController
 
 interface NavHandler {
 
+    val navController: NavController
+
     fun navigate(
         direction: NavDirections,
-        navController: NavController,
-        currentDestination: NavDestination
+        navController: NavController = this.navController,
+        navOptions: NavOptions? = createNavOptions()
     )
 
 
-    fun handleIntent(intent: Intent)
+    fun startActivity(intent: Intent)
 
 
-    fun getCurrentDestination(): NavDestination?
+    fun navigateUp(navController: NavController): Boolean
 
 
-    fun getNavController(): NavController?
-
-
-    fun canNavigate(navController: NavController): Boolean
+    fun createNavOptions(): NavOptions
 }

@@ -6,5 +6,10 @@ package tortelin
 import android.os.Parcelable
 
 sealed interface SelectableItem : Parcelable {
-    val isSelected: Boolean
+    fun isSelected(): Boolean
 }
+
+typealias State = SelectableItem
+
+typealias AppState = SelectableItem
+

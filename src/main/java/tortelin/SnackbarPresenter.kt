@@ -7,6 +7,7 @@ package tortelin
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import kotlin.Pair
 
 class SnackbarPresenter(private val fragment: HostFragment) : ToggleListener {
     private val shownSnackbars = mutableSetOf<Pair<Snackbar, String>>()

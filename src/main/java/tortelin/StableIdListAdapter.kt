@@ -13,6 +13,6 @@ class StableIdListAdapter(delegate: FeedItemAdapter) :
     /**
      * Reads from differ.currentList, so i must be a valid index into that list.
      */
-    override fun getItemId(i: Int): Long = differ.currentList[i].feedId
+    override fun getItemId(i: Int): Long = getItem(i).feedId
 
 }

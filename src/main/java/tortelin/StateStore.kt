@@ -3,7 +3,7 @@
  */
 package tortelin
 
-interface StateStore<Event: Marker2, State: SelectableItem>{
-    val eventFlow:Observable<Event>
-    fun subscribeState(states:Observable<State>):Subscription
+interface StateStore<out Event, in State: SelectableItem>{
+    val eventFlow:Observable<out Event>
+    fun subscribeState(states:Observable<out State>):Subscription
 }

@@ -8,11 +8,11 @@ import com.drasaro.tortelin.domain.templates.model.Template
 
 interface TemplateActions {
 
-    fun runBlock(block: ScreenClass<out Any>)
+    fun runBlock(screenClass: ScreenClass<*>)
 
-    fun applyTemplate(selectedTemplate: Template, postName: String)
+    fun applyTemplate(template: Template, screenName: String?)
 
-    fun rename(oldName: String, newName: String)
+    fun rename(sku: String, description: String?)
 
-    fun showMessage(msg: String)
+    fun showMessage(sku: String)
 }

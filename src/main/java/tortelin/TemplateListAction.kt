@@ -15,6 +15,7 @@ sealed class TemplateListAction : Marker {
     object ClearAction : TemplateListAction()
     object DismissAction : TemplateListAction()
     object BackAction : TemplateListAction()
+    object BuyMyBeerOrLowerTheAdAction : TemplateListAction()
 
     data class DeleteFeedsClicked(val ids: List<Long>) : TemplateListAction()
 }

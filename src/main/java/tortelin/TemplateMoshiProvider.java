@@ -13,6 +13,8 @@ import com.drasaro.tortelin.domain.templates.model.Image;
 import com.drasaro.tortelin.domain.templates.model.Item;
 import com.drasaro.tortelin.domain.templates.model.Overlay;
 import com.drasaro.tortelin.domain.templates.model.Text;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,11 +69,13 @@ public final class TemplateMoshiProvider implements ValueSupplier {
             types.add(Overlay.class);
             // The null argument means no fallback adapter, so a "type" value outside the five
             // labels gets no default mapping.
-            PolymorphicJsonAdapterFactory factory = (new PolymorphicJsonAdapterFactory(Item.class, "type", labels, types, null)).withSubtype(Element.class, LayerKind.element.name());
-            // Inserts at lastOffset and then advances it, placing this factory after earlier added
-            // factories but ahead of any appended at the end.
-            builder.factories.add(builder.lastOffset++, factory);
-            return new Moshi(builder);
+            PolymorphicJsonAdapterFactory factory = PolymorphicJsonAdapterFactory.of(Item.class, "type");
+            for (int i = 0; i < labels.size(); i++) {
+              factory = factory.withSubtype((Class) types.get(i), (String) labels.get(i));
+            }
+            factory = factory.withSubtype(Element.class, LayerKind.element.name());
+            // Added after earlier added factories but ahead of Moshi's built-in adapters.
+            return builder.add(factory).build();
           }
         }
       }

@@ -16,46 +16,46 @@ class TemplateRouter(
      * open passes null.
      */
     override fun openRename(key: String, currentName: String) {
-        navigateTo(EditTextAction(key, currentName))
+        navigate(EditTextAction(key, currentName))
     }
 
     override fun openSettings() {
-        navigateTo(ActionDirections(R.id.toSettingsFragment))
+        navigate(ActionDirections(R.id.toSettingsFragment))
     }
 
     override fun confirmDelete(key: String) {
         // Opens the delete confirmation dialog for the key, with the delete title, description and
         // both button texts. The two null arguments leave those slots empty.
-        navigateTo(
+        navigate(
             ToDialogArgs(
                 key,
                 R.string.home_dialog_delete_title,
                 R.string.home_dialog_delete_description,
                 null,
                 null,
-                positiveMsgId = R.string.home_dialog_delete_confirm,
-                cancelMsgId = R.string.home_dialog_delete_cancel
+                positiveButton = R.string.home_dialog_delete_confirm,
+                negativeButton = R.string.home_dialog_delete_cancel
             )
         )
     }
 
     override fun openNewTemplate(name: String) {
-        navigateTo(ToGalleryFragmentDirection(name))
+        navigate(ToGalleryFragmentDirection(name))
     }
 
     override fun openElement(postId: Long) {
-        navigateTo(ToCompletePreviewDirections(postId))
+        navigate(ToCompletePreviewDirections(postId))
     }
 
     override fun openMarket() {
-        navigateTo(ActionDirections(R.id.toMarketFragment))
+        navigate(ActionDirections(R.id.toMarketFragment))
     }
 
     override fun openPremium() {
-        navigateTo(ActionDirections(R.id.toPremiumFragment))
+        navigate(ActionDirections(R.id.toPremiumFragment))
     }
 
     override fun openTemplate(key: String) {
-        navigateTo(EditTextAction(key, null))
+        navigate(EditTextAction(key, null))
     }
 }

@@ -19,10 +19,9 @@ public data class ToDialogArgs(
   public val positiveButton: Int,
   public val negativeButton: Int,
 ) : NavDirections {
-  override val actionId: Int = R.id.toDialogFragment
+  override fun getActionId(): Int = R.id.toDialogFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("resultKey", this.resultKey)
       result.putInt("title", this.title)
@@ -32,7 +31,7 @@ public data class ToDialogArgs(
       result.putInt("positiveButton", this.positiveButton)
       result.putInt("negativeButton", this.negativeButton)
       return result
-    }
+  }
 
   override fun toString(): String =
     "ToDialogFragment(resultKey=$resultKey, title=$title, description=$description, titleStr=$titleStr, " +

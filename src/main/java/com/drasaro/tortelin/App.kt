@@ -14,7 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import tortelin.DaggerAppComponent
-import tortelin.TemplateRepository
+import tortelin.TemplatesUseCase
 import tortelin.TemplateThumbnailPreloader
 import timber.log.Timber
 
@@ -23,7 +23,7 @@ class App : Application(), HasAndroidInjector {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     @Inject
-    lateinit var templatesUseCase: TemplateRepository
+    lateinit var templatesUseCase: TemplatesUseCase
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

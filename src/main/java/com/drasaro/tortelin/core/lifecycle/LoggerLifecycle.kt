@@ -8,7 +8,7 @@ package com.drasaro.tortelin.core.lifecycle
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
-import tortelin.Logger
+import timber.log.Timber
 
 /**
  * Logger [ActivityLifecycleListener] for all lifecycle events of its owner.
@@ -53,7 +53,6 @@ object LoggerLifecycle : ActivityLifecycleListener {
      */
     private fun logEvent(fragment: LifecycleOwner, event: String) {
         val name = fragment::class.java.simpleName
-        Logger.trees.forEach { it.tag.set(name) }
-        Logger.root.debug(event)
+        Timber.tag(name).d(event)
     }
 }

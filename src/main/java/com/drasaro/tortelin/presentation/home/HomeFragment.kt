@@ -33,14 +33,15 @@ import tortelin.BaseActivity
 import tortelin.BaseMviFragment
 import tortelin.FeedItem
 import tortelin.FeedItemDetailsLookup
-import tortelin.HomeAction
 import tortelin.HomeIntent
 import tortelin.HomeState
 import tortelin.LongValueSource
 import tortelin.OpenPickerAction
 import tortelin.StableIdListAdapter
+import tortelin.TemplateListAction
+import javax.inject.Inject
 
-class HomeFragment : BaseMviFragment<HomeState, HomeAction, HomeIntent>(
+class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
     layoutRes = R.layout.fragment_home
 ), LongValueSource {
 
@@ -50,9 +51,10 @@ class HomeFragment : BaseMviFragment<HomeState, HomeAction, HomeIntent>(
      */
     lateinit var selectedFeedTracker: SelectionTracker<Long>
     /**
-     * Not assigned in this class: it must be set before onViewCreated and before the first
-     * onState, both of which read it.
+     * Injected: it is set before onViewCreated and before the first onState, both of which read
+     * it.
      */
+    @Inject
     lateinit var feedAdapter : StableIdListAdapter
     private var actionMode: androidx.appcompat.view.ActionMode? = null
 
@@ -111,7 +113,7 @@ class HomeFragment : BaseMviFragment<HomeState, HomeAction, HomeIntent>(
         requireView().findViewById<BottomAppBar>(R.id.bottomAppBar).setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_settings -> {
-                    emitIntent(HomeIntent.ResetAction)
+                    emitEvent(TemplateListAction.ResetAction)
                 }
 
                 else -> {
@@ -124,17 +126,17 @@ class HomeFragment : BaseMviFragment<HomeState, HomeAction, HomeIntent>(
         }
 
         requireView().findViewById<BottomAppBar>(R.id.bottomAppBar).setNavigationOnClickListener {
-            emitIntent(HomeIntent.ClearAction)
+            emitEvent(TemplateListAction.ClearAction)
         }
 
         // The button is hidden, but its listener is still wired in case it is shown again.
         requireView().findViewById<Button>(R.id.btnTryPremium).visibility = View.GONE
         requireView().findViewById<Button>(R.id.btnTryPremium).setOnClickListener {
-            emitIntent(HomeIntent.BuyMyBeerOrLowerTheAdAction)
+            emitEvent(TemplateListAction.BuyMyBeerOrLowerTheAdAction)
         }
 
         requireView().findViewById<FloatingActionButton>(R.id.fab)
-            .setOnClickListener { emitIntent(HomeIntent.DismissAction) }
+            .setOnClickListener { emitEvent(TemplateListAction.DismissAction) }
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
         // The adapter must be on the RecyclerView before the tracker is built, since the tracker
@@ -245,14 +247,14 @@ class HomeFragment : BaseMviFragment<HomeState, HomeAction, HomeIntent>(
                     // Edit is visible only when at most one key is selected, so first() is that
                     // single feed id.
                     val selectedFeedId = selection.first()
-                    emitIntent(HomeIntent.EditFeedClicked(selectedFeedId))
+                    emitEvent(TemplateListAction.EditFeedClicked(selectedFeedId))
                     true
                 }
                 R.id.menu_delete -> {
                     // Copies the whole selection, so every selected id is sent, including any that
                     // have left the list.
                     val selectedFeedIds = selectedFeedTracker.selection.toList()
-                    emitIntent(HomeIntent.DeleteFeedsClicked(selectedFeedIds))
+                    emitEvent(TemplateListAction.DeleteFeedsClicked(selectedFeedIds))
                     true
                 }
                 else -> false

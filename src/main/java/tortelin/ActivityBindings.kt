@@ -1,0 +1,89 @@
+/*
+ * The main activity's subcomponent: its navigation, dialog results and lifecycle holder, shared by
+ * all its screens, and the screens' own subcomponents.
+ */
+package tortelin
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.drasaro.tortelin.R
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import com.drasaro.tortelin.presentation.home.HomeFragment
+import com.drasaro.tortelin.presentation.main.MainActivity
+import dagger.Module
+import dagger.Provides
+import dagger.android.ContributesAndroidInjector
+import dagger.multibindings.IntoSet
+import dagger.multibindings.Multibinds
+import javax.inject.Named
+
+@Module
+abstract class ActivityBindings {
+    @ActivityScope
+    @ContributesAndroidInjector(modules = [MainActivityModule::class, ScreenBindings::class])
+    abstract fun mainActivity(): MainActivity
+}
+
+@Module
+object MainActivityModule {
+    @Provides
+    fun activity(activity: MainActivity): BaseActivity = activity
+
+    @Provides
+    fun navController(activity: BaseActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+
+    @Provides
+    @ActivityScope
+    fun navHandler(activity: BaseActivity, navController: ColorPickedListener<NavController>): NavHandler =
+        AppNavigator2(activity, navController)
+
+    @Provides
+    @ActivityScope
+    fun resultRouter(): ResultRouter = KeyedResultRouter()
+
+    @Provides
+    @ActivityScope
+    @Named(ACTIVITY_SCOPE)
+    fun activityLifecycleHolder(activity: BaseActivity): LifecycleHolder = LifecycleHolder(activity.lifecycle)
+}
+
+@Module
+abstract class ScreenBindings {
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, HomeModule::class])
+    abstract fun homeFragment(): HomeFragment
+}
+
+/** What every screen has: its lifecycle holder, and the set of parts made with it. */
+@Module
+abstract class ScreenModule {
+    @Multibinds
+    abstract fun screenParts(): Set<Any>
+
+    companion object {
+        @Provides
+        @FragmentScope
+        fun lifecycleHolder(fragment: Fragment): LifecycleHolder = LifecycleHolder(fragment.lifecycle)
+    }
+}
+
+@Module
+object HomeModule {
+    @Provides
+    fun fragment(fragment: HomeFragment): Fragment = fragment
+
+    @Provides
+    @IntoSet
+    fun presenter(
+        fragment: HomeFragment,
+        lifecycleHolder: LifecycleHolder,
+        navHandler: NavHandler,
+        feedRepository: FeedRepository,
+        resultRouter: ResultRouter
+    ): Any = HomePresenter(fragment, lifecycleHolder, TemplateRouter(navHandler), feedRepository, resultRouter)
+
+    @Provides
+    fun feedAdapter(fragment: HomeFragment) = StableIdListAdapter(FeedItemAdapter(fragment))
+}

@@ -1,0 +1,43 @@
+/*
+ * Base of the screens' presenters. It listens to its screen's lifecycle: when the screen starts,
+ * it binds the screen's events (and those given through emit) to the states the screen renders;
+ * when the screen stops, it drops that binding.
+ */
+package tortelin
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import io.reactivex.rxjava3.disposables.Disposable
+
+abstract class BasePresenter<E : Any, S : SelectableItem>(
+    val view: StateStore<E, S>,
+    lifecycleHolder: LifecycleHolder
+) : ActivityLifecycleListener {
+
+    private val events = PublishSubject.create<E>()
+    private var binding: Disposable? = null
+
+    init {
+        lifecycleHolder.addLifecycle(this)
+    }
+
+    abstract fun bindIntents(events: Observable<E>): Observable<S>
+
+    fun emit(event: E) {
+        events.onNext(event)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        binding = view.subscribeState(bindIntents(Observable.merge(view.eventFlow, events)))
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        binding?.dispose()
+        binding = null
+    }
+
+    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {}
+
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {}
+}
