@@ -3,4 +3,6 @@
  */
 package tortelin
 
+import kotlin.coroutines.CoroutineContext
+
 abstract class AbstractContextElement(override val key: CoroutineContext.Key<*>) : CoroutineContext.Element

@@ -6,8 +6,10 @@
  */
 package tortelin
 
-public abstract class AbstractCoroutine<T>(parentContext: CoroutineContext,
-	active: Boolean) : JobSupport(active), JobHandle, ContinuationCallback<T>, CoroutineStateHandler {
+import kotlin.coroutines.CoroutineContext
+
+public abstract class AbstractCoroutine<in T>(parentContext: CoroutineContext,
+	active: Boolean) : JobSupport(active), JobHandle, CoroutineStateHandler {
 
     public final override val context: CoroutineContext
 
@@ -60,7 +62,7 @@ public abstract class AbstractCoroutine<T>(parentContext: CoroutineContext,
 
     protected open fun onCancelling(): Unit = Unit
 
-    public final override fun resume(value: T) {
+    public fun resume(value: T) {
         val state: Any? = makeCompletingOnce(CoroutineUtilsKt.toState(value, null))
         // A COMPLETING_RETRY result means completion did not take effect on this call, so
         // afterResume is skipped.

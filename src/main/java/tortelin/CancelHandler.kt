@@ -12,7 +12,7 @@ class CancelHandler(
         onCancel(cause)
     }
 
-    override fun isRetryable(e: Throwable?): Boolean {
+    override fun isRetryable(e: Throwable): Boolean {
         val job = this.job
         return job.canRetry(e)
     }

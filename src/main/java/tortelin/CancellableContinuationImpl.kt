@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import kotlin.coroutines.CoroutineContext
+
 open class CancellableContinuationImpl<in T>(
     context: CoroutineContext,
     private val delegate: ContinuationCallback<T>

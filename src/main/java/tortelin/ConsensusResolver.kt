@@ -7,13 +7,14 @@
 package tortelin
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import tortelin.DecisionSentinels.NO_DECISION
 
 abstract class ConsensusResolver<T> internal constructor() : ConsensusNode() {
     @Volatile
     private var _consensus: Any? = NO_DECISION
 
     @Suppress("UNCHECKED_CAST")
-    final override fun decide(input: Any?): Any? {
+    final override fun process(input: Any?): Any? {
         var result = _consensus
         if (result === NO_DECISION) {
             result = propose(input as T)

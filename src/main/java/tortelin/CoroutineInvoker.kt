@@ -23,6 +23,7 @@ internal class ReceiverBlockContinuation(
      * Label 0 starts block with this as its continuation; a later resume at label 1 returns
      * block's result, a failed resume rethrows, and a third resume errors.
      */
+    @Suppress("CANNOT_OVERRIDE_INVISIBLE_MEMBER")
     override fun invokeSuspend(result: Result<Any?>): Any? =
         when (label) {
             0 -> {

@@ -4,9 +4,11 @@
  */
 package tortelin;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public final class ExecutorFactory {
     
-    public static Subscription create() {
+    public static Disposable create() {
         final Runnable eventBusCommands = Tasks.DEFAULT_ACTION;
         return new RunnableExecutor(eventBusCommands);
     }

@@ -6,6 +6,7 @@ package tortelin
 
 import android.os.Handler
 import android.os.Looper
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Dispatches by posting to [handler]; with [invokeImmediately] set, no dispatch is needed

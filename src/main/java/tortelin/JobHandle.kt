@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.CoroutineContext
 
-internal interface JobHandle : CoroutineContext.Element {
+interface JobHandle : CoroutineContext.Element {
     fun isActive(): Boolean
     fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): Releasable2
     fun getCancellationException(): CancellationException

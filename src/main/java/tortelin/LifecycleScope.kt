@@ -1,6 +1,8 @@
 /*
  * Gives a lifecycle owner one shared coroutine scope, cached on its lifecycle and created lazily.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EQUALS_MISSING")
+
 package tortelin
 
 import androidx.activity.ComponentActivity

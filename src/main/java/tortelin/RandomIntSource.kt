@@ -5,6 +5,6 @@
 package tortelin
 
 abstract class RandomIntSource : NumberSource() {
-    override val value: Int
-        get() = (this as ThreadLocalRandomSource).implStorage.get().nextInt()
+    override fun getValue(): Int =
+        (this as ThreadLocalRandomSource).implStorage.get().nextInt()
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
+@Suppress("EXPOSED_PARAMETER_TYPE")
 class RegisterObserverCoroutine(private val scope: LifecycleCoroutineScopeImpl) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(value: CoroutineScope) {
         // Every state except DESTROYED ranks at least INITIALIZED, so a live lifecycle gets the

@@ -12,8 +12,8 @@ import kotlin.coroutines.CoroutineContext
  * Continuation that calls [block] on [receiver] when first resumed and hands back the result when resumed again.
  */
 internal class SuspendInvoker<T, R>(
-    private val completion: Continuation<Any?>,
-    private val context: CoroutineContext,
+    completion: Continuation<Any?>,
+    context: CoroutineContext,
     baseCompletion: Continuation<Any?>,
     baseContext: CoroutineContext,
     private val block: suspend T.() -> R,

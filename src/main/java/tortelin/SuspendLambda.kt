@@ -5,8 +5,8 @@
 package tortelin
 
 abstract class SuspendLambda(
-    override val arity: Int,
-    completion: ContinuationCallback<Any?>?
+    override val count: Int,
+    completion: kotlin.coroutines.Continuation<Any>?
 ) : InterceptedContinuation(completion), CountProvider2 {
     override fun toString(): String =
         if (completion == null)
