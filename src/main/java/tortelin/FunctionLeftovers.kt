@@ -11,6 +11,9 @@ typealias QuadFunction<A, B, C, D, R> = (A, B, C, D) -> R
 typealias IteratorProvider = Iterable<Any?>
 internal typealias ThreadLocalRandomSource = RandomHolder
 
+/** androidx navigation's NavArgsLazy keeps its method cache in an ArrayMap. */
+typealias LookupMap<K, V> = androidx.collection.ArrayMap<K, V>
+
 /** RandomIntSource's per-thread Random (the stdlib's FallbackThreadLocalRandom.implStorage). */
 internal val RandomHolder.implStorage: ThreadLocal<java.util.Random> get() = randomThreadLocal
 
@@ -40,6 +43,12 @@ interface oa2
 object EditorStateFactory {
     fun invoke(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? =
         throw UnsupportedOperationException("EditorStateFactory is not in the tree")
+}
+
+/** Inert: the five-argument state combine CombinerFiveArgs forwards to is not in the tree; nothing calls it. */
+object StateFactory {
+    fun combine(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?): Any =
+        throw UnsupportedOperationException("StateFactory is not in the tree")
 }
 
 /** Inert: the three-argument function FunctionSetBridge forwards to is not in the tree; nothing calls it. */
