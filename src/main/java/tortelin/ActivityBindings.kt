@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.drasaro.tortelin.R
+import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.presentation.home.HomeFragment
+import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
 import dagger.Module
 import dagger.Provides
@@ -54,6 +56,14 @@ abstract class ScreenBindings {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ScreenModule::class, HomeModule::class])
     abstract fun homeFragment(): HomeFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, AlertDialogModule::class])
+    abstract fun alertDialogFragment(): AlertDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, InputNameModule::class])
+    abstract fun inputNameDialogFragment(): InputNameDialogFragment
 }
 
 /** What every screen has: its lifecycle holder, and the set of parts made with it. */

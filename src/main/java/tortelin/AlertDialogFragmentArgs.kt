@@ -14,7 +14,7 @@ data class AlertDialogFragmentArgs (
     val descriptionStr: String?,
     val positiveButton: Int,
     val negativeButton: Int
-) : xb {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AlertDialogFragmentArgs {

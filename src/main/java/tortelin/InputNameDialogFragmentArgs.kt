@@ -29,3 +29,5 @@ data class InputNameDialogFragmentArgs(
         }
     }
 }
+
+typealias InputNameDialogArgs = InputNameDialogFragmentArgs

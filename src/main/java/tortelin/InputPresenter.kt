@@ -6,6 +6,8 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 public class InputPresenter(
     view: StateStore<InputEvent, InputNameState>,
@@ -15,28 +17,28 @@ public class InputPresenter(
 ) : BasePresenter<InputEvent, InputNameState>(view, lifecycleHolder) {
 
     override fun bindIntents(events: q22<InputEvent>): q22<InputNameState> {
-        val saveClickEvents: q22<InputEvent.SaveClick> = events.y(InputEvent.SaveClick::class.java)
-        val inputChangeEvents: q22<InputEvent.InputChange> = events.y(InputEvent.InputChange::class.java)
+        val saveClickEvents: q22<InputEvent.SaveClick> = events.ofType(InputEvent.SaveClick::class.java)
+        val inputChangeEvents: q22<InputEvent.InputChange> = events.ofType(InputEvent.InputChange::class.java)
         // Each save press is combined with a text change through InputChangeCombiner.
         // requireNotNull throws IllegalArgumentException when args.resultKey is null, and the text
         // is trimmed, so "  Bob " is sent as "Bob".
-        val action: q22<Unit> = r62(saveClickEvents, InputChangeCombiner, inputChangeEvents)
-            .l(m32<InputEvent.InputChange> { event: InputEvent.InputChange ->
+        val action: q22<Unit> = saveClickEvents.withLatestFrom(inputChangeEvents, InputChangeCombiner)
+            .doOnNext { event: InputEvent.InputChange ->
                 router.accept(requireNotNull(args.resultKey), event.value.trim())
-            }, y32.d, y32.c, y32.c)
-            .t(ToUnitMapper)
-            .B(Unit)
-            .k()
+            }
+            .map(ToUnitMapper)
+            .startWithItem(Unit)
+            .distinctUntilChanged()
         // Typing "a" gives InputNameState(true), and clearing the field gives
         // InputNameState(false).
-        return r62(
-            events.y(InputEvent.InputChange::class.java)
-                .t(NonEmptyInputCheck)
-                .B(false)
-                .k()
-                .t(BooleanToStateMapper),
-            StateCombiner,
-            action
+        return events.ofType(InputEvent.InputChange::class.java)
+                .map(NonEmptyInputCheck)
+                .startWithItem(false)
+                .distinctUntilChanged()
+                .map(BooleanToStateMapper)
+            .withLatestFrom(
+            action,
+            StateCombiner
         )
     }
 
@@ -45,8 +47,8 @@ public class InputPresenter(
      * send.
      */
     object InputChangeCombiner :
-        j32<InputEvent.SaveClick, InputEvent.InputChange, InputEvent.InputChange> {
-        override fun a(
+        BiFunction<InputEvent.SaveClick, InputEvent.InputChange, InputEvent.InputChange> {
+        override fun apply(
             saveClick: InputEvent.SaveClick,
             changeEvent: InputEvent.InputChange
         ): InputEvent.InputChange {
@@ -57,15 +59,15 @@ public class InputPresenter(
     /**
      * action only signals that a save happened, and the text is not passed on.
      */
-    object ToUnitMapper : q32<InputEvent.InputChange, Unit> {
-        override fun a(p1: InputEvent.InputChange) {}
+    object ToUnitMapper : Function<InputEvent.InputChange, Unit> {
+        override fun apply(p1: InputEvent.InputChange) {}
     }
 
     /**
      * Returns the state as it is, because action supplies no data to it.
      */
-    object StateCombiner : j32<InputNameState, Unit, InputNameState> {
-        override fun a(state: InputNameState, unit: Unit): InputNameState {
+    object StateCombiner : BiFunction<InputNameState, Unit, InputNameState> {
+        override fun apply(state: InputNameState, unit: Unit): InputNameState {
             return state
         }
     }
@@ -73,13 +75,13 @@ public class InputPresenter(
     /**
      * True for any non-empty string, including one made only of spaces.
      */
-    object NonEmptyInputCheck : q32<InputEvent.InputChange, Boolean> {
-        override fun a(event: InputEvent.InputChange): Boolean {
+    object NonEmptyInputCheck : Function<InputEvent.InputChange, Boolean> {
+        override fun apply(event: InputEvent.InputChange): Boolean {
             return event.value.isNotEmpty()
         }
     }
 
-    object BooleanToStateMapper : q32<Boolean, InputNameState> {
-        override fun a(enabled: Boolean) = InputNameState(enabled)
+    object BooleanToStateMapper : Function<Boolean, InputNameState> {
+        override fun apply(enabled: Boolean) = InputNameState(enabled)
     }
 }

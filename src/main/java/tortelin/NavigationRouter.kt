@@ -16,23 +16,22 @@ class NavigationRouter(private val  router: NavHandler, private val resultRouter
         resultRouter.setResult(key, value)
     }
 
-    override fun navigate(navDirection: NavDirections, nav: NavController, mc: NavDestination?) {
+    override fun navigate(navDirection: NavDirections, nav: NavController, mc: NavOptions?) {
         router.navigate(navDirection, nav, mc)
     }
 
-    override fun getNavController(): NavController? {
-        return router.getNavController()
-    }
+    override val navController: NavController
+        get() = router.navController
 
-    override fun handleDeepLink(intent: Intent) {
-        router.handleDeepLink(intent)
+    override fun startActivity(intent: Intent) {
+        router.startActivity(intent)
     }
 
     override fun navigateUp(nav: NavController): Boolean {
         return router.navigateUp(nav)
     }
 
-    override fun getCurrentScreen(): NavDestination? {
-        return router.getCurrentScreen()
+    override fun createNavOptions(): NavOptions {
+        return router.createNavOptions()
     }
 }

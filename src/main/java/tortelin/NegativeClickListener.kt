@@ -6,14 +6,15 @@ package tortelin
 
 import android.content.DialogInterface
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
+import com.drasaro.tortelin.core.dialogs.alert.NegativeButtonBlock
 
-class NegativeClickListener(val owner: AlertDialogFragment.NegativeButtonBlock):DialogInterface.OnClickListener{
+internal class NegativeClickListener(val owner: NegativeButtonBlock):DialogInterface.OnClickListener{
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        owner.fragment.dismissDialog(false, false)
+        owner.fragment.dismiss()
         // The dialog is already dismissed when this runs, so a missing result key throws only
         // after the dialog has closed.
-        owner.fragment.resultRouter.setResult(
-            owner.fragment.args.value.resultKey
+        owner.fragment.router.setResult(
+            owner.fragment.args.resultKey
                 ?: throw IllegalArgumentException("Required value was null."),
             AlertDialogFragment.ButtonType.Negative
         )

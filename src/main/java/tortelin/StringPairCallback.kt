@@ -1,10 +1,10 @@
 /*
- * Declares a callback that receives a nullable font name and font variant.
+ * Declares a callback that receives a font name and font variant.
  */
 package tortelin
 
 interface StringPairCallback {
 
-    fun accept(fontName: String?, fontVariant: String?)
+    fun accept(fontName: String, fontVariant: String)
 
 }

@@ -18,4 +18,5 @@ sealed class TemplateListAction : Marker {
     object BuyMyBeerOrLowerTheAdAction : TemplateListAction()
 
     data class DeleteFeedsClicked(val ids: List<Long>) : TemplateListAction()
+    object DeleteConfirmedAction : TemplateListAction()
 }

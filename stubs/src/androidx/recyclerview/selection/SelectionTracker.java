@@ -2,7 +2,8 @@
  * Stand-in for androidx.recyclerview:recyclerview-selection, which is not served here: the part of
  * its API the app calls. A long press on an item selects it; while a selection exists, a tap on an
  * item toggles it instead of clicking it. Observers hear of every change, and the adapter rebinds
- * the changed items.
+ * the changed items. When the adapter's items change, keys no longer in it leave the selection and
+ * observers are told, as the library does.
  */
 package androidx.recyclerview.selection;
 
@@ -61,6 +62,20 @@ public class SelectionTracker<K> {
                         return false;
                     }
                 });
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    onDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    onDataSetChanged();
+                }
+            });
+        }
         recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
@@ -76,6 +91,12 @@ public class SelectionTracker<K> {
                 detector.onTouchEvent(e);
             }
         });
+    }
+
+    private void onDataSetChanged() {
+        if (selection.keys.removeIf(key -> keyProvider.getPosition(key) == RecyclerView.NO_POSITION)) {
+            notifyObservers();
+        }
     }
 
     private K keyAt(MotionEvent e) {

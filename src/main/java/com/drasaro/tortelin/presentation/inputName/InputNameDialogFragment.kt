@@ -1,7 +1,7 @@
 /*
  * Shows a single-field name prompt in an AlertDialog and feeds what the user does into the
  * BaseDialog event flow. onCreateDialog builds the field, prefilled from the navigation arguments,
- * and wires the buttons. intents hands eventChannel, which receives SaveClick on confirm, to q22.u
+ * and wires the buttons. intents hands eventChannel, which receives SaveClick on confirm, to q22.merge
  * together with a stream of every text edit. render turns the confirm button on or off from
  * isSaveEnabled. intents reads inputLayout, so onCreateDialog must have run first.
  */
@@ -20,13 +20,9 @@ import tortelin.BaseDialog
 import tortelin.InputEvent
 import tortelin.InputNameDialogArgs
 import tortelin.InputNameState
-import tortelin.k52
-import tortelin.l32
 import tortelin.q22
-import tortelin.s22
-import tortelin.t32
 
-class InputNameDialogFragment : BaseDialog<InputNameState>() {
+class InputNameDialogFragment : BaseDialog<InputEvent, InputNameState>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -68,7 +64,7 @@ class InputNameDialogFragment : BaseDialog<InputNameState>() {
 
             confirmButton.setOnClickListener {
                 dialog.dismiss()
-                eventChannel.g(InputEvent.SaveClick)
+                eventChannel.onNext(InputEvent.SaveClick)
             }
 
             cancelButton.setOnClickListener {
@@ -80,12 +76,12 @@ class InputNameDialogFragment : BaseDialog<InputNameState>() {
 
     override fun render(state: InputNameState, args: Boolean) {
 
-        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.isSaveEnabled
+        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.saveButtonEnabled
     }
 
     override fun intents(): q22<InputEvent> {
         // Emits every text change of the input field and detaches the watcher once disposed
-        val textChangeObservable = k52<InputEvent>(s22 { emitter ->
+        val textChangeObservable = q22.create<InputEvent> { emitter ->
             var listener: TextWatcher? = null
             val editText = inputLayout.editText
             if (editText != null) {
@@ -93,7 +89,7 @@ class InputNameDialogFragment : BaseDialog<InputNameState>() {
                     override fun afterTextChanged(s: Editable?) { }
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        (emitter as k52.a<InputEvent>).c(InputEvent.InputChange(s.toString()))
+                        emitter.onNext(InputEvent.InputChange(s.toString()))
                     }
                 }
 
@@ -103,9 +99,9 @@ class InputNameDialogFragment : BaseDialog<InputNameState>() {
             // Copied to a val so the removal lambda captures a fixed reference, which is null when
             // there is no editText.
             val innerListener = listener
-            (emitter as k52.a<InputEvent>).d(t32(l32 { inputLayout.editText?.removeTextChangedListener(innerListener) }))
-        }).k()
+            emitter.setCancellable { inputLayout.editText?.removeTextChangedListener(innerListener) }
+        }.distinctUntilChanged()
 
-        return q22.u(eventChannel, textChangeObservable)
+        return q22.merge(eventChannel, textChangeObservable)
     }
 }

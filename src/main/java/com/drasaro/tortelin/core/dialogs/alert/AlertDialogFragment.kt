@@ -13,32 +13,32 @@ import tortelin.BaseFragment
 
 class AlertDialogFragment : BaseFragment() {
 
-  private val args: AlertDialogFragmentArgs by navArgs()
+  val args: AlertDialogFragmentArgs by navArgs()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Passing theme makes the dialog use the fragment's dialog theme.
     val builder = AlertDialog.Builder(requireContext(), theme)
 
     args.apply {
-      if (descriptionRes != 0) {
-        builder.setMessage(descriptionRes)
+      if (description != 0) {
+        builder.setMessage(description)
       } else {
         // With both unset, for example descriptionRes 0 and descriptionStr null, the dialog has no
         // message.
         descriptionStr?.let { builder.setMessage(it) }
       }
 
-      if (titleRes != 0) {
-        builder.setTitle(titleRes)
+      if (title != 0) {
+        builder.setTitle(title)
       } else {
         titleStr?.let { builder.setTitle(it) }
       }
 
       PositiveButtonBlock(builder, this@AlertDialogFragment)
-        .apply { if (positiveButtonRes != 0) invoke(positiveButtonRes) }
+        .apply { if (positiveButton != 0) invoke(positiveButton) }
 
       NegativeButtonBlock(builder, this@AlertDialogFragment)
-        .apply { if (negativeButtonRes != 0) invoke(negativeButtonRes) }
+        .apply { if (negativeButton != 0) invoke(negativeButton) }
     }
 
     return builder.create()
