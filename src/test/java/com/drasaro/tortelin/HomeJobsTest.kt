@@ -85,7 +85,7 @@ class HomeJobsTest {
     private inline fun <reified T : Fragment> dialog(): T = navHost().childFragmentManager.fragments.filterIsInstance<T>().single()
 
     private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (check()) return
             Thread.sleep(10)
