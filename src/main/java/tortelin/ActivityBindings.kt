@@ -9,7 +9,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import com.drasaro.tortelin.presentation.gallery.GalleryFragment
 import com.drasaro.tortelin.presentation.home.HomeFragment
+import com.drasaro.tortelin.presentation.market.MarketFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
 import dagger.Module
 import dagger.Provides
@@ -25,7 +27,7 @@ abstract class ActivityBindings {
     abstract fun mainActivity(): MainActivity
 }
 
-@Module
+@Module(includes = [BillingModule::class])
 object MainActivityModule {
     @Provides
     fun activity(activity: MainActivity): BaseActivity = activity
@@ -54,6 +56,14 @@ abstract class ScreenBindings {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ScreenModule::class, HomeModule::class])
     abstract fun homeFragment(): HomeFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, GalleryModule::class])
+    abstract fun galleryFragment(): GalleryFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, MarketModule::class])
+    abstract fun marketFragment(): MarketFragment
 }
 
 /** What every screen has: its lifecycle holder, and the set of parts made with it. */

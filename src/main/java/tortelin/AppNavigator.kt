@@ -12,7 +12,7 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 class AppNavigator(
     private val router: NavHandler,
     activityLifecycleHolder: LifecycleHolder,
-) : NavHandler, ActionCallback {
+) : NavHandler by router, ActionCallback {
 
     override val navController: NavController
         get() = router.navController
@@ -20,12 +20,8 @@ class AppNavigator(
 
     override fun startActivity(intent: Intent) = router.startActivity(intent)
 
-    override fun isCurrent(nav: NavController) = router.isCurrent(nav)
-
-    override fun getCurrentDestination() = router.getCurrentDestination()
-
-    override fun navigate(navDirection: NavDirections, nav: NavController, destination: NavDestination?) {
-        router.navigate(navDirection, nav, destination)
+    override fun navigate(navDirection: NavDirections, nav: NavController, navOptions: NavOptions?) {
+        router.navigate(navDirection, nav, navOptions)
     }
 
     override fun onPostSelected(feed: Long) {

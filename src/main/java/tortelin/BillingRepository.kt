@@ -9,12 +9,24 @@
  */
 package tortelin
 
+import androidx.lifecycle.Lifecycle
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.drasaro.tortelin.core.lifecycle.LifecycleDisposable
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.drasaro.tortelin.presentation.billing.BillingException
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
+import tortelin.PurchaseResult2 as PurchaseResult
 
 class BillingRepository(
     val baseActivity: BaseActivity,
@@ -25,25 +37,25 @@ class BillingRepository(
     /**
      * Receives the PurchaseResult that purchaseListener builds for each update.
      */
-    val updateSubject = k82<PurchaseResult>()
+    val updateSubject = PublishSubject.create<PurchaseResult>()
     /**
      * Every branch turns a null purchase list into an empty one, so code 1 with no purchases
      * yields Canceled with code 1 and an empty list.
      */
-    val purchaseListener = ek { result, purchases ->
-        updateSubject.g(
+    val purchaseListener = PurchasesUpdatedListener { result, purchases ->
+        updateSubject.onNext(
             // Response code 0 is OK, 1 is a user cancellation.
-            when (result.a) {
+            when (result.responseCode) {
                 0 -> PurchaseResult.Success(
-                    code = result.a,
+                    code = result.responseCode,
                     purchases = purchases ?: emptyList()
                 )
                 1 -> PurchaseResult.Canceled(
-                    code = result.a,
+                    code = result.responseCode,
                     purchases = purchases ?: emptyList()
                 )
                 else -> PurchaseResult.Failed(
-                    code = result.a,
+                    code = result.responseCode,
                     purchases = purchases ?: emptyList()
                 )
             }
@@ -51,20 +63,19 @@ class BillingRepository(
     }
 
     // Single shared billing client connection.
-    val connection: q22<xj> =
-        i62(
-            j62<xj>(i62<xj>(g62(k52<xj>(ConnectionSource(this, purchaseListener)))), Long.MAX_VALUE)
-                .z(1)
-        )
+    val connection: q22<BillingClient> =
+        Observable.create(ConnectionSource(this, purchaseListener)).share()
+            .repeat()
+            .replay(1).refCount()
 
     init {
         // When the holder is already at STARTED or later, observing begins at once.
-        if (lifecycleHolder.getCurrentState() >= va.b.STARTED) {
+        if (lifecycleHolder.currentState >= Lifecycle.State.STARTED) {
             observeConnection()
         }
         lifecycleHolder.addLifecycle(
             SimpleLifecycle(
-                onDestroyCallback = {
+                onStartCallback = {
                     observeConnection()
                 }))
         // Registering lifecycleDisposable ties the subscriptions gathered in observeConnection to
@@ -76,33 +87,33 @@ class BillingRepository(
      * PurchasesResultMapper turns any non-OK response code into a BillingException error.
      */
     override fun queryPurchases(skuType: String): w22<List<Purchase>> {
-        return connection.n().h(PurchasesResultMapper(skuType))
+        return connection.firstOrError().map(PurchasesResultMapper(skuType))
     }
 
     override fun purchaseUpdates(): q22<PurchaseResult> {
-        return connection.F { updateSubject }
+        return connection.switchMap { updateSubject }
     }
 
     /**
      * The query params travel inside SkuDetailsMapper to SkuDetailsSubscriber, which receives them
      * together with the client.
      */
-    override fun querySkuDetails(params: fk): w22<List<SkuDetails>> {
-        return x62(connection.n(), SkuDetailsMapper(params))
+    override fun querySkuDetails(params: SkuDetailsParams): w22<List<SkuDetails>> {
+        return connection.firstOrError().flatMap(SkuDetailsMapper(params))
     }
 
     /**
      * Acknowledgement completes only for response code 0, and any other code becomes a
      * BillingException error.
      */
-    override fun acknowledgePurchase(params: ak): h22 {
-        return connection.n()
-            .h { it.e(baseActivity, params) }
-            .g(BillingResultToCompletable)
+    override fun acknowledgePurchase(params: BillingFlowParams): h22 {
+        return connection.firstOrError()
+            .map { it.launchBillingFlow(baseActivity, params) }
+            .flatMapCompletable(BillingResultToCompletable)
     }
 
-    override fun consumePurchase(params: ck): h22 {
-        return connection.n().g(ConsumePurchaseMapper(params))
+    override fun consumePurchase(params: ConsumeParams): h22 {
+        return connection.firstOrError().flatMapCompletable(ConsumePurchaseMapper(params))
     }
 
     /**
@@ -110,91 +121,90 @@ class BillingRepository(
      * and hands both to lifecycleDisposable.
      */
     fun observeConnection() {
-        connection.C(
+        connection.subscribe(
             ConnectionLogger,
             ErrorLogger.billingErrorLogger,
             ConnectionCompleteLogger
         ).also(lifecycleDisposable::addDisposable)
 
         // Acknowledge every purchase of a successful update; errors are logged and swallowed.
-        val acknowledgeMapper = q32<PurchaseResult, h22> { result ->
+        val acknowledgeMapper = Function<PurchaseResult, h22> { result ->
             if (result is PurchaseResult.Success) {
                 // One acknowledgement is built per purchase, so a Success with three purchases
                 // issues three AcknowledgePurchaseMapper calls and one with an empty list issues
                 // none.
-                x42(result.purchases.map { purchase ->
-                    val purchaseToken = purchase.a()
+                Completable.merge(result.purchases.map { purchase ->
+                    val purchaseToken = purchase.purchaseToken
                         ?: throw IllegalArgumentException("Purchase token must be set")
                     // Each purchase gets fresh params that carry only that purchase's token.
-                    val acknowledgeParams = vj(null)
-                    acknowledgeParams.a = purchaseToken
-                    connection.n().g(AcknowledgePurchaseMapper(acknowledgeParams))
+                    val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build()
+                    connection.firstOrError().flatMapCompletable(AcknowledgePurchaseMapper(acknowledgeParams))
                 })
             } else {
-                // Canceled and Failed results give r42.m, the same value that
+                // Canceled and Failed results give Completable.complete(), the same value that
                 // BillingResultToCompletable returns for code 0.
-                r42.m
+                Completable.complete()
             }
         }
-        val observer = m42()
-        a52(
-            v52(purchaseUpdates(), acknowledgeMapper, false)
-                .e(y32.d, ErrorLogger.acknowledgeErrorLogger, y32.c, y32.c, y32.c, y32.c),
-            y32.f
-        ).c(observer)
+        val observer =
+            purchaseUpdates().flatMapCompletable(acknowledgeMapper, false)
+                .doOnError(ErrorLogger.acknowledgeErrorLogger)
+                .onErrorComplete()
+            .subscribe()
         lifecycleDisposable.addDisposable(observer)
     }
 
     class PurchasesResultMapper(
         val query: String
-    ) : q32<xj, List<Purchase>> {
+    ) : Function<BillingClient, List<Purchase>> {
 
         /**
          * Queries purchases of the stored SKU type on the given client, and a null list becomes an
          * empty one.
          */
-        override fun a(p1: xj): List<Purchase> {
-            val result = p1.f(query)
+        override fun apply(p1: BillingClient): List<Purchase> {
+            val result = p1.queryPurchases(query)
 
-            val billingResult = result.b
+            val billingResult = result.billingResult
 
             // 0 is the OK response code.
-            if (billingResult.a != 0) {
+            if (billingResult.responseCode != 0) {
                 throw BillingException.fromResult(billingResult)
             }
 
-            return result.a.orEmpty()
+            return result.purchasesList.orEmpty()
         }
     }
 
-    class SkuDetailsMapper(val query: fk) : q32<xj, w22<List<SkuDetails>>> {
-        override fun a(t: xj): w22<List<SkuDetails>> =
-            u62(SkuDetailsSubscriber(this, t))
+    class SkuDetailsMapper(val query: SkuDetailsParams) : Function<BillingClient, w22<List<SkuDetails>>> {
+        override fun apply(t: BillingClient): w22<List<SkuDetails>> =
+            Single.create(SkuDetailsSubscriber(this, t))
     }
 
-    class ConsumePurchaseMapper(val params: ck) : q32<xj, h22> {
-        override fun a(t: xj): h22 = p42(ConsumePurchaseSubscriber(this, t))
+    class ConsumePurchaseMapper(val params: ConsumeParams) : Function<BillingClient, h22> {
+        override fun apply(t: BillingClient): h22 = Completable.create(ConsumePurchaseSubscriber(this, t))
     }
 
     /**
-     * Code 0 maps to r42.m, and any other code becomes s42 carrying the BillingException built
+     * Code 0 maps to Completable.complete(), and any other code becomes Completable.error carrying the BillingException built
      * from that result.
      */
-    object BillingResultToCompletable : q32<bk, h22> {
-        override fun a(p1: bk): h22 =
-            if (p1.a == 0) r42.m
-            else s42(BillingException.fromResult(p1))
+    object BillingResultToCompletable : Function<BillingResult, h22> {
+        override fun apply(p1: BillingResult): h22 =
+            if (p1.responseCode == 0) Completable.complete()
+            else Completable.error(BillingException.fromResult(p1))
     }
 
-    object ConnectionLogger : m32<xj> {
-        override fun c(t: xj) {
-            ag2.d.a("billing connection: $t")
+    object ConnectionLogger : Consumer<BillingClient> {
+        override fun accept(t: BillingClient) {
+            Timber.d("billing connection: $t")
         }
     }
 
-    object ConnectionCompleteLogger : i32 {
+    object ConnectionCompleteLogger : Action {
         override fun run() {
-            ag2.d.a("billing connection: onComplete")
+            Timber.d("billing connection: onComplete")
         }
     }
 
@@ -202,11 +212,11 @@ class BillingRepository(
      * kind picks the log call: 0 logs the throwable itself, and 1 logs a message that includes its
      * text.
      */
-    class ErrorLogger(val kind: Int) : m32<Throwable> {
-        override fun c(t: Throwable) {
+    class ErrorLogger(val kind: Int) : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             when (kind) {
-                0 -> ag2.d.b(t)
-                1 -> ag2.d.h("Acknowledging (or observe updates) err: $t")
+                0 -> Timber.e(t)
+                1 -> Timber.w("Acknowledging (or observe updates) err: $t")
                 else -> throw NullPointerException()
             }
         }

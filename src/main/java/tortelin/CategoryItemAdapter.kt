@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.drasaro.tortelin.R
+import tortelin.AdapterDelegate.DelegateViewHolder
 import java.util.Locale
 
 class CategoryItemAdapter : AdapterDelegate<CategoryItem> {
@@ -18,7 +19,7 @@ class CategoryItemAdapter : AdapterDelegate<CategoryItem> {
     override fun bind(
         holder: DelegateViewHolder<CategoryItem>,
         item: CategoryItem,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) = DelegateUtils.bind(holder, item, payloads)
 
     override fun createHolder(
@@ -38,7 +39,7 @@ class CategoryItemAdapter : AdapterDelegate<CategoryItem> {
             }
         }
 
-        override fun bindPayloads(element: CategoryItem, payloads: MutableList<Any>) {
+        override fun bindPayloads(element: CategoryItem, payloads: List<Any>) {
             // The item layout's root view is the TextView itself
             val view = itemView as TextView
             // Locale.US keeps the uppercase result independent of the device locale.

@@ -3,7 +3,9 @@
  */
 package tortelin
 
-public object ErrorToResultMapper : q32<Throwable, ResultState> {
+import io.reactivex.rxjava3.functions.Function
 
-    override fun a(p1: Throwable): ResultState = ResultState(ResultStatus.ERROR, p1)
+public object ErrorToResultMapper : Function<Throwable, ResultState> {
+
+    override fun apply(p1: Throwable): ResultState = ResultState(ResultStatus.ERROR, p1)
 }

@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.drasaro.tortelin.R
+import tortelin.AdapterDelegate.DelegateViewHolder
 
 class GalleryItemDelegate(
         val fontsUseCase: FontsUseCase
@@ -26,7 +28,7 @@ class GalleryItemDelegate(
     }
 
     override fun bind(holder: DelegateViewHolder<GalleryItem>, item: GalleryItem, payloads: List<Any>) {
-        bindHolder(holder, item, payloads)
+        DelegateUtils.bind(holder, item, payloads)
     }
 
     internal class GalleryItemViewHolder(

@@ -25,13 +25,13 @@ class GalleryPresenter(
     private val analyticsPresenter: TemplateActions,
     private val args: GalleryFragmentArgs
 ) : BasePresenter<UiEvent, GalleryState>(view, lifecycleHolder) {
-    override fun buildState(events: Observable<UiEvent>): Observable<GalleryState> {
+    override fun bindIntents(events: Observable<UiEvent>): Observable<GalleryState> {
 
         // Loads the templates once and sorts them. replay(1).refCount() shares that one load with
         // every derived stream below and replays the last list to later subscribers while any
         // subscriber remains.
         val templates = templatesUseCase.loadTemplates()
-            .map { it.sortedWith(TemplateComparator) }
+            .map { it.sortedWith(TemplateNameComparator) }
             .toObservable()
             .replay(1)
             .refCount()
@@ -139,12 +139,12 @@ class GalleryPresenter(
                     // the preview is shown. The preview result is then dropped, so only completion
                     // matters.
                     feedRepository.createFeedFromTemplate(it.first, args.futureName)
-                        .subscribeOn(uiScheduler)
+                        .observeOn(uiScheduler)
                         .flatMap { feed ->
-                            analyticsPresenter.onTemplateChosen(it.first)
+                            analyticsPresenter.applyTemplate(it.first, view::class.simpleName)
                             Single.just(feed)
                         }
-                        .flatMap(router::showCompletePreview)
+                        .doOnSuccess(router::onProgress)
                         .ignoreElement()
                 }
             }

@@ -8,7 +8,7 @@ import com.drasaro.tortelin.presentation.gallery.GalleryFragment
 public class GallerySearchAction(
     val query: String,
     val fragment: GalleryFragment,
-    item: CategoryItem
+    item: GalleryState
 ) : () -> Unit {
 
     override fun invoke() {

@@ -14,7 +14,7 @@ class ImagePagerAdapter<T>(
     _images: List<T>,
     private val imageLoader: ImageLoader<T>,
     private val enabled: Boolean
-) : RecyclingPagerAdapter() {
+) : RecyclingPagerAdapter<RecyclingPagerAdapter.ViewHolder>() {
 
     /**
      * Replacing this list changes the count that getCount reports.
@@ -23,15 +23,15 @@ class ImagePagerAdapter<T>(
 
     val holders = mutableListOf<ImageViewHolder>()
 
-    override fun getCount(): Int = images.size
+    override fun itemCount(): Int = images.size
 
-    override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-        val imageHolder = holder as ImageViewHolder
+    override fun bindItem(holder: ViewHolder, position: Int) {
+        val imageHolder = holder as ImagePagerAdapter<T>.ImageViewHolder
         imageHolder.position = position
         imageLoader.load(imageHolder.imageView, images[position])
     }
 
-    override fun createItem(parent: ViewGroup, viewType: Int): PageViewHolder {
+    override fun createItem(parent: ViewGroup, viewType: Int): ViewHolder {
         val imageView = ZoomableImageView(context).apply {
             isEnabled = enabled
             // The listener receives this view itself.
@@ -43,7 +43,7 @@ class ImagePagerAdapter<T>(
         }
     }
 
-    inner class ImageViewHolder(itemView: View) : RecyclingPagerAdapter.PageViewHolder(itemView) {
+    inner class ImageViewHolder(itemView: View) : RecyclingPagerAdapter.ViewHolder(itemView) {
         val imageView: ZoomableImageView = itemView as ZoomableImageView
     }
 }

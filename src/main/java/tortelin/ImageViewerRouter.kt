@@ -36,7 +36,7 @@ class ImageViewerRouter(
      * Loads each gallery entry with Glide. Entries must be Uri values, and any other type throws
      * ClassCastException at the cast. One shared instance serves every viewer.
      */
-    private class UriImageLoader : ImageLoader {
+    private class UriImageLoader : ImageLoader<Any> {
         override fun load(imageView: ImageView, uri: Any) {
             Glide.with(imageView).asDrawable().load(uri as Uri).into(imageView)
         }
@@ -52,7 +52,7 @@ class ImageViewerRouter(
      */
     override fun onProgress(id: Long) {
         navigateUp(navController)
-        navigateTo(ToCompletePreviewDirections(id))
+        navigate(ToCompletePreviewDirections(id))
     }
 
     override fun onUris(pictures: List<Uri>) {

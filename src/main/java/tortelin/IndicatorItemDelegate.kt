@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.drasaro.tortelin.R
+import tortelin.AdapterDelegate.DelegateViewHolder
 
 class IndicatorItemDelegate :
     AdapterDelegate<IndicatorItem> {
@@ -18,8 +19,8 @@ class IndicatorItemDelegate :
         return true
     }
 
-    override fun bind(holder: DelegateViewHolder<out IndicatorItem>, item: IndicatorItem, payloads: MutableList<Any>) {
-        holder.bindItem(item, payloads)
+    override fun bind(holder: DelegateViewHolder<IndicatorItem>, item: IndicatorItem, payloads: List<Any>) {
+        DelegateUtils.bind(holder, item, payloads)
     }
 
     override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): DelegateViewHolder<out IndicatorItem> {
@@ -30,7 +31,7 @@ class IndicatorItemDelegate :
     }
 
     class IndicatorViewHolder(itemView: View) : DelegateViewHolder<IndicatorItem>(itemView) {
-        override fun bind(element: IndicatorItem, payloads: MutableList<Any>) {
+        override fun bindPayloads(element: IndicatorItem, payloads: List<Any>) {
             itemView.isSelected = element.selected
         }
     }

@@ -1,11 +1,11 @@
 /*
- * Implements m32 by passing each value to mapper and discarding whatever mapper returns.
+ * Implements Consumer by passing each value to mapper and discarding whatever mapper returns.
  */
 package tortelin
 
-class InvokingConsumer(val mapper: (Any?) -> Any?) : m32<Any?> {
+class InvokingConsumer<T>(val mapper: (T) -> Any?) : Consumer<T> {
 
-    override fun c(t: Any?) {
+    override fun accept(t: T) {
         mapper.invoke(t)
     }
 

@@ -4,4 +4,4 @@
  */
 package tortelin
 
-class ItemDelegateAdapter(delegate: IndicatorItemDelegate) : DelegateAdapter<IndicatorItem>(diffCallbackBy{ it.selected },delegate)
+class ItemDelegateAdapter(delegate: IndicatorItemDelegate) : DelegateAdapter<IndicatorItem>(byKey{ it.selected },delegate)

@@ -5,7 +5,7 @@ package tortelin
 
 class ItemKeyExtractor {
 
-    fun extractKey(item: CategoryItem): CategoryType = item.category
+    fun extractKey(item: CategoryItem): String = item.category
 
     companion object {
 

@@ -4,4 +4,4 @@
 package tortelin
 
 class KeyedItemAdapter(delegate: MarketItemDelegate) :
-    DelegateAdapter<TemplateItem>(diffCallbackOf { item: TemplateItem -> item.name }, delegate)
+    DelegateAdapter<Any>(byKey { item: Any -> (item as TemplateItem).name }, delegate)

@@ -6,14 +6,21 @@ package tortelin
 
 import tortelin.Completable
 import tortelin.Observable
-import tortelin.Function
+import io.reactivex.rxjava3.functions.Function
 
-class LoadingStateMapper<T, R>(val source: (T) -> Completable) :
-    Function<T, Observable<ResultState<R>>> {
-    override fun apply(t: T): Observable<ResultState<R>> {
-        return Observable.just(ResultState(ActionStatus.IN_PROGRESS))
+class LoadingStateMapper<T>(val source: (T) -> Completable) :
+    Function<T, Observable<ResultState>> {
+    override fun apply(t: T): Observable<ResultState> {
+        return Observable.just(ResultState(ResultStatus.IN_PROGRESS))
             .concatWith(source(t).toSingle(SuccessSupplier.INSTANCE))
-            .onErrorReturn(ErrorToResultMapper.INSTANCE)
+            .onErrorReturn(ErrorToResultMapper)
     }
 
 }
+
+/**
+ * Runs source for each item and reports its status: IDLE before any item, then IN_PROGRESS and
+ * SUCCESS or ERROR for each.
+ */
+fun <T : Any> Observable<T>.mapToActionStatus(source: (T) -> Completable): Observable<ResultState> =
+    flatMap(LoadingStateMapper(source)).startWithItem(ResultState(ResultStatus.IDLE))

@@ -23,10 +23,10 @@ class MarketItemDelegate(
     /**
      * Always true, so this delegate takes every item and binding casts each one to TemplateItem.
      */
-    override fun isForViewType(items: Any): Boolean = true
+    override fun matches(items: Any): Boolean = true
 
-    override fun onBindViewHolder(holder: DelegateViewHolder<Any>, model: Any, payLoad: List<Any>) =
-        DelegateUtils.bindItem(holder, model as TemplateItem, payLoad)
+    override fun bind(holder: DelegateViewHolder<Any>, model: Any, payLoad: List<Any>) =
+        DelegateUtils.bind(holder, model as TemplateItem, payLoad)
 
     override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): DelegateViewHolder<Any> =
         MarketItemViewHolder(inflater.inflate(R.layout.list_item_market_template, parent, false),
@@ -47,7 +47,7 @@ class MarketItemDelegate(
             itemView.findViewById<TextView>(R.id.tvName).typeface = typeface
         }
 
-        override fun bind(model: Any, payloads: List<Any>) {
+        override fun bindPayloads(model: Any, payloads: List<Any>) {
             model as TemplateItem
             itemView.apply {
                 findViewById<TextView>(R.id.tvName).text = model.name

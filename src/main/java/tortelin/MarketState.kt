@@ -10,8 +10,8 @@ import kotlinx.android.parcel.Parcelize
 data class MarketState(
 
         val items: List<MarketTemplate>,
-        val savingInDbActionStatus: ResultState<Placeholder>,
-        val buyTemplateActionStatus: ResultState<MarketTemplate>
+        val savingInDbActionStatus: ResultState,
+        val buyTemplateActionStatus: ResultState
 ) : SelectableItem {
     /**
      * Reports true while either action is still in progress.

@@ -9,6 +9,9 @@ package tortelin
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.drasaro.tortelin.domain.templates.model.Template
+import androidx.lifecycle.Lifecycle
+import io.reactivex.rxjava3.functions.BiFunction
+import tortelin.TemplateBillingRepository.TemplateBillingInfo
 
 class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     lifecycleHolder: LifecycleHolder,
@@ -17,7 +20,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     private val router: ActionCallback,
                     private val resultRouter: ResultRouter,
                     private val billingPresenter: TemplateBillingRepository,
-                    private val analyticsPresenter: TemplateActions,
+                    val analyticsPresenter: TemplateActions,
                     private val templatesUseCase: TemplateRepository2,
                     private val feedRepository: FeedRepository) : BasePresenter<TemplateEvent, MarketState>(view, lifecycleHolder) {
 
@@ -25,7 +28,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
         // Registers now if the activity has already reached CREATED, and the callback below
         // registers again on each later create, so a re-created activity also gets a handler for
         // the key.
-        if (activityLifecycleHolder.currentState >= LifecycleState.CREATED) {
+        if (activityLifecycleHolder.currentState >= Lifecycle.State.CREATED) {
             resultRouter.registerResultHandler("input_dialog_key", NameInputHandler(this))
         }
         activityLifecycleHolder.addLifecycle(SimpleLifecycle(
@@ -35,11 +38,11 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
         ))
     }
 
-    override fun i(events: Observable<TemplateEvent>): Observable<MarketState> {
-        val templatesSingle = templatesUseCase.loadTemplates().k()
+    override fun bindIntents(events: Observable<TemplateEvent>): Observable<MarketState> {
+        val templatesSingle = templatesUseCase.loadTemplates().toObservable()
 
         //transform Template to MarketTemplate
-        val templatesWithBilling = Observable.f(templatesSingle, billingPresenter.observeBillingInfo(), BiFunction { templates: List<Template>, templatesWithBilling: Map<String, TemplateBillingInfo> ->
+        val templatesWithBilling = Observable.combineLatest(templatesSingle, billingPresenter.observeBillingInfo(), BiFunction { templates: List<Template>, templatesWithBilling: Map<String, TemplateBillingInfo> ->
             templates.mapNotNull { template ->
                 if (template.category.startsWith("free", ignoreCase = true)) {
                     // Templates whose category starts with "free" in any letter case, such as
@@ -60,38 +63,37 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
         })
 
         val searchQueries = events
-            .y(TemplateEvent.SearchQuery::class.java)
-            .t { (query) -> query }
+            .ofType(TemplateEvent.SearchQuery::class.java)
+            .map { (query) -> query }
 
         // A blank or whitespace-only query keeps the whole list; otherwise names that contain the
         // query, ignoring case, stay, so "sun" keeps "Sunset".
-        val filteredTemplates = Observable.i(templatesWithBilling, r62(searchQueries, BiFunction { query:String, templatesList:List<MarketTemplate> ->
+        val filteredTemplates = Observable.merge(templatesWithBilling, searchQueries.withLatestFrom(templatesWithBilling, BiFunction { query:String, templatesList:List<MarketTemplate> ->
             if (query.isBlank()) templatesList
             else templatesList.filter { (name, _, _, _, _) ->
                 name.contains(query, ignoreCase = true)
             }
-        }, templatesWithBilling))
+        }))
 
         // Pairs a BuyClicked template name with a NewTemplateNameSelected name and looks the
         // template up in the loaded list; a name missing from that list throws.
-        val newTemplateNameSelected = Observable.e(templatesSingle,
-            events.y(TemplateEvent.BuyClicked::class.java),
-            events.y(TemplateEvent.NewTemplateNameSelected::class.java)
-        ) { templates: List<Template>, (templateName): TemplateEvent.BuyClicked, (name):
-            TemplateEvent.NewTemplateNameSelected ->
+        val newTemplateNameSelected = events.ofType(TemplateEvent.NewTemplateNameSelected::class.java).withLatestFrom(templatesSingle,
+            events.ofType(TemplateEvent.BuyClicked::class.java)
+        ) { (name): TemplateEvent.NewTemplateNameSelected, templates: List<Template>, (templateName):
+            TemplateEvent.BuyClicked ->
             val selectedTemplate = templates.firstOrNull { it.name == templateName } ?: error("must not happen, there must be a template with such name")
             Pair(selectedTemplate, name)
-        }.l { (selectedTemplate, name) ->
+        }.mapToActionStatus { (selectedTemplate, name) ->
             feedRepository.createFeedFromTemplate(selectedTemplate, name)
-                .let { completable -> d72(completable, uiScheduler) }
-                .f(TemplateCreatedConsumer(this, selectedTemplate))
-                .f(InvokingConsumer(ShowPreviewFunction(router)))
-                .let { completable -> u42(completable) }
+                .let { completable -> completable.observeOn(uiScheduler) }
+                .doOnSuccess(TemplateCreatedConsumer(this, selectedTemplate))
+                .doOnSuccess(InvokingConsumer(ShowPreviewFunction(router)))
+                .let { completable -> completable.ignoreElement() }
         }
 
         val templateInstalled2 = events
-            .y(TemplateEvent.BuyClicked::class.java)
-            .l { (templateName, purchased) ->
+            .ofType(TemplateEvent.BuyClicked::class.java)
+            .mapToActionStatus { (templateName, purchased) ->
                 when {
                     // Bought templates skip billing, send the router the dialog key and return an
                     // already completed Completable; all others go to billingPresenter.purchase.
@@ -104,7 +106,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                 }
             }
 
-        return Observable.e(filteredTemplates, newTemplateNameSelected, templateInstalled2) { templates, feed, templateInstalled ->
+        return Observable.combineLatest(filteredTemplates, newTemplateNameSelected, templateInstalled2) { templates, feed, templateInstalled ->
             MarketState(templates, feed, templateInstalled)
         }
     }

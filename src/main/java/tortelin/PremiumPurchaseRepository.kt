@@ -70,9 +70,9 @@ class PremiumPurchaseRepository(
                 ThemePalettes.skinPackages.mapNotNull { sku ->
                     val skuDetail = skuDetails.find { it.sku == sku } ?: return@mapNotNull null
                     sku to TemplateBillingRepository.TemplateBillingInfo(
-                        purchased = purchases.any { it.sku == sku && it.purchaseState == Purchase.PurchaseState.PURCHASED },
+                        isBought = purchases.any { it.sku == sku && it.purchaseState == Purchase.PurchaseState.PURCHASED },
                         price = skuDetail.price,
-                        currencyCode = skuDetail.priceCurrencyCode,
+                        priceCurrencyCode = skuDetail.priceCurrencyCode,
                     )
                 }.toMap()
             }
@@ -140,7 +140,7 @@ class PremiumPurchaseRepository(
     override fun getPrice(templateName: String): String? {
        // Matching turns spaces into underscores and ignores case, so "Dark Wood" finds an entry
        // "dark_wood". The first match wins, and no match gives null.
-       return ThemePalettes.skinPackages.firstOrNull { it.equals(templateName.replace(" ", "_"), ignoreCase = true) }
+       return ThemePalettes.skinPackages.firstOrNull { it.substringAfterLast('.').equals(templateName.replace(" ", "_"), ignoreCase = true) }
     }
 
     fun purchaseSku(sku: String): Completable {
@@ -153,8 +153,8 @@ class PremiumPurchaseRepository(
                 // Logging happens only after the billing Completable ends: logPurchase on
                 // completion and logPurchaseError on failure, both with the same details.
                 billingPresenter.acknowledgePurchase(params)
-                    .doOnComplete { analyticsPresenter.logPurchase(skuDetails) }
-                    .doOnError { analyticsPresenter.logPurchaseError(skuDetails) }
+                    .doOnComplete { analyticsPresenter.showMessage(skuDetails.sku) }
+                    .doOnError { analyticsPresenter.rename(skuDetails.sku, it.message) }
             }
     }
 }

@@ -1,22 +1,25 @@
 /*
- * Turns a billing result into a call on the wrapped emitter: b for code 0, or c with a
- * BillingException for any other code.
+ * Turns a billing result into a call on the wrapped emitter: onComplete for code 0, or onError with
+ * a BillingException for any other code.
  */
 package tortelin
 
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.drasaro.tortelin.presentation.billing.BillingException
+import io.reactivex.rxjava3.core.CompletableEmitter
 
-class PurchaseResultListener(val emitter: i22) : dk {
+class PurchaseResultListener(val emitter: CompletableEmitter) : ConsumeResponseListener {
 
-    override fun a(result: bk, s: String) {
-        // When emitter.a() returns true, the result is dropped and neither b nor c is called.
-        if (emitter.a()) return
+    override fun onConsumeResponse(result: BillingResult, s: String) {
+        // When the emitter is disposed, the result is dropped and neither onComplete nor onError is called.
+        if (emitter.isDisposed) return
         // Response code 0 completes the emitter, anything else fails it.
-        if (result.a == 0) {
-            emitter.b()
+        if (result.responseCode == 0) {
+            emitter.onComplete()
         } else {
             val e = BillingException.fromResult(result)
-            emitter.c(e)
+            emitter.onError(e)
         }
     }
 }

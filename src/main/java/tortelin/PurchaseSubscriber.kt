@@ -1,19 +1,26 @@
 /*
- * Hands parent's emitter and a PurchaseResultListener that wraps the incoming emitter to
- * billingClient.b.
+ * Hands parent's params and a PurchaseResultListener that wraps the incoming emitter to
+ * billingClient.consumeAsync.
  */
 package tortelin
 
+import com.android.billingclient.api.BillingClient
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import tortelin.BillingRepository.ConsumePurchaseMapper
+
 class PurchaseSubscriber(
     val parent: ConsumePurchaseMapper,
-    val billingClient: BillingClientWrapper
-) : k22 {
+    val billingClient: BillingClient
+) : CompletableOnSubscribe {
 
-    override fun a(emitter: i22) {
-        billingClient.b(
-            parent.emitter,
+    override fun subscribe(emitter: CompletableEmitter) {
+        billingClient.consumeAsync(
+            parent.params,
             PurchaseResultListener(emitter)
         )
     }
 
 }
+
+typealias ConsumePurchaseSubscriber = PurchaseSubscriber

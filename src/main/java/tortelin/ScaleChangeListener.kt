@@ -4,9 +4,9 @@
  */
 package tortelin
 
-class ScaleChangeListener(val scaleView: td0) : rd0 {
+class ScaleChangeListener(val scaleView: ZoomableImageView) : OnViewDragListener {
 
-    override fun a(width: Float, height: Float) {
+    override fun onDrag(width: Float, height: Float) {
         scaleView.setAllowParentInterceptOnEdge(scaleView.getScale() == 1f)
     }
 }

@@ -4,7 +4,7 @@ class ShowPreviewFunction(private val receiver: ActionCallback) : Function1<Long
 
 
     override fun invoke(p1: Long): UnitValue {
-        receiver.showCompletePreview(p1)
+        receiver.onPostSelected(p1)
         return UnitValue
     }
 }

@@ -5,21 +5,27 @@
  */
 package tortelin
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.drasaro.tortelin.presentation.billing.BillingException
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import tortelin.BillingRepository.SkuDetailsMapper
 
-class SkuDetailsSubscriber<T>(
+class SkuDetailsSubscriber(
     private val query: SkuDetailsMapper,
-    private val billingClient: BillingClientWrapper
-) : SingleTaskSource<List<SkuDetails>> {
+    private val billingClient: BillingClient
+) : SingleOnSubscribe<List<SkuDetails>> {
 
-    override fun subscribe(emitter: SingleTaskEmitter<List<SkuDetails>>) {
-        billingClient.querySkuDetailsAsync(query.sku, SkuDetailsCallback(emitter))
+    override fun subscribe(emitter: SingleEmitter<List<SkuDetails>>) {
+        billingClient.querySkuDetailsAsync(query.query, SkuDetailsCallback(emitter))
     }
 
-    class SkuDetailsCallback(private val emitter: SingleTaskEmitter<List<SkuDetails>>) : SkuDetailsListener {
+    class SkuDetailsCallback(private val emitter: SingleEmitter<List<SkuDetails>>) : SkuDetailsResponseListener {
 
-        override fun onSkuDetailsResponse(billingResult: BillingResponse, skuDetails: List<SkuDetails>?) {
+        override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetails: List<SkuDetails>?) {
             // A response arriving after disposal is dropped, so nothing is emitted twice.
             if (emitter.isDisposed) {
                 return

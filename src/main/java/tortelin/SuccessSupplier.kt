@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Supplier
+
 class SuccessSupplier<T> : Supplier<ResultState> {
 
     companion object {

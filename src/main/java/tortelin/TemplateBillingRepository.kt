@@ -25,7 +25,7 @@ interface TemplateBillingRepository {
 
     fun observeSelectedTemplate(): Single<String>
 
-    fun getPrice(templateSku: String): String
+    fun getPrice(templateSku: String): String?
 
     /**
      * Bought flag, price string and currency code for one template.

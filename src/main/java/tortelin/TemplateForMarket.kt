@@ -8,3 +8,5 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class TemplateForMarket(val name: String, val description: String, val imagePage: String, val price: String, val isBought: Boolean) : Parcelable
+
+typealias MarketTemplate = TemplateForMarket

@@ -8,6 +8,7 @@ import com.drasaro.tortelin.domain.templates.model.Template
  */
 object TemplateNameComparator : Comparator<Template> {
     override fun compare(a: Template, b: Template): Int = when {
+        a.category == b.category -> 0
         a.category == "Free" -> -1
         b.category == "Free" -> 1
         else -> a.category.compareTo(b.category)

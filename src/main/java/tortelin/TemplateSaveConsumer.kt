@@ -6,12 +6,14 @@ import com.drasaro.tortelin.domain.templates.model.Template
  * Ignores the received post id and reports template usage, tagged with the simple class name of
  * the owner's view, which can be null.
  */
-class TemplateSaveConsumer(private val owner: GalleryPresenter,
+class TemplateSaveConsumer(private val owner: NameViewModel,
                            private val template: Template) : Consumer<Long> {
 
     override fun accept(postId: Long) {
-        owner.analyticsPresenter.trackTemplateUsage(template,
+        owner.analyticsPresenter.applyTemplate(template,
                     owner.view::class.simpleName)
 
     }
 }
+
+typealias TemplateCreatedConsumer = TemplateSaveConsumer

@@ -8,8 +8,8 @@ import android.graphics.Color
 
 object ThemePalettes {
     /**
-     * Fourteen names in a fixed order. They are plain strings, and nothing here checks that such
-     * packages are installed.
+     * Fourteen names in a fixed order, then the product ids of the bundled premium templates. They
+     * are plain strings, and nothing here checks that such packages are installed.
      */
     val skinPackages = listOf(
         "com.drasaro.tortelin.skin",
@@ -25,7 +25,9 @@ object ThemePalettes {
         "com.drasaro.tortelin.scent",
         "com.drasaro.tortelin.cadre",
         "com.drasaro.tortelin.portfolio",
-        "com.drasaro.tortelin.subtitles"
+        "com.drasaro.tortelin.subtitles",
+        "com.drasaro.tortelin.dark_wood",
+        "com.drasaro.tortelin.golden_hour"
     )
 
     /**

@@ -7,5 +7,5 @@ sealed class UiEvent : Marker {
     object CloseEvent : UiEvent()
     object BackEvent : UiEvent()
     data class SelectedCategoryEvent(val category: String) : UiEvent()
-    data class PageScrolled(val newPage: Int) : UiEvent()
+    data class PageScrolled(val page: Int) : UiEvent()
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
 import tortelin.CompositeSubscription
 import tortelin.DelegateUtils
+import tortelin.restoreState
 import tortelin.Subscription
 
 /**

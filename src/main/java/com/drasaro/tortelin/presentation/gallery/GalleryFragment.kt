@@ -16,6 +16,7 @@ import android.widget.Button
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.presentation.main.MainActivity
 import tortelin.AppState
@@ -30,22 +31,23 @@ import tortelin.KeyedListAdapter
 import tortelin.ListItemAdapter
 import tortelin.ProgressListener
 import tortelin.UiEvent
-import tortelin.k52
-import tortelin.pf
 import tortelin.q22
-import tortelin.q32
-import tortelin.r22
-import tortelin.s22
 import com.drasaro.tortelin.R
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Inject
 
-class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressListener {
+class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gallery), ProgressListener {
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access.
      */
     private val viewModel: GalleryFragmentArgs by navArgs()
 
+    @Inject
     lateinit var categoryAdapter: KeyedListAdapter
+    @Inject
     lateinit var galleryAdapter: ListItemAdapter
+    @Inject
     lateinit var indicatorAdapter: ItemDelegateAdapter
 
     override fun onState(state: AppState, firstRender: Boolean) {
@@ -61,70 +63,68 @@ class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressList
         // Only categories equal to selectedCategory are marked selected. With categories A, B and
         // C and B selected, only B's item gets selected = true. Each item also carries the full
         // current state in its action.
-        categoryAdapter.setItems(
+        categoryAdapter.submitList(
             galleryState.categories.map {
                 CategoryItem(
                     category = it,
                     selected = it == galleryState.selectedCategory,
-                    action = GallerySearchAction(it, this, galleryState)
+                    onClick = GallerySearchAction(it, this, galleryState)
                 )
             }
         )
 
-        galleryAdapter.setItems(galleryState.items)
+        galleryAdapter.submitList(galleryState.items)
 
         // One IndicatorItem is made per indicator value, in the same order.
-        indicatorAdapter.setItems(galleryState.indicators.map { IndicatorItem(it) })
+        indicatorAdapter.submitList(galleryState.indicators.map { IndicatorItem(it) })
     }
 
     override fun onProgressChanged(position: Int) {
         // requireView throws IllegalStateException if this runs while the fragment has no view.
         requireView().findViewById<RecyclerView>(R.id.rvCategories)
-            .o0(position)
+            .smoothScrollToPosition(position)
     }
 
     override fun onProgressStopped(position: Int) {
         requireView().findViewById<RecyclerView>(R.id.rvGallery)
-            .l0(position)
+            .scrollToPosition(position)
     }
 
     /**
      * The emitter lambda looks up rvGallery through requireView, so the view must exist when that
      * lambda runs.
      */
-    override fun getEventFlow(): q22<UiEvent> {
-        val scrollChangeEvent = k52(
-                s22<Int> { emitter ->
+    override val eventFlow: q22<UiEvent> get() {
+        val scrollChangeEvent = q22.create<Int> { emitter ->
                     requireView().findViewById<RecyclerView>(R.id.rvGallery)
-                        .g(GalleryScrollPositionListener(emitter))
+                        .addOnScrollListener(GalleryScrollPositionListener(emitter))
                 }
-            )
-            .k()
-            .t(ScrollEventMapper)
-        return q22.u(super.getEventFlow(), scrollChangeEvent)
+            .distinctUntilChanged()
+            .map(ScrollEventMapper)
+        return q22.merge(super.eventFlow, scrollChangeEvent)
     }
 
     /**
      * Stateless singleton shared by every flow; position 2 becomes PageScrolled(2).
      */
-    private object ScrollEventMapper : q32<Int, UiEvent> {
-        override fun a(integer: Int): UiEvent {
+    private object ScrollEventMapper : Function<Int, UiEvent> {
+        override fun apply(integer: Int): UiEvent {
             return UiEvent.PageScrolled(integer)
         }
     }
 
     // Passes the gallery's position from its layout manager to the emitter on every scroll
     private class GalleryScrollPositionListener(
-        private val emitter: r22<Int>,
+        private val emitter: ObservableEmitter<Int>,
     ) : RecyclerView.OnScrollListener() {
         /**
          * The cast depends on rvGallery keeping the LinearLayoutManager set in onViewCreated; any
          * other manager throws ClassCastException on the first scroll.
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            emitter.c(
+            emitter.onNext(
                 (recyclerView.layoutManager as LinearLayoutManager)
-                    .k1()
+                    .findFirstVisibleItemPosition()
             )
         }
     }
@@ -134,7 +134,7 @@ class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressList
         ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.appBarLayout)) { v, insets ->
             v.setPadding(
                 v.paddingLeft,
-                insets.e().b,
+                insets.systemWindowInsets.top,
                 v.paddingRight,
                 v.paddingBottom
             )
@@ -148,7 +148,7 @@ class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressList
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                insets.e().d
+                insets.systemWindowInsets.bottom
             )
             insets
         }
@@ -158,12 +158,12 @@ class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressList
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                insets.e().d
+                insets.systemWindowInsets.bottom
             )
             insets
         }
 
-        getToolbar()?.apply {
+        findToolbar()?.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
                 (requireActivity() as MainActivity).navigateBack()
@@ -190,7 +190,7 @@ class GalleryFragment : BaseMviFragment(R.layout.fragment_gallery), ProgressList
                 false
             )
 
-            pf().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             adapter = galleryAdapter
         }
         val indicatorRecyclerView = view.findViewById<RecyclerView>(R.id.rvIndicator)

@@ -1,0 +1,41 @@
+/*
+ * The Market screen's parts: its presenter (NameViewModel, with AppNavigator as its router and the
+ * activity's result router for the name dialog) and its list's adapter.
+ */
+package tortelin
+
+import androidx.fragment.app.Fragment
+import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import com.drasaro.tortelin.presentation.market.MarketFragment
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import javax.inject.Named
+
+@Module
+object MarketModule {
+    @Provides
+    fun fragment(fragment: MarketFragment): Fragment = fragment
+
+    @Provides
+    @IntoSet
+    fun presenter(
+        fragment: MarketFragment,
+        lifecycleHolder: LifecycleHolder,
+        @Named(ACTIVITY_SCOPE) activityLifecycleHolder: LifecycleHolder,
+        uiScheduler: Scheduler,
+        navHandler: NavHandler,
+        resultRouter: ResultRouter,
+        billing: TemplateBillingRepository,
+        analytics: TemplateActions,
+        templatesUseCase: TemplatesUseCase,
+        feedRepository: FeedRepository
+    ): Any = NameViewModel(
+        fragment, lifecycleHolder, activityLifecycleHolder, uiScheduler,
+        AppNavigator(navHandler, activityLifecycleHolder), resultRouter, billing, analytics,
+        templatesUseCase, feedRepository
+    )
+
+    @Provides
+    fun marketAdapter(fontsUseCase: FontsUseCase) = KeyedItemAdapter(MarketItemDelegate(fontsUseCase))
+}

@@ -1,0 +1,55 @@
+package com.drasaro.tortelin
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.drasaro.tortelin.presentation.main.MainActivity
+import com.drasaro.tortelin.repository.AppDatabase
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import tortelin.FeedWithPosts
+import tortelin.NavDirections
+
+/** Drives the app as a user would, for tests. */
+class AppDriver {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val navController get() = activity.router.navController
+    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+
+    init {
+        ShadowLooper.idleMainLooper()
+        // Screens not in the build yet (complete preview, name dialog) open as empty stand-ins.
+        val real = navHost.childFragmentManager.fragmentFactory
+        navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { real.instantiate(classLoader, className) }.getOrElse {
+                    if (className.endsWith("DialogFragment")) DialogFragment() else Fragment()
+                }
+        }
+    }
+
+    fun open(direction: NavDirections) {
+        activity.router.navigate(direction)
+        ShadowLooper.idleMainLooper()
+    }
+
+    inline fun <reified T : Fragment> screen(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments
+            .filterIsInstance<T>().single()
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    fun feeds(): List<FeedWithPosts> {
+        val db = AppDatabase.create(RuntimeEnvironment.getApplication())
+        return try { db.feedDao().observeTemplates().blockingFirst() } finally { db.close() }
+    }
+}

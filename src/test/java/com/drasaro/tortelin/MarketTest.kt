@@ -1,0 +1,54 @@
+package com.drasaro.tortelin
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.TestStore
+import com.drasaro.tortelin.presentation.market.MarketFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import tortelin.ActionDirections
+import tortelin.NameInputHandler
+import tortelin.NameViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class MarketTest {
+    private val app = AppDriver()
+
+    @After
+    fun reset() = TestStore.reset()
+
+    @Test
+    fun marketListsPremiumTemplatesWithPricesAndABoughtOneCreatesAFeed() {
+        TestStore.buy("com.drasaro.tortelin.golden_hour")
+        app.open(ActionDirections(R.id.toMarketFragment))
+        val list = app.activity.findViewById<RecyclerView>(R.id.rvTemplates)
+        app.waitFor("market rows") { list.adapter?.itemCount == 2 }
+        val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("Dark Wood", "Golden Hour"), rows.map { it.findViewById<TextView>(R.id.tvName).text.toString() })
+        assertEquals(listOf("€2.49", "Choose"), rows.map { it.findViewById<Button>(R.id.btnBuy).text.toString() })
+
+        // Not bought: the purchase starts and the store refuses it.
+        rows[0].findViewById<Button>(R.id.btnBuy).performClick()
+        app.waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("dark_wood"))
+        assertTrue(app.feeds().isEmpty())
+
+        // Bought: asks for a name, then creates the feed and opens its preview.
+        rows[1].findViewById<Button>(R.id.btnBuy).performClick()
+        app.waitFor("name dialog") { app.navController.currentDestination?.id == R.id.inputNameDialogFragment }
+        val presenter = app.screen<MarketFragment>().screenParts.filterIsInstance<NameViewModel>().single()
+        app.navController.popBackStack()
+        NameInputHandler(presenter).invoke("Evening")
+        app.waitFor("complete preview") { app.navController.currentDestination?.id == R.id.completePreviewFragment }
+        val feed = app.feeds().single()
+        assertEquals("Evening" to "Golden Hour", feed.feed.name to feed.feed.templateName)
+        assertEquals(3, feed.posts.size)
+        assertEquals(feed.feed.uid, app.navController.currentBackStackEntry!!.arguments!!.getLong("feedId"))
+    }
+}
