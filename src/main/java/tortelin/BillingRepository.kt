@@ -187,8 +187,8 @@ class BillingRepository(
     }
 
     /**
-     * Code 0 maps to Completable.complete(), and any other code becomes Completable.error carrying
-     * the BillingException built from that result.
+     * Code 0 maps to complete(), and any other code becomes error() carrying the BillingException built
+     * from that result.
      */
     object BillingResultToCompletable : Function<BillingResult, h22> {
         override fun apply(p1: BillingResult): h22 =

@@ -1,10 +1,12 @@
 package com.drasaro.tortelin
 
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.TestStore
 import com.drasaro.tortelin.presentation.market.MarketFragment
+import com.google.android.material.bottomappbar.BottomAppBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import tortelin.ActionDirections
 import tortelin.NameInputHandler
 import tortelin.NameViewModel
 
@@ -26,9 +27,11 @@ class MarketTest {
     @Test
     fun marketListsPremiumTemplatesWithPricesAndABoughtOneCreatesAFeed() {
         TestStore.buy("com.drasaro.tortelin.golden_hour")
-        app.open(ActionDirections(R.id.toMarketFragment))
+        // Home's bottom bar opens the Market.
+        val bottomBar = app.activity.findViewById<BottomAppBar>(R.id.bottomAppBar)
+        (0 until bottomBar.childCount).map { bottomBar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        app.waitFor("market rows") { app.activity.findViewById<RecyclerView>(R.id.rvTemplates)?.adapter?.itemCount == 2 }
         val list = app.activity.findViewById<RecyclerView>(R.id.rvTemplates)
-        app.waitFor("market rows") { list.adapter?.itemCount == 2 }
         val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("Dark Wood", "Golden Hour"), rows.map { it.findViewById<TextView>(R.id.tvName).text.toString() })
         assertEquals(listOf("€2.49", "Choose"), rows.map { it.findViewById<Button>(R.id.btnBuy).text.toString() })
