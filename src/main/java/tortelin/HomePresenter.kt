@@ -78,7 +78,7 @@ class HomePresenter(
     }
 
     companion object {
-        const val NEW_FEED_KEY = "input_dialog_key"
+        const val NEW_FEED_KEY = "new_feed_key"
         const val RENAME_FEED_KEY = "rename_feed_key"
         const val DELETE_FEEDS_KEY = "delete_feeds_key"
     }
