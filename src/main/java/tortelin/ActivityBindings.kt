@@ -15,6 +15,8 @@ import com.drasaro.tortelin.presentation.home.HomeFragment
 import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.market.MarketFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
+import com.drasaro.tortelin.presentation.premium.PremiumFragment
+import com.drasaro.tortelin.presentation.settings.SettingsFragment
 import dagger.Module
 import dagger.Provides
 import dagger.android.ContributesAndroidInjector
@@ -74,6 +76,14 @@ abstract class ScreenBindings {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ScreenModule::class, MarketModule::class])
     abstract fun marketFragment(): MarketFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, PremiumModule::class])
+    abstract fun premiumFragment(): PremiumFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, SettingsModule::class])
+    abstract fun settingsFragment(): SettingsFragment
 }
 
 /** What every screen has: its lifecycle holder, and the set of parts made with it. */

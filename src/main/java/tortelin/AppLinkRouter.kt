@@ -1,7 +1,7 @@
 /*
  * Opens external destinations and delegates all other navigation to router. Web pages go through
  * openWebsiteRouter; Instagram, the store listing and support email are built as intents and
- * started with launchIntent. Each intent path has a fallback or a resolve check for when no app
+ * started with startActivity. Each intent path has a fallback or a resolve check for when no app
  * can handle it.
  */
 package tortelin
@@ -10,6 +10,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.drasaro.tortelin.App
+import timber.log.Timber
 
 class AppLinkRouter(
     private val router: NavHandler,
@@ -30,7 +31,7 @@ class AppLinkRouter(
         // ActivityNotFoundException and the catch opens the web profile instead.
         profileOnInstagram.setPackage("com.instagram.android")
         try {
-            launchIntent(profileOnInstagram)
+            startActivity(profileOnInstagram)
         } catch (e: ActivityNotFoundException) {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -38,7 +39,7 @@ class AppLinkRouter(
                     "https://instagram.com/examplestudio",
                 )
             )
-            launchIntent(intent)
+            startActivity(intent)
         }
     }
 
@@ -57,7 +58,7 @@ class AppLinkRouter(
                 .takeIf { it.resolveActivity(app.packageManager) != null }
 
         // With no handler, the call is only logged and nothing is launched.
-        intent?.let { launchIntent(intent) } ?: Logger.log("Nobody can handle market intent")
+        intent?.let { startActivity(intent) } ?: Timber.d("Nobody can handle market intent")
     }
 
     override fun sendSupportEmail() {
@@ -69,7 +70,7 @@ class AppLinkRouter(
         intent.putExtra(Intent.EXTRA_SUBJECT, "Support")
         // Without an app that resolves the intent, nothing happens.
         if (intent.resolveActivity(app.packageManager) != null) {
-            launchIntent(intent)
+            startActivity(intent)
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Base of the screens' presenters. It listens to its screen's lifecycle: when the screen starts,
  * it binds the screen's events (and those given through emit) to the states the screen renders;
- * when the screen stops, it drops that binding.
+ * when the screen stops, it drops that binding. Events and states are logged on their way.
  */
 package tortelin
 
@@ -29,7 +29,9 @@ abstract class BasePresenter<E : Any, S : SelectableItem>(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        binding = view.subscribeState(bindIntents(Observable.merge(view.eventFlow, events)))
+        // Each event and each state goes to the log as it passes.
+        val loggedEvents = Observable.merge(view.eventFlow, events).doOnNext(EventLogger)
+        binding = view.subscribeState(bindIntents(loggedEvents).doOnNext(StateLogger.instance))
     }
 
     override fun onStop(owner: LifecycleOwner) {

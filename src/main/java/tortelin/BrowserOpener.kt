@@ -7,9 +7,12 @@
 package tortelin
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import com.drasaro.tortelin.R
 
 class BrowserOpener(private val activity: Activity) : UrlOpener {
@@ -51,5 +54,25 @@ class BrowserOpener(private val activity: Activity) : UrlOpener {
                 }.onFailure { openDefaultBrowser(url) }
             }
         }
+    }
+
+    /** The first browser that also offers the Custom Tabs service, or null when none does. */
+    private fun getCustomTabsPackage(context: Context): String? {
+        val packageManager = context.packageManager
+        val browsers = packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse("https://")), 0)
+        return browsers.map { it.activityInfo.packageName }.firstOrNull {
+            val service = Intent("android.support.customtabs.action.CustomTabsService").setPackage(it)
+            packageManager.resolveService(service, 0) != null
+        }
+    }
+
+    private fun getThemeColor(theme: Resources.Theme, context: Context, attr: Int): Int {
+        val value = TypedValue()
+        theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    private fun openDefaultBrowser(url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -3,8 +3,8 @@
  */
 package tortelin
 
-sealed class EditorAction2 : Marker2
+sealed class PremiumAction : Marker2, Marker
 {
-    object EditorActionLoaded : EditorAction2()
-    object EditorActionIdle : EditorAction2()
+    object SubscribeYearlyAction : PremiumAction()
+    object SubscribeMonthlyAction : PremiumAction()
 }

@@ -4,10 +4,11 @@
 package tortelin
 
 import tortelin.Consumer
+import timber.log.Timber
 
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.tree.error(t, "Unhandled err in rx chain")
+        Timber.e(t, "Unhandled err in rx chain")
     }
 
 }

@@ -1,11 +1,13 @@
 /*
- * Logs every Marker2 event it receives through Logger.tree as one text line.
+ * Logs every event it receives as one text line.
  */
 package tortelin
 
-object EventLogger : Consumer<Marker2> {
+import timber.log.Timber
 
-    override fun accept(data: Marker2) {
-        Logger.tree.log("New event: $data")
+object EventLogger : Consumer<Any> {
+
+    override fun accept(data: Any) {
+        Timber.d("New event: $data")
     }
 }

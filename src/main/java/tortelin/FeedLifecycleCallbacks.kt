@@ -1,13 +1,13 @@
 /*
- * Declares six no-argument hooks named after lifecycle stages; implementers supply every body.
+ * Declares six no-argument hooks, one per outbound link of Settings; implementers supply every body.
  */
 package tortelin
 
 interface FeedLifecycleCallbacks {
-    fun onCreate()
-    fun onStart()
-    fun onResume()
-    fun onPause()
-    fun onStop()
-    fun onDestroy()
+    fun openGuide()
+    fun openInstagram()
+    fun openPlayMarket()
+    fun sendSupportEmail()
+    fun openTermsOfUse()
+    fun openPrivacyPolicy()
 }

@@ -1,8 +1,8 @@
 /*
- * Runs one side effect per SettingsState event type and emits no view state. bindIntents builds
- * one stream for each SettingsState subclass, and each stream is paired with a single handler. Six
- * of the handlers are router callbacks. InitialState goes to billingPresenter.allGoodsConsumed
- * instead. Every value is then mapped to Unit, and the seven streams are combined into the one
+ * Runs one side effect per SettingsAction event type and emits no view state. bindIntents builds
+ * one stream for each SettingsAction subclass, and each stream is paired with a single handler. Six
+ * of the handlers are router callbacks. Consume goes to billingPresenter.connect, which consumes all
+ * goods, instead. Every value is then mapped to Unit, and the seven streams are combined into the one
  * Observable that BasePresenter receives.
  */
 package tortelin
@@ -10,48 +10,47 @@ package tortelin
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 
 class MainScreenPresenter(
-    view: StateStore<SettingsState, SettingsState2>,
+    view: StateStore<SettingsAction, SettingsState>,
     lifecycleHolder: LifecycleHolder,
     val router: FeedLifecycleCallbacks,
     val billingPresenter: TemplateBillingRepository,
     val hasErrorHandler: ResultListener
-) : BasePresenter<SettingsState, SettingsState2>(view, lifecycleHolder) {
-    override fun bindIntents(events: Observable<SettingsState>): Observable<SettingsState2> {
-        val fetchingState = events.y(SettingsState.LoadingState::class.java)
-            .l({ router.onLoadingState() }, y32.d, y32.c, y32.c)
-            .t { Unit }
-        val successState = events.y(SettingsState.SuccessState::class.java)
-            .l({ router.onSuccessState() }, y32.d, y32.c, y32.c)
-            .t { Unit }
-        val retryState = events.y(SettingsState.RetryState::class.java)
-            .l({ router.onRetryState() }, y32.d, y32.c, y32.c)
-            .t { Unit }
-        val initialState = events.y(SettingsState.InitialState::class.java)
-            .l(
-                object : m32<SettingsState.InitialState> {
-                    override fun c(event: SettingsState.InitialState) {
-                        // Inside this object expression, this refers to the anonymous m32 object,
+) : BasePresenter<SettingsAction, SettingsState>(view, lifecycleHolder) {
+    override fun bindIntents(events: Observable<SettingsAction>): Observable<SettingsState> {
+        val fetchingState = events.ofType(SettingsAction.PrivacyPolicy::class.java)
+            .doOnNext { router.openPrivacyPolicy() }
+            .map { Unit }
+        val successState = events.ofType(SettingsAction.Terms::class.java)
+            .doOnNext { router.openTermsOfUse() }
+            .map { Unit }
+        val retryState = events.ofType(SettingsAction.Review::class.java)
+            .doOnNext { router.openPlayMarket() }
+            .map { Unit }
+        val initialState = events.ofType(SettingsAction.Consume::class.java)
+            .doOnNext(
+                object : ConsumeHandler {
+                    override fun accept(event: SettingsAction.Consume) {
+                        // Inside this object expression, this refers to the anonymous ConsumeHandler,
                         // so BillingCompleteAction receives that object rather than the presenter.
-                        billingPresenter.allGoodsConsumed().c(j42(BillingCompleteAction(this)))
+                        billingPresenter.connect().subscribe(BillingCompleteAction(this))
                     }
-                },
-                y32.d, y32.c, y32.c
+                }
             )
-            .t { Unit }
-        val cancelledState = events.y(SettingsState.CancelledState::class.java)
-            .l({ router.onCancelledState() }, y32.d, y32.c, y32.c)
-            .t { Unit }
-        val emptyState = events.y(SettingsState.EmptyState::class.java)
-            .l({ router.onEmptyState() }, y32.d, y32.c, y32.c)
-            .t { Unit }
-        // This stream carries ErrorState events. RetryState events are handled separately by
+            .map { Unit }
+        val cancelledState = events.ofType(SettingsAction.FollowUs::class.java)
+            .doOnNext { router.openInstagram() }
+            .map { Unit }
+        val emptyState = events.ofType(SettingsAction.Tutorial::class.java)
+            .doOnNext { router.openGuide() }
+            .map { Unit }
+        // This stream carries Support events. Review events are handled separately by
         // retryState above.
-        val retryEvents = events.y(SettingsState.ErrorState::class.java)
-            .l({ router.onErrorState() }, y32.d, y32.c, y32.c)
-            .t { Unit }
+        val retryEvents = events.ofType(SettingsAction.Support::class.java)
+            .doOnNext { router.sendSupportEmail() }
+            .map { Unit }
 
         // Events only trigger side effects; no view state is emitted
-        return Observable.w(
+        return Observable.mergeArray(
             retryEvents,
             cancelledState,
             emptyState,
@@ -59,6 +58,6 @@ class MainScreenPresenter(
             fetchingState,
             successState,
             retryState,
-        ).k().o({ r52.m }, false, Integer.MAX_VALUE)
+        ).distinctUntilChanged().flatMap({ Observable.empty<SettingsState>() }, false, Integer.MAX_VALUE)
     }
 }

@@ -1,28 +1,28 @@
 /*
- * Maps editor events to a PremiumState flag, where EditorActionIdle events stand for true and
- * EditorActionLoaded events stand for false.
+ * Maps premium actions to a PremiumState flag, where SubscribeMonthlyAction events stand for true
+ * and SubscribeYearlyAction events stand for false.
  */
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 
-class PremiumPresenter(view: StateStore<EditorAction2, PremiumState>,
+class PremiumPresenter(view: StateStore<PremiumAction, PremiumState>,
                        lifecycleHolder: LifecycleHolder,
                        private val router: MarkerInterfaceA)
-    : BasePresenter<EditorAction2, PremiumState>(view,lifecycleHolder) {
+    : BasePresenter<PremiumAction, PremiumState>(view,lifecycleHolder) {
 
-    override fun i(events: Observable<EditorAction2>): Observable<PremiumState> {
-        val idleState = events.y(EditorAction2.EditorActionIdle::class.java).t {
+    override fun bindIntents(events: Observable<PremiumAction>): Observable<PremiumState> {
+        val idleState = events.ofType(PremiumAction.SubscribeMonthlyAction::class.java).map {
             true
         }
 
-        val loadedFeedState = events.y(EditorAction2.EditorActionLoaded::class.java).t {
+        val loadedFeedState = events.ofType(PremiumAction.SubscribeYearlyAction::class.java).map {
             false
         }
 
-        // Both boolean streams and an extra true value feed the final PremiumState, so idle events
-        // set its flag to true and loaded events set it to false.
-        return Observable.w(idleState,loadedFeedState).B(true).k().t{PremiumState(it)}
+        // Both boolean streams and an extra true value feed the final PremiumState, so monthly events
+        // set its flag to true and yearly events set it to false.
+        return Observable.mergeArray(idleState,loadedFeedState).startWithItem(true).distinctUntilChanged().map{PremiumState(it)}
     }
 
 }

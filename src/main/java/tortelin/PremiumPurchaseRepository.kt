@@ -153,8 +153,8 @@ class PremiumPurchaseRepository(
                 // Logging happens only after the billing Completable ends: logPurchase on
                 // completion and logPurchaseError on failure, both with the same details.
                 billingPresenter.acknowledgePurchase(params)
-                    .doOnComplete { analyticsPresenter.showMessage(skuDetails.sku) }
-                    .doOnError { analyticsPresenter.rename(skuDetails.sku, it.message) }
+                    .doOnComplete(SkuPurchaseRunnable(this, skuDetails))
+                    .doOnError(SkuPurchaseErrorHandler(this, skuDetails))
             }
     }
 }

@@ -1,24 +1,26 @@
 /*
  * When this object is first initialised, it installs a global Rx error handler that logs each
- * throwable through Logger.treeOfSouls and skips consecutive repeats of the same instance.
+ * throwable through Timber and skips consecutive repeats of the same instance.
  */
 package tortelin
 
 import tortelin.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import timber.log.Timber
 
 @Suppress("unused")
 object RxErrorHandlerInstaller {
     init {
-        CoroutineUtilsKt.errorHandler = object : Consumer<Throwable> {
+        RxJavaPlugins.setErrorHandler(object : Consumer<Throwable> {
             var lastError: Throwable? = null
 
             override fun accept(t: Throwable) {
                 // the same error is logged only once in a row
                 if (lastError !== t) {
-                    Logger.treeOfSouls.e(t, "rx error")
+                    Timber.e(t, "rx error")
                 }
                 lastError = t
             }
-        }
+        })
     }
 }

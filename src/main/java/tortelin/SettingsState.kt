@@ -1,15 +1,15 @@
 /*
- * Settings states are member-free singletons implementing Marker2, so a when over SettingsState
+ * Settings actions are member-free singletons implementing Marker2, so a when over SettingsAction
  * can be exhaustive without an else branch.
  */
 package tortelin
 
-sealed class SettingsState : Marker2 {
-    object InitialState : SettingsState()
-    object LoadingState  : SettingsState()
-    object SuccessState : SettingsState()
-    object ErrorState : SettingsState()
-    object EmptyState : SettingsState()
-    object CancelledState : SettingsState()
-    object RetryState : SettingsState()
+sealed class SettingsAction : Marker2, Marker {
+    object Consume : SettingsAction()
+    object PrivacyPolicy  : SettingsAction()
+    object Terms : SettingsAction()
+    object Support : SettingsAction()
+    object Tutorial : SettingsAction()
+    object FollowUs : SettingsAction()
+    object Review : SettingsAction()
 }

@@ -6,7 +6,7 @@ package tortelin
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-data class SettingsState2(val closeDrawer: Boolean) : SelectableItem {
+data class SettingsState(val closeDrawer: Boolean) : SelectableItem {
 
     override fun isSelected(): Boolean = false
 

@@ -1,16 +1,17 @@
 /*
- * Action whose run shows the SKU identifier from its SkuDetails as a message through the owner's
- * outer screen.
+ * Action whose run reports the purchase of the SKU from its SkuDetails through the owner's
+ * analytics.
  */
 package tortelin
 
 import com.android.billingclient.api.SkuDetails
+import io.reactivex.rxjava3.functions.Action
 
 class SkuPurchaseRunnable(
-    val owner: BillingScreen.SkuItem,
+    val owner: PremiumPurchaseRepository,
     val skuDetails: SkuDetails
 ) : Action {
     override fun run() {
-        owner.outer.templateActions.showMessage(skuDetails.sku)
+        owner.analyticsPresenter.showMessage(skuDetails.sku)
     }
 }

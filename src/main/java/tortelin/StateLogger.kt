@@ -4,9 +4,11 @@
  */
 package tortelin
 
-class StateLogger<T> : ValueConsumer<Any> {
+import timber.log.Timber
+
+class StateLogger<T> : Consumer<Any> {
     override fun accept(value: Any) {
-        Logger.tree.log("New state: ${value as SelectableItem}")
+        Timber.d("New state: ${value as SelectableItem}")
     }
 
     companion object {

@@ -14,6 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import tortelin.DaggerAppComponent
+import tortelin.RxErrorHandlerInstaller
 import tortelin.TemplatesUseCase
 import tortelin.TemplateThumbnailPreloader
 import timber.log.Timber
@@ -38,6 +39,8 @@ class App : Application(), HasAndroidInjector {
         super.onCreate()
         // Planted first, so logs written while templates load already go to Crashlytics.
         Timber.plant(CrashReportingTree())
+        // Reaching the object runs its init, which installs the global Rx error handler.
+        RxErrorHandlerInstaller
         templatesUseCase.loadTemplates()
             .subscribe(TemplateThumbnailPreloader(this))
     }

@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
 import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
+import com.drasaro.tortelin.presentation.market.MarketFragment
+import com.drasaro.tortelin.presentation.premium.PremiumFragment
+import com.drasaro.tortelin.presentation.settings.SettingsFragment
 import com.drasaro.tortelin.repository.AppDatabase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -62,7 +65,7 @@ class HomeJobsTest {
     private val screens = RecordingNavigator()
 
     /** Saves a feed from the template the way the app's repository does, then starts the app. */
-    private fun startWithFeed(name: String?): Long {
+    private fun startWithFeed(name: String?, recording: Boolean = true): Long {
         var id = -1L
         if (name != null) {
             val db = AppDatabase.create(app)
@@ -73,7 +76,7 @@ class HomeJobsTest {
             db.close()
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        navHost().navController.navigatorProvider.addNavigator("fragment", screens)
+        if (recording) navHost().navController.navigatorProvider.addNavigator("fragment", screens)
         ShadowLooper.idleMainLooper()
         if (name != null) waitUntil { grid().adapter!!.itemCount == 1 && feedView().findViewById<TextView>(R.id.tvName).text.isNotEmpty() }
         return id
@@ -215,16 +218,24 @@ class HomeJobsTest {
 
     @Test
     fun bottomBarAndPremiumButtonOpenTheirScreens() {
-        startWithFeed(null)
+        startWithFeed(null, recording = false)
+        val shown = mutableListOf<Fragment?>()
         click("Settings")
+        shown += navHost().childFragmentManager.primaryNavigationFragment
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
         click("Market")
+        shown += navHost().childFragmentManager.primaryNavigationFragment
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
         // The code hides the premium button; its listener is still wired.
         activity.findViewById<View>(R.id.btnTryPremium).performClick()
         ShadowLooper.idleMainLooper()
+        shown += navHost().childFragmentManager.primaryNavigationFragment
 
         assertEquals(
-            listOf(R.id.settingsFragment, R.id.marketFragment, R.id.premiumFragment),
-            screens.requests.map { it.first }
+            listOf(SettingsFragment::class, MarketFragment::class, PremiumFragment::class),
+            shown.map { it!!::class }
         )
     }
 }

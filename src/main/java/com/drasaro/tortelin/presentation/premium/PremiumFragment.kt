@@ -19,14 +19,15 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.presentation.main.MainActivity
-import kotlinx.android.synthetic.main.fragment_premium.*
+import androidx.fragment.app.Fragment
 import tortelin.AppState
 import tortelin.BaseMviFragment
+import tortelin.PremiumAction
 import tortelin.PremiumAction.SubscribeMonthlyAction
 import tortelin.PremiumAction.SubscribeYearlyAction
 import tortelin.PremiumState
 
-class PremiumFragment : BaseMviFragment(R.layout.fragment_premium) {
+class PremiumFragment : BaseMviFragment<PremiumAction, AppState>(R.layout.fragment_premium) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The app bar gets the top system inset as padding and the premium layout gets the bottom
@@ -69,7 +70,7 @@ class PremiumFragment : BaseMviFragment(R.layout.fragment_premium) {
      * monthlySelected is true, subMonthly and monthlySelector are selected and subYearly and
      * yearlySelector are cleared. When it is false all four flip, so exactly one row is selected.
      */
-    override fun renderState(state: AppState, firstRender: Boolean) {
+    override fun onState(state: AppState, firstRender: Boolean) {
         (state as PremiumState).let {
             subMonthly.apply {
                 isSelected = it.monthlySelected
@@ -164,3 +165,9 @@ class PremiumFragment : BaseMviFragment(R.layout.fragment_premium) {
         }
     }
 }
+
+private val Fragment.appBarLayout: View get() = requireView().findViewById(R.id.appBarLayout)
+private val Fragment.layoutPremium: View get() = requireView().findViewById(R.id.layoutPremium)
+private val Fragment.imgRunningImage: SubsamplingScaleImageView get() = requireView().findViewById(R.id.imgRunningImage)
+private val Fragment.subMonthly: View get() = requireView().findViewById(R.id.subMonthly)
+private val Fragment.subYearly: View get() = requireView().findViewById(R.id.subYearly)

@@ -13,13 +13,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.presentation.main.MainActivity
-import kotlinx.android.synthetic.main.fragment_settings.*
+import androidx.fragment.app.Fragment
 import tortelin.AppState
 import tortelin.BaseMviFragment
 import tortelin.SettingsAction
 import tortelin.SettingsState
 
-class SettingsFragment : BaseMviFragment(R.layout.fragment_settings) {
+class SettingsFragment : BaseMviFragment<SettingsAction, AppState>(R.layout.fragment_settings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the top inset is applied; the bottom padding stays as laid out.
@@ -56,7 +56,7 @@ class SettingsFragment : BaseMviFragment(R.layout.fragment_settings) {
     /**
      * A state of any other type throws ClassCastException.
      */
-    override fun renderState(state: AppState, firstRender: Boolean) {
+    override fun onState(state: AppState, firstRender: Boolean) {
         // Nothing to render; only the state's type is checked
         state as SettingsState
     }
@@ -98,3 +98,12 @@ class SettingsFragment : BaseMviFragment(R.layout.fragment_settings) {
         }
     }
 }
+
+private val Fragment.appBarLayout: View get() = requireView().findViewById(R.id.appBarLayout)
+private val Fragment.btnPrivacyPolicy: View get() = requireView().findViewById(R.id.btnPrivacyPolicy)
+private val Fragment.btnTerms: View get() = requireView().findViewById(R.id.btnTerms)
+private val Fragment.btnSupport: View get() = requireView().findViewById(R.id.btnSupport)
+private val Fragment.btnTutorial: View get() = requireView().findViewById(R.id.btnTutorial)
+private val Fragment.btnFollowUs: View get() = requireView().findViewById(R.id.btnFollowUs)
+private val Fragment.btnReview: View get() = requireView().findViewById(R.id.btnReview)
+private val Fragment.btnConsume: View get() = requireView().findViewById(R.id.btnConsume)

@@ -1,0 +1,11 @@
+/*
+ * The Premium screen's state: which subscription row is chosen, monthly or yearly.
+ */
+package tortelin
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class PremiumState(val monthlySelected: Boolean) : SelectableItem {
+    override fun isSelected(): Boolean = false
+}

@@ -1,0 +1,59 @@
+package com.drasaro.tortelin
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import tortelin.ActionDirections
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PremiumTest {
+    private val app = AppDriver()
+
+    private fun drawScreen() {
+        val root = app.activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    private fun <T : View> view(id: Int): T = app.activity.findViewById(id)
+
+    /** Which rows and dots show as chosen: monthly row, its dot, yearly row, its dot. */
+    private fun chosen() = listOf(R.id.subMonthly, R.id.monthlySelector, R.id.subYearly, R.id.yearlySelector)
+        .map { view<View>(it).isSelected }
+
+    @Test
+    fun chooseMonthlyOrYearlyWhileThePicturePansThenBack() {
+        app.open(ActionDirections(R.id.toPremiumFragment))
+        assertEquals(listOf(true, true, false, false), chosen())
+
+        view<View>(R.id.subYearly).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(false, false, true, true), chosen())
+        view<View>(R.id.subMonthly).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(true, true, false, false), chosen())
+
+        // The picture moves as the screen is drawn (by the real clock).
+        val picture = view<SubsamplingScaleImageView>(R.id.imgRunningImage)
+        app.waitFor("offer picture") { drawScreen(); picture.isReady }
+        val start = picture.center!!.y
+        Thread.sleep(500)
+        drawScreen()
+        assertNotEquals(start, picture.center!!.y)
+
+        val toolbar = view<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, app.navController.currentDestination?.id)
+    }
+}
