@@ -9,6 +9,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
+import com.drasaro.tortelin.presentation.colorAndTexturesDialog.ColorAndTexturesDialogFragment
+import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
+import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.presentation.gallery.GalleryFragment
 import com.drasaro.tortelin.presentation.home.HomeFragment
@@ -29,7 +32,7 @@ abstract class ActivityBindings {
     abstract fun mainActivity(): MainActivity
 }
 
-@Module(includes = [BillingModule::class])
+@Module(includes = [BillingModule::class, RoutersModule::class])
 object MainActivityModule {
     @Provides
     fun activity(activity: MainActivity): BaseActivity = activity
@@ -74,6 +77,18 @@ abstract class ScreenBindings {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ScreenModule::class, MarketModule::class])
     abstract fun marketFragment(): MarketFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, CompletePreviewModule::class])
+    abstract fun completePreviewFragment(): CompletePreviewFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, ColorPickerModule::class])
+    abstract fun colorPickerMenuFragment(): ColorPickerMenuFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, ColorAndTexturesModule::class])
+    abstract fun colorAndTexturesDialogFragment(): ColorAndTexturesDialogFragment
 }
 
 /** What every screen has: its lifecycle holder, and the set of parts made with it. */

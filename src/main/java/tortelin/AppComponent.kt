@@ -22,6 +22,7 @@ import javax.inject.Singleton
         AndroidSupportInjectionModule::class,
         AppModule::class,
         TemplatesModule::class,
+        PreviewModule::class,
         ActivityBindings::class
     ]
 )

@@ -19,6 +19,10 @@ abstract class BaseActivity(@LayoutRes layoutRes: Int) : AppCompatActivity(layou
     @field:Named(ACTIVITY_SCOPE)
     lateinit var lifecycleHolder: LifecycleHolder
 
+    /** Made with the activity, so its routers register their launchers when it is created. */
+    @Inject
+    lateinit var routerRegistrar: RouterRegistrar
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)

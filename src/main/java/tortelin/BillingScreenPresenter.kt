@@ -15,7 +15,7 @@ class BillingScreenPresenter(
   private val billingPresenter: TemplateBillingRepository,
 ) : BasePresenter<PurchaseResult, ColorAndTexturesState>(view, lifecycleHolder) {
 
-  override fun mapEvents(
+  override fun bindIntents(
     eventObservable: Observable<PurchaseResult>
   ): Observable<ColorAndTexturesState> {
 
@@ -35,8 +35,8 @@ class BillingScreenPresenter(
     return Observable.combineLatest(
       billingPresenter.observeReady(),
       billingPresenter.observeConnected(),
-      billingPresenter.observeSelectedTemplate().distinctUntilChanged(),
-      billingPresenter.observeError().distinctUntilChanged(),
+      billingPresenter.observeSelectedTemplate().toObservable().distinctUntilChanged(),
+      billingPresenter.observeError().toObservable().distinctUntilChanged(),
       purchases,
       ::ColorAndTexturesState,
     )

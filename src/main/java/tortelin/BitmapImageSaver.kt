@@ -16,11 +16,12 @@ import android.provider.MediaStore
 import com.drasaro.tortelin.App
 import java.io.File
 import java.io.FileOutputStream
+import timber.log.Timber
 
-class BitmapImageSaver(val app: App, val ioScheduler: v22) : t10 {
+class BitmapImageSaver(val app: App, val ioScheduler: Scheduler) : SaveToGalleryUseCase {
 
-    override fun saveBitmaps(bitmaps: List<Bitmap>): h22 {
-        return t42(i32 {
+    override fun saveBitmaps(bitmaps: List<Bitmap>): Completable {
+        return Completable.fromAction {
             // The index plus the millisecond time keeps names distinct within one call: bitmap 1
             // saved at time 5000 gets the name OPPEN_APP_IMG_1_5000.png.
             bitmaps.forEachIndexed { index, bitmap ->
@@ -44,7 +45,7 @@ class BitmapImageSaver(val app: App, val ioScheduler: v22) : t10 {
                     )
 
                     if (imageUri == null) {
-                        ag2.d.d("Image insert failed, filename: $filename")
+                        Timber.w("Image insert failed, filename: $filename")
                     } else {
                         // If no stream opens, no bytes are written, but the pending flag below is
                         // still cleared.
@@ -77,6 +78,6 @@ class BitmapImageSaver(val app: App, val ioScheduler: v22) : t10 {
                     )
                 }
             }
-        }).g(ioScheduler)
+        }.subscribeOn(ioScheduler)
     }
 }

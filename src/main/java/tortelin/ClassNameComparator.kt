@@ -5,7 +5,7 @@ package tortelin
 
 class ClassNameComparator<T> : Comparator<T> {
     override fun compare(object1: T, object2: T): Int {
-        return CollectionUtils.compareStrings((object1 as Router).javaClass.name,
+        return compareValues((object1 as Router).javaClass.name,
             (object2 as Router).javaClass.name);
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ColorAndTexturesState(
     val colorsPurchased: Boolean,
-    val texturePurchased: Boolean,
+    val texturesPurchased: Boolean,
     val colorsPrice: String,
     val texturesPrice: String,
-    val buyingAction: ResultState<*>,
+    val buyingAction: ResultState,
 ): SelectableItem {
-    override val isSelected: Boolean
-        get() = buyingAction.inProgress
+    override fun isSelected(): Boolean =
+        buyingAction.inProgress
 }

@@ -12,11 +12,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.drasaro.tortelin.R
+import tortelin.AdapterDelegate.DelegateViewHolder
 
-class ColorItemDelegate() : AdapterDelegate<ResultProvider> {
+class ColorItemDelegate() : AdapterDelegate<ResultProvider<*>> {
 
-    public override fun isForViewType(item: ResultProvider): Boolean =
+    public override fun matches(item: ResultProvider<*>): Boolean =
         item is PredefinedColorItem
 
     /**
@@ -24,17 +30,17 @@ class ColorItemDelegate() : AdapterDelegate<ResultProvider> {
      * cast widens it.
      */
     @Suppress("UNCHECKED_CAST")
-    public override fun bindViewHolder(
-        holder: DelegateViewHolder<out ResultProvider>,
-        item: ResultProvider,
+    public override fun bind(
+        holder: DelegateViewHolder<ResultProvider<*>>,
+        item: ResultProvider<*>,
         payloads: List<Any>,
     ): Unit =
-        DelegateUtils.bindPayloads(holder as DelegateViewHolder<ResultProvider>, item, payloads)
+        DelegateUtils.bind(holder, item, payloads)
 
-    public override fun createViewHolder(
+    public override fun createHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-    ): DelegateViewHolder<out ResultProvider> =
+    ): DelegateViewHolder<out ResultProvider<*>> =
         ColorViewHolder(inflater.inflate(R.layout.list_item_color, parent, false))
 
     public class ColorViewHolder(itemView: View) :
@@ -55,13 +61,13 @@ class ColorItemDelegate() : AdapterDelegate<ResultProvider> {
             // A ColorFill becomes an in-memory drawable, and a TextureFill is loaded from its url.
             // Any other ColorSelection subtype throws, so a new subtype must get a branch here.
             val habbit: RequestBuilder<*> = when (colorOrTexture) {
-                is ColorSelection.ColorFill -> requestManager.asDrawable().load(ColorDrawable(colorOrTexture.color)).apply(
-                    iu.q(yn.a),
+                is ColorOrTexture.ColorFill -> requestManager.asDrawable().load(ColorDrawable(colorOrTexture.color)).apply(
+                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE),
                 )
-                is ColorSelection.TextureFill -> requestManager.load(colorOrTexture.texture.url)
+                is ColorOrTexture.TextureFill -> requestManager.load(colorOrTexture.texture.preview)
                 else -> throw IllegalStateException("must not happen here")
             }
-            val request: RequestBuilder<*> = habbit.n(er.b, dr())
+            val request: RequestBuilder<*> = habbit.circleCrop()
             request.into(itemView.findViewById<ImageView>(R.id.imgColor))
             val imgSelected: ImageView = itemView.findViewById<View>(R.id.imgSelected) as ImageView
             // The selected state is set on every bind, so a recycled holder never keeps an earlier

@@ -9,25 +9,33 @@ import kotlinx.android.parcel.Parcelize
 
 sealed class ColorOrTexture : Parcelable {
     @Parcelize
-    data class Color(val color: Int, val premium: Boolean) : ColorOrTexture()
+    data class ColorFill(val color: Int, val accentColor: Boolean) : ColorOrTexture()
     @Parcelize
-    data class PickerColor(val currentColorPickedInPicker: Int) : ColorOrTexture()
+    data class CustomColor(val color: Int) : ColorOrTexture()
     @Parcelize
-    data class Texture(val texture: TextureImage) : ColorOrTexture()
+    data class TextureFill(val texture: TextureImage) : ColorOrTexture()
     /**
      * Exactly one side is non-null. Both color cases give (color, null), so Color(5, true) gives
      * (5, null) and drops premium. Texture gives (null, fullImage).
      */
     val toPair
         get() = when (this) {
-            is Color -> {
+            is ColorFill -> {
                 color to null
             }
-            is PickerColor -> {
-                currentColorPickedInPicker to null
+            is CustomColor -> {
+                color to null
             }
-            is Texture -> {
-                null to texture.fullImage
+            is TextureFill -> {
+                null to texture.full
             }
         }
 }
+
+typealias ColorSelection = ColorOrTexture
+
+typealias ColorFill = ColorOrTexture.ColorFill
+
+typealias PlainColor = ColorOrTexture.CustomColor
+
+typealias TextureFill = ColorOrTexture.TextureFill

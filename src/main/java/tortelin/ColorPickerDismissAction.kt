@@ -7,6 +7,7 @@ import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
 
 internal class ColorPickerDismissAction(
     private val fragment: ColorPickerMenuFragment,
+    pickerContext: ColorPickerContext,
 ) : Function0<Unit> {
   override fun invoke() {
     fragment.emitEvent(ColorPickerEvent.Dismissed)

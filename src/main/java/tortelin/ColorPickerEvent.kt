@@ -4,7 +4,7 @@ package tortelin
  * Closed set of color-picker outcomes: dismissal, tab selection by index, picked color, or picked
  * color-or-texture.
  */
-sealed class ColorPickerEvent : Marker2 {
+sealed class ColorPickerEvent : Marker {
 
 
     object Dismissed : ColorPickerEvent()

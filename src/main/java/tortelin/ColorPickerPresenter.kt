@@ -17,7 +17,7 @@ class ColorPickerPresenter(
     private val router: VisibilityListener,
     private val texturesUseCase: ItemListSource,
     private val billingPresenter: TemplateBillingRepository,
-    private val colorPickerMenuContract: Optional2<ColorPickerMenuContract>,
+    private val colorPickerMenuContract: ColorPickedListener<ColorPickerMenuContract>,
     private val sideEffects: IndexListener,
     private val uiScheduler: Scheduler,
 ) : BasePresenter<ColorPickerEvent, ColorPickerContext>(view, lifecycleHolder) {
@@ -27,29 +27,29 @@ class ColorPickerPresenter(
      */
     val colorListener = object : IndexCallback {
         override fun onPageChanged(selectedIdx: Int) {
-            emitEvent(ColorPickerEvent.ColorPicked(selectedIdx))
+            emit(ColorPickerEvent.ColorPicked(selectedIdx))
         }
     }
 
-    override fun subscribeState(events: Observable<ColorPickerEvent>): Observable<ColorPickerContext> {
+    override fun bindIntents(events: Observable<ColorPickerEvent>): Observable<ColorPickerContext> {
         // replay(1).refCount() shares one upstream subscription among the several consumers below
         // and gives each late subscriber the last value; distinctUntilChanged drops repeats.
-        val dialog = colorPickerMenuContract.get().observeState().distinctUntilChanged().replay(1).refCount()
+        val dialog = colorPickerMenuContract.get().displaySettings().distinctUntilChanged().replay(1).refCount()
         val showColorsUseCase =
-            colorPickerMenuContract.get().observeSelectedColor().distinctUntilChanged().replay(1).refCount()
+            colorPickerMenuContract.get().colorStream.distinctUntilChanged().replay(1).refCount()
 
         val tabsUseCase = events.ofType(ColorPickerEvent.TabSelected::class.java)
             .map { it.idx }
-            .startWith(0)
+            .startWithItem(0)
             .distinctUntilChanged()
         // Emits nothing until all three sources have emitted once, then re-emits on any change.
         val texturesUseCase = Observable.combineLatest(
             tabsUseCase,
-            this.texturesUseCase.observeItems().distinctUntilChanged(),
+            this.texturesUseCase.observeItems().toObservable().distinctUntilChanged(),
             showColorsUseCase
         ) { tab: Int, textures: List<TextureImage>, showColors: ColorOrTexture ->
             when (tab) {
-                0 -> ColorPalette.freeColors.map { ColorOrTexture.ColorFill(it, false) }
+                0 -> ThemePalettes.colorPalette.map { ColorOrTexture.ColorFill(it, false) }
                 1 -> {
                     // The first cell on tab 1 is the current custom color if one is selected,
                     // otherwise CustomColor(-1).
@@ -58,7 +58,7 @@ class ColorPickerPresenter(
                     } else {
                         ColorOrTexture.CustomColor(-1)
                     }
-                    listOf<ColorOrTexture>(selectedColor) + ColorPalette.premiumColors.map {
+                    listOf<ColorOrTexture>(selectedColor) + ThemePalettes.accentPalette.map {
                         ColorOrTexture.ColorFill(
                             it,
                             true,
@@ -97,7 +97,7 @@ class ColorPickerPresenter(
             ) { selectedColor: ColorOrTexture, hasPremium: Boolean, hasTextures: Boolean ->
                 // A locked choice leads to the paywall instead of being applied
                 val needsPurchase = when (selectedColor) {
-                    is ColorOrTexture.ColorFill -> selectedColor.premium && !hasPremium
+                    is ColorOrTexture.ColorFill -> selectedColor.accentColor && !hasPremium
                     is ColorOrTexture.CustomColor -> !hasPremium
                     is ColorOrTexture.TextureFill -> !hasTextures
                 }
@@ -106,7 +106,7 @@ class ColorPickerPresenter(
                 if (needsPurchase) {
                     router.openPaywall()
                 } else {
-                    colorPickerMenuContract.get().selectColor(selectedColor)
+                    colorPickerMenuContract.get().onColorSelected(selectedColor)
                 }
                 Unit
             }.map { Unit }
@@ -131,13 +131,13 @@ class ColorPickerPresenter(
         // effects subscribed.
         val ignore = Observable
             .merge(dismiss, update, deselect)
-            .startWith(Unit)
+            .startWithItem(Unit)
             .distinctUntilChanged()
 
         // Each change of visibility, list or selection yields a new ColorPickerContext, paired
         // with the latest side-effect value, which is ignored.
         return Observable.combineLatest(
-            dialog.map { it.isVisible },
+            dialog.map { it.texturesEnabled },
             texturesUseCase,
             showColorsUseCase,
         ) { isVisible: Boolean, textures: List<ColorOrTexture>, showColors: ColorOrTexture ->
@@ -146,3 +146,17 @@ class ColorPickerPresenter(
     }
 
 }
+
+/** Whether the premium colours are bought (premium_colors owned: PremiumPurchaseRepository's names are swapped). */
+fun TemplateBillingRepository.observeHasPremium(): Observable<Boolean> = observeReady()
+
+/** Whether the textures are bought (the owned flag of premium_textures). */
+fun TemplateBillingRepository.observeHasTextures(): Observable<Boolean> = observeConnected()
+
+/** The picker's router: show() opens the own-colour dialog. */
+fun VisibilityListener.openPremiumContent() = show()
+
+/** The picker's router: hide() leaves the picker for the colours-and-textures paywall. */
+fun VisibilityListener.openPaywall() = hide()
+
+fun IndexListener.scrollToPosition(index: Int) = onIndexChanged(index)

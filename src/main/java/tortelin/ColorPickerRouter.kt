@@ -12,12 +12,14 @@ import androidx.lifecycle.Lifecycle
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorPickerCallback
 
 class ColorPickerRouter(
     private val router: NavHandler,
     private val fragment: HostFragment,
     private val lifecycleHolder: LifecycleHolder,
-    private val onColorPicked: ColorPickedListener,
+    private val onColorPicked: ColorPickedListener<IndexCallback>,
 ) : NavHandler by router,
     VisibilityListener {
 
@@ -39,7 +41,7 @@ class ColorPickerRouter(
                 putInt("id", 0)
                 putInt("dialogType", 0)
                 putInt("color", Color.BLACK)
-                putIntArray("presets", ColorPickerDialog.PRESET_COLORS)
+                putIntArray("presets", ColorPickerDialog.MATERIAL_COLORS)
                 putBoolean("alpha", false)
                 putBoolean("allowCustom", true)
                 putBoolean("allowPresets", false)
@@ -52,7 +54,7 @@ class ColorPickerRouter(
             }
             // The listener is a plain field and is not stored in the arguments, which is why
             // updateColorPickerListener has to set it again after the dialog is recreated.
-            listener = colorPickerListener
+            setColorPickerDialogListener(colorPickerListener)
         }.show(
             fragment.requireFragmentManager(),
             "color-picker"
@@ -60,7 +62,7 @@ class ColorPickerRouter(
     }
 
     override fun hide() {
-        navigateTo(ActionDirections(R.id.toColorsAndTexturesFragment))
+        navigate(ActionDirections(R.id.toColorsAndTexturesFragment))
     }
 
     private val colorPickerListener = object : ColorPickerCallback {
@@ -69,14 +71,14 @@ class ColorPickerRouter(
             onColorPicked.get().onPageChanged(color)
         }
 
-        override fun onDismiss(dialogId: Int) {
+        override fun onDialogDismissed(dialogId: Int) {
         }
     }
 
     fun updateColorPickerListener() {
         (fragment.requireFragmentManager()
             .findFragmentByTag("color-picker") as? ColorPickerDialog)?.apply {
-            this.listener = colorPickerListener
+            setColorPickerDialogListener(colorPickerListener)
         }
     }
 }

@@ -10,6 +10,7 @@ package tortelin
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
+import kotlin.Pair
 
 class CompletePreviewState(
     val undoEnabled: Boolean,

@@ -3,6 +3,9 @@
  */
 package tortelin
 
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
 import tortelin.AdapterDelegate.DelegateViewHolder
 
 object DelegateUtils {
@@ -15,4 +18,13 @@ object DelegateUtils {
         holder.item = item
         holder.bindPayloads(item, payloads)
     }
+
+    /** dp in whole pixels of the context's screen. */
+    fun dpToPx(dp: Float, context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+}
+
+/** Shows the view, or hides it (GONE). */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }

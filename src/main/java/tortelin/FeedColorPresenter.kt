@@ -11,6 +11,7 @@ package tortelin
 import android.graphics.Color
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import tortelin.Observable
+import timber.log.Timber
 
 class FeedColorPresenter(
     view: StateStore<ImagePickResult, CompletePreviewState>,
@@ -36,7 +37,7 @@ class FeedColorPresenter(
 
     override val colorStream: Observable<ColorOrTexture> = Observable.combineLatest(
         feedsStream,
-        texturesUseCase.observeItems().distinctUntilChanged()
+        texturesUseCase.observeItems().toObservable().distinctUntilChanged()
     ) { feed: FeedWithPosts, textures -> feed to textures }
         .map { (feed, textures) ->
             val color = feed.feed.backgroundColor
@@ -60,11 +61,11 @@ class FeedColorPresenter(
 
                 if (textureId != null) {
 
-                    // Textures are matched by name; an unknown stored name is logged and falls
+                    // Textures are matched by asset path; an unknown stored path is logged and falls
                     // back to the first texture in the list.
-                    val texture = textures.firstOrNull { it.name == feed.feed.texture }
+                    val texture = textures.firstOrNull { it.full == feed.feed.texture }
                     if (texture == null)
-                        Logger.root.log("Stored texture doesn\'t exists, stored: ${feed.feed.texture}")
+                        Timber.w("Stored texture doesn\'t exists, stored: ${feed.feed.texture}")
                     TextureFill(texture ?: textures.first())
                 } else {
                     PlainColor(Color.WHITE)
@@ -80,7 +81,7 @@ class FeedColorPresenter(
         emit(ImagePickResult.ColorOrTexturePicked(color))
     }
 
-    override fun transform(events: Observable<ImagePickResult>): Observable<CompletePreviewState> {
+    override fun bindIntents(events: Observable<ImagePickResult>): Observable<CompletePreviewState> {
         val feedPreviewUri = feedsStream
             .map { feed ->
                 feed.posts.map { item ->
@@ -111,8 +112,10 @@ class FeedColorPresenter(
                 .map { it.colorOrTexture }
         )
             .distinctUntilChanged()
-            .flatMapCompletable { colorOrTexture ->
-                val (color, texture) = colorOrTexture.toColorAndTexture()
+            // One write at a time, in order: each ends by storing the feed's new preview row, which
+            // must not overwrite a later pick.
+            .concatMapCompletable { colorOrTexture ->
+                val (color, texture) = colorOrTexture.toPair
                 feedRepository.createPost(args.feedId, color, texture)
             }
             .toObservable<Unit>()
@@ -137,7 +140,7 @@ class FeedColorPresenter(
                 .doOnNext { router.onValue(it.postId) }
                 .map { }
         )
-            .startWith(Unit)
+            .startWithItem(Unit)
             .distinctUntilChanged()
 
         // Emits a fresh state whenever any of the five inputs changes, once each of them has

@@ -19,7 +19,7 @@ class GridSpacingItemDecoration(
         parent: RecyclerView, state: RecyclerView.State
     ) {
         val size = 3
-        val position = parent.K(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % size
 
         // With spacing 30, column 0 gets left 0 and right 20, column 1 gets 10 and 10, and column

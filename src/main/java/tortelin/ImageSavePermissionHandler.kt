@@ -4,29 +4,25 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Function
 import java.util.Objects
 
 class ImageSavePermissionHandler(
-    val supplier: StoragePermissionSupplier
-) : q32<Boolean, h22> {
-    override fun a(permissionGranted: Boolean): h22 {
+    val supplier: StoragePermissionSupplier<*>
+) : Function<Boolean, Completable> {
+    override fun apply(permissionGranted: Boolean): Completable {
         return if (permissionGranted) {
             val completable = supplier.callback.invoke()
             val scheduler = supplier.owner.scheduler
             // A missing scheduler fails here with "scheduler is null" instead of later.
             Objects.requireNonNull(scheduler, "scheduler is null")
-            z42(completable, scheduler)
-                .e(
-                    y32.d,
-                    y32.d,
+            completable.observeOn(scheduler)
+                .doOnComplete(
                     SaveCompleteAction(this),
-                    y32.c,
-                    y32.c,
-                    y32.c
                 )
         } else {
             supplier.owner.notifier.showMessage("Without permission we can't save images on your device")
-            r42.m
+            Completable.complete()
         }
     }
 

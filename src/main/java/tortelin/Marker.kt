@@ -13,3 +13,5 @@
 package tortelin
 
 interface Marker
+
+typealias ViewEvent = Marker

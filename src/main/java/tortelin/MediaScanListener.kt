@@ -6,11 +6,12 @@ package tortelin
 
 import android.media.MediaScannerConnection
 import android.net.Uri
+import timber.log.Timber
 
 object MediaScanListener : MediaScannerConnection.OnScanCompletedListener {
 
     override fun onScanCompleted(path: String?, uri: Uri?) {
-        Logger.tree.print("File at path: ${path} was scanned: ${uri != null}")
+        Timber.d("File at path: ${path} was scanned: ${uri != null}")
     }
 
 

@@ -14,6 +14,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import timber.log.Timber
 
 public class PermissionsRouterImpl : PermissionsHandler {
     private val baseActivity: BaseActivity
@@ -25,18 +26,18 @@ public class PermissionsRouterImpl : PermissionsHandler {
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
 
     public constructor(baseActivity: BaseActivity) {
-        Logger.debugLog.log("RouterRegistering: PermissionsRouterImpl created")
+        Timber.d("RouterRegistering: PermissionsRouterImpl created")
         this.baseActivity = baseActivity
-        this.subject = PublishSubject()
-        this.results = Hidden(subject)
+        this.subject = PublishSubject.create()
+        this.results = subject.hide()
     }
 
     public override fun onComplete() {
-        Logger.debugLog.log("RouterRegistering: PermissionsRouterImpl register")
+        Timber.d("RouterRegistering: PermissionsRouterImpl register")
         // AndroidX requires this registration before the activity is started.
         requestPermissionLauncher = (baseActivity as ComponentActivity).registerForActivityResult<Array<String>, Map<String, Boolean>>(
             ActivityResultContracts.RequestMultiplePermissions(),
-            FunctionResultCallback<kotlin.collections.Map<String, Boolean>>(subject::onNext)
+            subject::onNext
         )
     }
 

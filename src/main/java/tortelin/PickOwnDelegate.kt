@@ -11,6 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.drasaro.tortelin.R
 
 class PickOwnDelegate : AdapterDelegate<ResultProvider<*>> {
@@ -23,18 +26,15 @@ class PickOwnDelegate : AdapterDelegate<ResultProvider<*>> {
             if (element.currentColor != -1) {
                 // A ColorDrawable made from currentColor goes through a request chain that starts
                 // from itemView and ends at the imgColor view.
-                val requestManager = ol.e(itemView)
+                val requestManager = Glide.with(itemView)
                 val colorDrawable = ColorDrawable(element.currentColor)
-                val request = requestManager.l()
-                    .x(colorDrawable)
-                    .a(
-                        iu.q(yn.a)
+                val request = requestManager.asDrawable()
+                    .load(colorDrawable)
+                    .apply(
+                        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
                     )
-                (request.n(
-                    er.b,
-                    dr()
-                ) as tl)
-                    .w(itemView.findViewById<ImageView>(R.id.imgColor))
+                request.circleCrop()
+                    .into(itemView.findViewById<ImageView>(R.id.imgColor))
             }
             // Visibility is set on every bind, so a recycled holder that showed a colour hides it
             // again for an item with -1.
@@ -60,7 +60,7 @@ class PickOwnDelegate : AdapterDelegate<ResultProvider<*>> {
         item: ResultProvider<*>,
         payloads: List<Any>
     ) {
-        holder.bindHolder(item, payloads)
+        DelegateUtils.bind(holder, item, payloads)
     }
 
     override fun createHolder(

@@ -4,8 +4,8 @@
 package tortelin
 
 data class PickYourOwnColorItem(
-    val currentPickedColor: Int,
-    val onClick: ValueProvider<Unit>
-) : ResultProvider() {
+    val currentColor: Int,
+    val onClick: () -> Unit
+) : ResultProvider<Any>() {
     override fun provide(): Any = this
 }

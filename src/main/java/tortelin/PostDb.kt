@@ -8,3 +8,6 @@ data class PostKey(
 
   @JvmField val feedId: Long,
 )
+
+/** The post's row id. */
+val PostKey.id: Long get() = uid

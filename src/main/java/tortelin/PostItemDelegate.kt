@@ -10,18 +10,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.drasaro.tortelin.R
+import tortelin.AdapterDelegate.DelegateViewHolder
 
 class PostItemDelegate() : AdapterDelegate<PostItem> {
 
-    public override fun isForViewType(item: PostItem): Boolean = true
+    public override fun matches(item: PostItem): Boolean = true
 
-    public override fun bindViewHolder(
-        holder: DelegateViewHolder<out PostItem>,
+    public override fun bind(
+        holder: DelegateViewHolder<PostItem>,
         item: PostItem,
         payloads: List<Any>,
-    ): Unit = DelegateUtils.bindPayloads(holder, item, payloads)
+    ): Unit = DelegateUtils.bind(holder, item, payloads)
 
-    public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): PostItemViewHolder =
+    public override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): PostItemViewHolder =
         PostItemViewHolder(inflater.inflate(R.layout.list_item_post_item, parent, false))
 
     public class PostItemViewHolder(itemView: View) : DelegateViewHolder<PostItem>(itemView) {

@@ -7,7 +7,7 @@ public data class PredefinedColorItem(
     val colorOrTexture: ColorOrTexture,
     val selected: Boolean,
     val onClick: () -> Unit
-) : ResultProvider() {
+) : ResultProvider<Any>() {
     override fun provide(): Any {
         return colorOrTexture
     }

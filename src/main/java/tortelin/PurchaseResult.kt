@@ -6,6 +6,6 @@ package tortelin
 
 sealed class PurchaseResult private constructor() : Marker2 {
 
-    data class Purchase(val colorsOrTextures: Boolean?) : PurchaseResult()
+    data class Purchased(val purchased: Boolean?) : PurchaseResult()
 
 }

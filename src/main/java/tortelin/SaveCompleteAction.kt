@@ -3,12 +3,12 @@
  */
 package tortelin
 
-import tortelin.Action
+import io.reactivex.rxjava3.functions.Action
 
 class SaveCompleteAction(
         private val `$host`: ImageSavePermissionHandler
 ) : Action {
     override fun run() {
-        this.`$host`.host.view.notifier.showMessage("Saving complete")
+        this.`$host`.supplier.owner.notifier.showMessage("Saving complete")
     }
 }

@@ -8,18 +8,21 @@
  */
 package tortelin
 
+import androidx.lifecycle.Lifecycle
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.core.dialogs.actions.Actions
 import com.drasaro.tortelin.core.lifecycle.LifecycleDisposable
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import io.reactivex.rxjava3.subjects.SingleSubject
 
-class SavePicturePresenter(private val baseActivity: BaseActivity,
+class SavePicturePresenter(val baseActivity: BaseActivity,
                            private val  lifecycleHolder: LifecycleHolder,
-                           private val permissionRouter: PermissionsHandler,
-                           private val saveToGalleryUseCase: SaveToGalleryUseCase,
+                           val permissionRouter: PermissionsHandler,
+                           val saveToGalleryUseCase: SaveToGalleryUseCase,
                            private val hasErrorHandler: ErrorHandler,
-                           private val renderer: ThumbnailRenderer,
+                           val renderer: ThumbnailRenderer,
                            private val  router: NavHandler,
                            val   resultRouter: ResultRouter,
                            private val uiScheduler: Scheduler) : ObservableFactory {
@@ -31,16 +34,16 @@ class SavePicturePresenter(private val baseActivity: BaseActivity,
     /**
      * Set by createFromConfig to the post the dialog was opened for.
      */
-    private var pendingPost: PostWithItems? = null
+    var pendingPost: PostWithItems? = null
 
     init {
         lifecycleHolder.addLifecycle(lifecycle)
         // If the holder is already created or started, the matching setup runs now instead of
         // waiting for a callback.
-        if (lifecycleHolder.currentState >= Lifecycle2.LifecycleState.CREATED) {
+        if (lifecycleHolder.currentState >= Lifecycle.State.CREATED) {
             resultRouter.registerResultHandler("save_picture_key", ShareOptionHandler(this))
         }
-        if (lifecycleHolder.currentState >= Lifecycle2.LifecycleState.STARTED) {
+        if (lifecycleHolder.currentState >= Lifecycle.State.STARTED) {
             observePermissions()
         }
         lifecycleHolder.addLifecycle(SimpleLifecycle(
@@ -52,8 +55,12 @@ class SavePicturePresenter(private val baseActivity: BaseActivity,
                 }))
     }
 
-    private val permissionSubject = ValueRelay<Boolean>()
-    private var saveSubject = CompletableSubject.create()
+    var permissionSubject: SingleSubject<Boolean> = SingleSubject.create()
+    var saveSubject: CompletableSubject = CompletableSubject.create()
+
+    /** Where saves are reported to the user, and the thread that reports them. */
+    val notifier get() = hasErrorHandler
+    val scheduler get() = uiScheduler
 
     override fun createFromRequest(feed: FeedWithPosts): Completable {
         // Rendering and saving sit in a lambda, so nothing is drawn when this method is called.
@@ -69,7 +76,7 @@ class SavePicturePresenter(private val baseActivity: BaseActivity,
                             this
                         }
                     }
-                    .map { renderer.renderThumbnail(it) }
+                    .map { renderer.renderThumbnail(it, 1f) }
             )
         }
         return Completable.defer(DeferredSave(this, saveBitmaps))
@@ -91,7 +98,7 @@ class SavePicturePresenter(private val baseActivity: BaseActivity,
                         baseActivity.getString(R.string.export_actions_export),
                         R.drawable.ic_share))
         val actions = Actions(actionsList)
-        router.showDialog(DialogRequest(
+        router.navigate(DialogRequest(
                 "save_picture_key",
                 actions))
         return saveSubject
@@ -103,7 +110,7 @@ class SavePicturePresenter(private val baseActivity: BaseActivity,
         val takePermissionDisposable = permissionRouter.permissionResults()
                 .filter(StoragePermissionFilter)
                 .map(StoragePermissionMapper)
-                .doOnNext { permissionSubject.accept(it) }
+                .doOnNext { permissionSubject.onSuccess(it) }
                 .subscribe()
         lifecycle.addDisposable(takePermissionDisposable)
     }

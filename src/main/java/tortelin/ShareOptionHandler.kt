@@ -14,7 +14,7 @@ import com.drasaro.tortelin.R
 import java.io.File
 import java.io.FileOutputStream
 
-class ShareOptionHandler(private val presenter: SavePicturePresenter) : (String) -> Boolean {
+class ShareOptionHandler(val presenter: SavePicturePresenter) : (String) -> Boolean {
 
     override fun invoke(optionId: String): Boolean {
         val pendingPost = presenter.pendingPost ?: run {
@@ -24,11 +24,11 @@ class ShareOptionHandler(private val presenter: SavePicturePresenter) : (String)
         // An unknown option id does nothing and still returns true.
         when (optionId) {
             "simple_save_option" -> {
-                Completable.defer(tortelin.StoragePermissionSupplier(ThumbnailSupplier(this, pendingPost)))
+                Completable.defer(tortelin.StoragePermissionSupplier(presenter, ThumbnailSupplier(this, pendingPost)))
                     .subscribe(presenter.saveSubject)
             }
             "export_to_instagram_option" -> {
-                val finalBitmap = presenter.renderer.renderPost(pendingPost)
+                val finalBitmap = presenter.renderer.renderThumbnail(pendingPost, 1f)
                 // Every export writes the same cache file, so only the latest export is kept.
                 val cachePath = File(presenter.baseActivity.cacheDir, "images")
                 cachePath.mkdirs()

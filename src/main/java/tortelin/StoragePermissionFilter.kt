@@ -4,6 +4,7 @@
 package tortelin
 
 import android.Manifest
+import io.reactivex.rxjava3.functions.Predicate
 
 object StoragePermissionFilter : Predicate<Map<String, Any>> {
 

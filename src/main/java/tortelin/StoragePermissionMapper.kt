@@ -4,6 +4,7 @@
 package tortelin
 
 import android.Manifest
+import io.reactivex.rxjava3.functions.Function
 
 object StoragePermissionMapper : Function<Map<String, Boolean>, Boolean> {
 

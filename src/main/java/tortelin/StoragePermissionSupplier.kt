@@ -6,26 +6,30 @@
 package tortelin
 
 import android.Manifest
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.subjects.SingleSubject
 
-class StoragePermissionSupplier<T>(val owner: SavePicturePresenter, val callback: Function0<*>) :
+class StoragePermissionSupplier<T>(val owner: SavePicturePresenter, val callback: () -> Completable) :
     Supplier<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         val subject = owner.permissionSubject
         // Start with a fresh subject when the old one is TERMINATED and holds a current or result value
-        if ((subject.state.get() === PermissionSubject.TERMINATED && subject.current != null) ||
-            (owner.permissionSubject.state.get() === PermissionSubject.TERMINATED && owner.permissionSubject.result != null)
+        if ((subject.hasValue()) ||
+            (owner.permissionSubject.hasThrowable())
         ) {
-            owner.permissionSubject = PermissionSubject()
+            owner.permissionSubject = SingleSubject.create()
         }
-        owner.permissionRouter.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        owner.permissionRouter.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // owner.permissionSubject is read again here, so the returned stream is built on the
         // replacement subject when one was made.
         return owner.permissionSubject
-            .flatMap(
+            .flatMapCompletable(
                 ImageSavePermissionHandler(
                     this
                 )
             ) as T
     }
 }
+
+typealias DeferredSave<T> = StoragePermissionSupplier<T>

@@ -8,3 +8,5 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class TextureImg(val name: String, val preview: String, val full: String) : Parcelable
+
+typealias TextureImage = TextureImg

@@ -11,7 +11,7 @@ private const val TEXTURE_BASE_PATH = "templates/textures"
 class TextureRepository(
         private val app: App,
         private val ioScheduler: IoScheduler
-) : ItemListSource<TextureImage> {
+) : ItemListSource {
 
     /**
      * cache() runs the listing on the IO scheduler at most once, and later subscribers replay the
@@ -19,7 +19,7 @@ class TextureRepository(
      */
     private val textures = Single.fromCallable {
         val textures = app.assets.list(TEXTURE_BASE_PATH) ?: error("no textures stored")
-        textures
+        textures.map { it.substringBefore('/') }.distinct()
                 .filterNot { it == "Popup" || it == "Preview" }
                 .map {
                     TextureImage(

@@ -95,3 +95,5 @@ object ThemePalettes {
         "#7a8193"  // blue slate
     ).map { Color.parseColor(it) }
 }
+
+typealias ColorPalettes = ThemePalettes

@@ -8,10 +8,10 @@ class ThumbnailSupplier(
   val owner: ShareOptionHandler,
   val source: PostWithItems
 ) : ValueProvider2<Completable> {
-  override fun provideValue(): Completable {
+  override fun invoke(): Completable {
     return with(owner.presenter) {
-      saveToGalleryUseCase.save(listOf(
-        render(renderer, source)
+      saveToGalleryUseCase.saveBitmaps(listOf(
+        renderer.renderThumbnail(source, 1f)
       ))
     }
   }

@@ -5,6 +5,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 class UndoRedoHistory<T> : UndoRedo<T> {
 
     private val undoSubject = BehaviorSubject.createDefault(false)
@@ -12,15 +14,15 @@ class UndoRedoHistory<T> : UndoRedo<T> {
     private var index = 0
     private var items = mutableListOf<T>()
 
-    override fun observeCanUndo(): Observable<Boolean> {
+    override fun canUndo(): Observable<Boolean> {
         return undoSubject.distinctUntilChanged().hide()
     }
 
-    override fun observeCanRedo(): Observable<Boolean> {
+    override fun canRedo(): Observable<Boolean> {
         return redoSubject.distinctUntilChanged().hide()
     }
 
-    override fun recordState(state: T) {
+    override fun push(state: T) {
         val currentState = items.firstOrNull()
         // state is the same as current
         if (currentState != null && currentState == state) {
@@ -38,7 +40,7 @@ class UndoRedoHistory<T> : UndoRedo<T> {
         undoSubject.onNext(items.size > 1)
     }
 
-    override fun undo(): T {
+    override fun redo(): T {
         index--
         val operation = items[index]
         undoSubject.onNext(true)
@@ -46,7 +48,7 @@ class UndoRedoHistory<T> : UndoRedo<T> {
         return operation
     }
 
-    override fun redo(): T {
+    override fun undo(): T {
         index++
         val operation = items[index]
         undoSubject.onNext(index < items.size - 1)

@@ -9,8 +9,13 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import io.reactivex.rxjava3.schedulers.Schedulers
+import tortelin.FeedPreviewRenderer
+import tortelin.FeedRepositoryImpl
 import tortelin.FeedWithPosts
+import tortelin.FontRepository
 import tortelin.NavDirections
+import tortelin.PostThumbnailRenderer
 
 /** Drives the app as a user would, for tests. */
 class AppDriver {
@@ -51,5 +56,20 @@ class AppDriver {
     fun feeds(): List<FeedWithPosts> {
         val db = AppDatabase.create(RuntimeEnvironment.getApplication())
         return try { db.feedDao().observeTemplates().blockingFirst() } finally { db.close() }
+    }
+
+    /** Saves a feed made from a bundled template, the way the app's repository does; gives its id. */
+    fun feedFromTemplate(name: String, template: String = "Minimal Light"): Long {
+        val app = RuntimeEnvironment.getApplication() as App
+        val db = AppDatabase.create(app)
+        try {
+            val renderer = FeedPreviewRenderer(app, db, PostThumbnailRenderer(app, FontRepository(app)))
+            val repository = FeedRepositoryImpl(app, db, app.templatesUseCase, renderer, Schedulers.io())
+            return repository.createFeedFromTemplate(
+                app.templatesUseCase.loadTemplates().blockingGet().first { it.name == template }, name
+            ).blockingGet()
+        } finally {
+            db.close()
+        }
     }
 }

@@ -19,13 +19,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drasaro.tortelin.R
+import tortelin.AppState
 import tortelin.BaseMviDialogFragment
 import tortelin.ColorAndTexturesState
 import tortelin.FontsUseCase
 import tortelin.PurchaseResult
 import tortelin.SelectableItem
+import javax.inject.Inject
 
-public class ColorAndTexturesDialogFragment : BaseMviDialogFragment() {
+public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<PurchaseResult, AppState>() {
 
   public override fun getDialog(): AlertDialog? {
     // Narrows the return type; it gives null when no dialog exists yet or when the dialog is not
@@ -34,6 +36,7 @@ public class ColorAndTexturesDialogFragment : BaseMviDialogFragment() {
   }
 
   lateinit var layout: ConstraintLayout
+  @Inject
   lateinit var fontsUseCase: FontsUseCase
 
   public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

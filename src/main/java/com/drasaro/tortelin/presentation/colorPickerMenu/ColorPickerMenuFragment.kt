@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.R
 import com.google.android.material.tabs.TabLayout
+import tortelin.AppState
 import tortelin.BaseMviFragment
 import tortelin.ColorPickerContext
 import tortelin.ColorPickerDismissAction
 import tortelin.ColorPickerEvent
 import tortelin.ColorPickerOpenAction
+import tortelin.ColorOrTexture
 import tortelin.ColorSelection
 import tortelin.IndexListener
 import tortelin.PickerDelegateAdapter
@@ -26,14 +28,16 @@ import tortelin.PickYourOwnColorItem
 import tortelin.PredefinedColorItem
 import tortelin.SelectableItem
 import tortelin.setVisible
+import javax.inject.Inject
 
-public class ColorPickerMenuFragment : BaseMviFragment(R.layout.fragment_color_picker_menu),
+public class ColorPickerMenuFragment : BaseMviFragment<ColorPickerEvent, AppState>(R.layout.fragment_color_picker_menu),
     IndexListener {
 
   private val tabListener = TabSelectedListener()
+  @Inject
   lateinit var colorAdapter: PickerDelegateAdapter
 
-  public override fun onStateChanged(state: SelectableItem, initial: Boolean): Unit = run {
+  public override fun onState(state: AppState, firstRender: Boolean): Unit = run {
     // Throws ClassCastException if the state is not a ColorPickerContext.
     state as ColorPickerContext
 
@@ -51,8 +55,8 @@ public class ColorPickerMenuFragment : BaseMviFragment(R.layout.fragment_color_p
 
     // A Custom selection becomes a PickYourOwnColorItem. Every other item becomes a
     // PredefinedColorItem that is marked selected when it equals state.selected.
-    colorAdapter.setItems(state.items.map { item ->
-      if (item is ColorSelection.Custom) {
+    colorAdapter.submitList(state.items.map { item ->
+      if (item is ColorOrTexture.CustomColor) {
         PickYourOwnColorItem(item.color,
           ColorPickerDismissAction(this, state))
       } else {
@@ -67,8 +71,8 @@ public class ColorPickerMenuFragment : BaseMviFragment(R.layout.fragment_color_p
     requireView().findViewById<RecyclerView>(R.id.rvColors).scrollToPosition(index)
   }
 
-  public override fun onRenderView(): View? {
-    return null
+  public override fun onRenderView() {
+    return
   }
 
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

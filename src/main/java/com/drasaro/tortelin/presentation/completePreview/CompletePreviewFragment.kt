@@ -28,8 +28,9 @@ import tortelin.ImagePickResult
 import tortelin.PostItem
 import tortelin.ShowPreviewAction
 import tortelin.SingleDelegateAdapter
+import javax.inject.Inject
 
-class CompletePreviewFragment : BaseMviFragment(R.layout.fragment_complete_preview) {
+class CompletePreviewFragment : BaseMviFragment<ImagePickResult, AppState>(R.layout.fragment_complete_preview) {
 
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access rather
@@ -41,19 +42,20 @@ class CompletePreviewFragment : BaseMviFragment(R.layout.fragment_complete_previ
      * Must be assigned before onViewCreated reads it; touching it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var postsAdapter: SingleDelegateAdapter
 
     override fun onState(state: AppState, firstRender: Boolean) {
         // Smart-casts the state for the rest of the method; any other AppState subtype throws
         // ClassCastException here.
         state as CompletePreviewState
-        getToolbar()?.apply {
+        findToolbar()?.apply {
             title = state.feedName
         }
 
         // The whole list is replaced on every state. With three pairs, the items get indexes 0, 1
         // and 2, and the grid shows index 2 in row 0, column 2.
-        postsAdapter.setItems(
+        postsAdapter.submitList(
             state.bitmaps.mapIndexed { index, model ->
                 PostItem(
                     index,
@@ -65,7 +67,7 @@ class CompletePreviewFragment : BaseMviFragment(R.layout.fragment_complete_previ
                 )
             }
         )
-        getToolbar()?.apply {
+        findToolbar()?.apply {
             // findItem depends on the menu inflated in onViewCreated; before that inflation there
             // are no such items to enable.
             menu.findItem(R.id.menu_undo).isEnabled = state.undoEnabled
@@ -78,7 +80,7 @@ class CompletePreviewFragment : BaseMviFragment(R.layout.fragment_complete_previ
         ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.appBarLayout)) { v, insets ->
             v.setPadding(
                 v.paddingLeft,
-                insets.e().b,
+                insets.systemWindowInsets.top,
                 v.paddingRight,
                 v.paddingBottom
             )
@@ -92,12 +94,12 @@ class CompletePreviewFragment : BaseMviFragment(R.layout.fragment_complete_previ
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                insets.e().d
+                insets.systemWindowInsets.bottom
             )
             insets
         }
 
-        getToolbar()?.apply {
+        findToolbar()?.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
                 (requireActivity() as MainActivity).navigateBack()
@@ -141,7 +143,7 @@ class CompletePreviewFragment : BaseMviFragment(R.layout.fragment_complete_previ
         // BottomSheetBehavior.from throws IllegalArgumentException unless the colorPicker's layout
         // params carry a bottom sheet behavior.
         BottomSheetBehavior.from(view.findViewById<FrameLayout>(R.id.colorPicker)).apply {
-            L(3)
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

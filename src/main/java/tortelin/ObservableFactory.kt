@@ -1,0 +1,11 @@
+/*
+ * Saves pictures to the device: every post of a feed at once, or one post through the save or
+ * share choice.
+ */
+package tortelin
+
+interface ObservableFactory {
+    fun createFromRequest(feed: FeedWithPosts): Completable
+
+    fun createFromConfig(post: PostWithItems): Completable
+}

@@ -1,0 +1,6 @@
+/*
+ * The Complete preview's grid of posts: one delegate, items keyed by their position number.
+ */
+package tortelin
+
+class SingleDelegateAdapter(delegate: PostItemDelegate) : DelegateAdapter<PostItem>(byKey { it.number }, delegate)
