@@ -3,6 +3,9 @@ package com.drasaro.tortelin
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.google.android.material.tabs.TabLayout
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.repository.AppDatabase
 import org.junit.Assert.fail
@@ -25,7 +28,7 @@ class AppDriver {
 
     init {
         ShadowLooper.idleMainLooper()
-        // Screens not in the build yet (complete preview, name dialog) open as empty stand-ins.
+        // Screens not in the build yet (the post editor, settings, premium) open as empty stand-ins.
         val real = navHost.childFragmentManager.fragmentFactory
         navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -72,4 +75,20 @@ class AppDriver {
             db.close()
         }
     }
+
+    /** In the colour picker shown: opens a tab, waits for its swatches and taps one. */
+    fun pickSwatch(tab: Int, swatch: Int) {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.view.performClick()
+        val swatches = activity.findViewById<RecyclerView>(R.id.rvColors)
+        // Free colours, then the own-colour cell and the premium ones, then the two bundled textures.
+        val count = listOf(49, 41, 2)[tab]
+        waitFor("tab $tab") { swatches.adapter!!.itemCount == count && swatches.findViewHolderForAdapterPosition(swatch) != null }
+        swatches.findViewHolderForAdapterPosition(swatch)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Whether the picker marks that swatch of its current tab as the one in use. */
+    fun swatchInUse(swatch: Int) =
+        activity.findViewById<RecyclerView>(R.id.rvColors).findViewHolderForAdapterPosition(swatch)
+            ?.itemView?.findViewById<View>(R.id.imgSelected)?.isSelected == true
 }

@@ -11,11 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.TestStore
 import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,19 +51,6 @@ class CompletePreviewTest {
         app.activity.findViewById<View>(id).performClick()
     }
 
-    private fun pick(tab: Int, swatch: Int) {
-        app.activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.view.performClick()
-        val swatches = app.activity.findViewById<RecyclerView>(R.id.rvColors)
-        // Free colours, then the own-colour cell and the premium ones, then the two bundled textures.
-        val count = listOf(49, 41, 2)[tab]
-        app.waitFor("tab $tab") { swatches.adapter!!.itemCount == count && swatches.findViewHolderForAdapterPosition(swatch) != null }
-        swatches.findViewHolderForAdapterPosition(swatch)!!.itemView.performClick()
-    }
-
-    private fun selectedSwatch(swatch: Int) =
-        app.activity.findViewById<RecyclerView>(R.id.rvColors).findViewHolderForAdapterPosition(swatch)
-            ?.itemView?.findViewById<View>(R.id.imgSelected)?.isSelected == true
-
     @Test
     fun showsEveryPostRendered() {
         openPreview()
@@ -83,20 +68,21 @@ class CompletePreviewTest {
         assertFalse(undo.isEnabled)
 
         // A free colour: the feed and every post's background row take it, and the posts are drawn again.
-        pick(tab = 0, swatch = 3)
+        app.pickSwatch(tab = 0, swatch = 3)
         app.waitFor("colour drawn") { corner() == Color.parseColor("#1d1d1b") }
         assertEquals("#FF1D1D1B" to null, feed().feed.backgroundColor to feed().feed.texture)
         assertEquals(setOf("#FF1D1D1B"), feed().posts.flatMap { it.backgrounds }.map { it.color }.toSet())
-        assertTrue(selectedSwatch(3))
+        assertTrue(app.swatchInUse(3))
 
         // A texture: stored by its asset path, shown as the one in use.
-        pick(tab = 2, swatch = 0)
+        app.pickSwatch(tab = 2, swatch = 1)
         app.waitFor("texture drawn") { corner() != Color.parseColor("#1d1d1b") }
         val texture = feed().feed.texture!!
         assertTrue(texture, texture.startsWith("templates/textures/"))
         assertEquals(setOf(null to texture), feed().posts.flatMap { it.backgrounds }.map { it.color to it.texture }.toSet())
         val textured = corner()
-        app.waitFor("texture swatch selected") { selectedSwatch(0) }
+        app.waitFor("texture swatch selected") { app.swatchInUse(1) }
+        assertFalse(app.swatchInUse(0))
 
         undo.performClick()
         app.waitFor("colour back") { corner() == Color.parseColor("#1d1d1b") }

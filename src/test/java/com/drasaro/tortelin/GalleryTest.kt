@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import tortelin.ToGalleryFragmentDirection
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,9 @@ class GalleryTest {
         assertEquals(feed.feed.uid, app.navController.currentBackStackEntry!!.arguments!!.getLong("feedId"))
         // The gallery was popped: back goes Home.
         assertEquals(R.id.homeFragment, app.navController.previousBackStackEntry!!.destination.id)
+        // The Complete preview shows the new feed's posts.
+        app.waitFor("posts") { app.activity.findViewById<RecyclerView>(R.id.rvPosts)?.adapter?.itemCount == 2 }
+        assertEquals("Spring", app.screen<CompletePreviewFragment>().findToolbar()!!.title)
     }
 
     @Test

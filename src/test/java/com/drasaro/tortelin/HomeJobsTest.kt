@@ -19,6 +19,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
+import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.repository.AppDatabase
@@ -62,7 +63,7 @@ class HomeJobsTest {
     private val screens = RecordingNavigator()
 
     /** Saves a feed from the template the way the app's repository does, then starts the app. */
-    private fun startWithFeed(name: String?): Long {
+    private fun startWithFeed(name: String?, recordScreens: Boolean = true): Long {
         var id = -1L
         if (name != null) {
             val db = AppDatabase.create(app)
@@ -73,7 +74,7 @@ class HomeJobsTest {
             db.close()
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        navHost().navController.navigatorProvider.addNavigator("fragment", screens)
+        if (recordScreens) navHost().navController.navigatorProvider.addNavigator("fragment", screens)
         ShadowLooper.idleMainLooper()
         if (name != null) waitUntil { grid().adapter!!.itemCount == 1 && feedView().findViewById<TextView>(R.id.tvName).text.isNotEmpty() }
         return id
@@ -205,12 +206,13 @@ class HomeJobsTest {
 
     @Test
     fun tapOpensTheFeedsCompletePreview() {
-        val id = startWithFeed("My feed")
+        val id = startWithFeed("My feed", recordScreens = false)
         feedView().performClick()
-        ShadowLooper.idleMainLooper()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rvPosts)?.adapter?.itemCount == 2 }
 
-        assertEquals(R.id.completePreviewFragment, screens.requests.single().first)
-        assertEquals(id, screens.requests.single().second!!.getLong("feedId"))
+        val preview = navHost().childFragmentManager.fragments.filterIsInstance<CompletePreviewFragment>().single()
+        assertEquals("My feed", preview.findToolbar()!!.title)
+        assertEquals(id, preview.requireArguments().getLong("feedId"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.TestStore
+import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import com.drasaro.tortelin.presentation.market.MarketFragment
 import com.google.android.material.bottomappbar.BottomAppBar
 import org.junit.After
@@ -53,5 +54,7 @@ class MarketTest {
         assertEquals("Evening" to "Golden Hour", feed.feed.name to feed.feed.templateName)
         assertEquals(3, feed.posts.size)
         assertEquals(feed.feed.uid, app.navController.currentBackStackEntry!!.arguments!!.getLong("feedId"))
+        app.waitFor("posts") { app.activity.findViewById<RecyclerView>(R.id.rvPosts)?.adapter?.itemCount == 3 }
+        assertEquals("Evening", app.screen<CompletePreviewFragment>().findToolbar()!!.title)
     }
 }
