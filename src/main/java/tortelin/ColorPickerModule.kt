@@ -1,7 +1,7 @@
 /*
  * The colour picker's parts: its presenter, which reads and sets the colour through the screen
- * that hosts the picker (its parent fragment's ColorPickerMenuContract), its router (own colour
- * dialog, paywall) and the swatches' adapter.
+ * that hosts the picker (the ColorPickerMenuContract of its nearest enclosing screen), its router
+ * (own colour dialog, paywall) and the swatches' adapter.
  */
 package tortelin
 
@@ -29,8 +29,11 @@ object ColorPickerModule {
     ): Any {
         lateinit var presenter: ColorPickerPresenter
         val router = ColorPickerRouter(navHandler, fragment, lifecycleHolder) { presenter.colorListener }
+        // The nearest enclosing screen that offers a colour contract (the picker may sit in a panel of it).
         val host = ColorPickedListener {
-            (fragment.requireParentFragment() as HostFragment).screenParts.filterIsInstance<ColorPickerMenuContract>().single()
+            generateSequence(fragment.requireParentFragment()) { it.parentFragment }
+                .filterIsInstance<HostFragment>()
+                .firstNotNullOf { it.screenParts.filterIsInstance<ColorPickerMenuContract>().singleOrNull() }
         }
         presenter = ColorPickerPresenter(fragment, lifecycleHolder, router, textures, billing, host, fragment, uiScheduler)
         return presenter
