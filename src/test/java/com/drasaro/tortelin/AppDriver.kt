@@ -3,14 +3,22 @@ package com.drasaro.tortelin
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.google.android.material.tabs.TabLayout
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.repository.AppDatabase
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import io.reactivex.rxjava3.schedulers.Schedulers
+import tortelin.FeedPreviewRenderer
+import tortelin.FeedRepositoryImpl
 import tortelin.FeedWithPosts
+import tortelin.FontRepository
 import tortelin.NavDirections
+import tortelin.PostThumbnailRenderer
 
 /** Drives the app as a user would, for tests. */
 class AppDriver {
@@ -20,7 +28,7 @@ class AppDriver {
 
     init {
         ShadowLooper.idleMainLooper()
-        // Screens not in the build yet (complete preview, name dialog) open as empty stand-ins.
+        // Screens not in the build yet (the post editor, settings, premium) open as empty stand-ins.
         val real = navHost.childFragmentManager.fragmentFactory
         navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -52,4 +60,35 @@ class AppDriver {
         val db = AppDatabase.create(RuntimeEnvironment.getApplication())
         return try { db.feedDao().observeTemplates().blockingFirst() } finally { db.close() }
     }
+
+    /** Saves a feed made from a bundled template, the way the app's repository does; gives its id. */
+    fun feedFromTemplate(name: String, template: String = "Minimal Light"): Long {
+        val app = RuntimeEnvironment.getApplication() as App
+        val db = AppDatabase.create(app)
+        try {
+            val renderer = FeedPreviewRenderer(app, db, PostThumbnailRenderer(app, FontRepository(app)))
+            val repository = FeedRepositoryImpl(app, db, app.templatesUseCase, renderer, Schedulers.io())
+            return repository.createFeedFromTemplate(
+                app.templatesUseCase.loadTemplates().blockingGet().first { it.name == template }, name
+            ).blockingGet()
+        } finally {
+            db.close()
+        }
+    }
+
+    /** In the colour picker shown: opens a tab, waits for its swatches and taps one. */
+    fun pickSwatch(tab: Int, swatch: Int) {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.view.performClick()
+        val swatches = activity.findViewById<RecyclerView>(R.id.rvColors)
+        // Free colours, then the own-colour cell and the premium ones, then the two bundled textures.
+        val count = listOf(49, 41, 2)[tab]
+        waitFor("tab $tab") { swatches.adapter!!.itemCount == count && swatches.findViewHolderForAdapterPosition(swatch) != null }
+        swatches.findViewHolderForAdapterPosition(swatch)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Whether the picker marks that swatch of its current tab as the one in use. */
+    fun swatchInUse(swatch: Int) =
+        activity.findViewById<RecyclerView>(R.id.rvColors).findViewHolderForAdapterPosition(swatch)
+            ?.itemView?.findViewById<View>(R.id.imgSelected)?.isSelected == true
 }

@@ -19,6 +19,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
+import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.presentation.market.MarketFragment
@@ -208,12 +209,13 @@ class HomeJobsTest {
 
     @Test
     fun tapOpensTheFeedsCompletePreview() {
-        val id = startWithFeed("My feed")
+        val id = startWithFeed("My feed", recording = false)
         feedView().performClick()
-        ShadowLooper.idleMainLooper()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rvPosts)?.adapter?.itemCount == 2 }
 
-        assertEquals(R.id.completePreviewFragment, screens.requests.single().first)
-        assertEquals(id, screens.requests.single().second!!.getLong("feedId"))
+        val preview = navHost().childFragmentManager.fragments.filterIsInstance<CompletePreviewFragment>().single()
+        assertEquals("My feed", preview.findToolbar()!!.title)
+        assertEquals(id, preview.requireArguments().getLong("feedId"))
     }
 
     @Test
