@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 
 @Suppress("UNCHECKED_CAST")
-class ImageViewerDialog(val context: Context, state: ImageGalleryState<*>) {
+class ImageViewerDialog(val context: Context, private val state: ImageGalleryState<*>) {
 
     val dialogHost = DialogHost()
 
@@ -39,5 +39,11 @@ class ImageViewerDialog(val context: Context, state: ImageGalleryState<*>) {
     inner class DialogHost {
         var animateOpen = false
         val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+
+        /** The gallery state the viewer shows. */
+        val delegate: ImageGalleryState<*> get() = state
     }
 }
+
+/** The viewer's callbacks (CountChangeHandler, DismissDialogAction) name the dialog's host DialogHost. */
+typealias DialogHost = ImageViewerDialog.DialogHost

@@ -7,3 +7,8 @@ interface ActionCallback {
   fun onTitleChanged(title: String)
   fun onPostSelected(postId: Long)
 }
+
+/** The navigator ShowCompletePreviewRef calls: selecting a post opens its complete preview. */
+typealias CompletePreviewNavigator = ActionCallback
+
+fun ActionCallback.showCompletePreview(feedId: Long) = onPostSelected(feedId)

@@ -6,13 +6,15 @@ package tortelin;
 
 import com.drasaro.tortelin.App;
 
+import io.reactivex.rxjava3.core.Scheduler;
+
 public final class AppServiceProvider implements ValueSupplier {
     
     public final InstanceProvider<App> appProvider;
     
-    public final InstanceProvider<IoScheduler> environmentProvider;
+    public final InstanceProvider<Scheduler> environmentProvider;
     
-    public AppServiceProvider(InstanceProvider<App> appProvider, InstanceProvider<IoScheduler> environmentProvider) {
+    public AppServiceProvider(InstanceProvider<App> appProvider, InstanceProvider<Scheduler> environmentProvider) {
         this.appProvider = appProvider;
         this.environmentProvider = environmentProvider;
     }
@@ -20,7 +22,7 @@ public final class AppServiceProvider implements ValueSupplier {
     @Override
     public Object get() {
         final App app = this.appProvider.get();
-        final IoScheduler scheduler = this.environmentProvider.get();
+        final Scheduler scheduler = this.environmentProvider.get();
         return new TextureRepository(app, scheduler);
     }
 }

@@ -10,17 +10,18 @@ package tortelin
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.LoggerLifecycle
+import dagger.android.support.AndroidSupportInjection
 
-abstract class BaseFragment2 : Fragment() {
+abstract class BaseFragment2 : DialogFragment() {
     lateinit var lifecycleObserver: LifecycleHolder
     lateinit var resultRouter: ResultRouter
     lateinit var analyticsPresenter: TemplateActions
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

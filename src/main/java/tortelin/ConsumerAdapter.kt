@@ -3,8 +3,8 @@
  */
 package tortelin
 
-class ConsumerAdapter(val function: (Any?) -> Any?) : m32<Any> {
-    override fun c(event: Any) {
+class ConsumerAdapter(val function: (Any?) -> Any?) : Consumer<Any> {
+    override fun accept(event: Any) {
         function(event)
     }
 }

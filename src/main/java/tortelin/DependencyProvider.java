@@ -4,6 +4,8 @@
  */
 package tortelin;
 
+import tortelin.leftover.AppComponent;
+
 public class DependencyProvider implements InstanceProvider<Object> {
     
     public final AppComponent.Module module;

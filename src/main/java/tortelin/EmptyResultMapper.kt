@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Function
+
 internal object EmptyResultMapper : Function<OrderDialogFragment.Result, EmptyResult?> {
 
     override fun apply(result: OrderDialogFragment.Result): EmptyResult? {

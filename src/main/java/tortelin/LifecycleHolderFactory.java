@@ -7,6 +7,7 @@
 package tortelin;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder;
 
@@ -36,7 +37,7 @@ public final class LifecycleHolderFactory implements ValueSupplier {
         Objects.requireNonNull(module);
         NullChecks.checkParameter(fragment, "fragment");
         NullChecks.checkParameter(lifecycles, "lifecycles");
-        final FragmentLifecycle lifecycle = fragment.Z;
+        final Lifecycle lifecycle = fragment.getLifecycle();
         NullChecks.checkExpression(lifecycle, "fragment.lifecycle");
         final LifecycleHolder holder = new LifecycleHolder(lifecycle);
         // Listeners are added one at a time in the set's iteration order; an empty set gives a

@@ -4,6 +4,8 @@
  */
 package tortelin;
 
+import tortelin.leftover.AppComponent;
+
 public class NestedObjectProvider implements InstanceProvider<Object> {
 
     public final AppComponent.MainComponent.ScreenComponent component;

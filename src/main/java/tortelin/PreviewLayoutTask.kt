@@ -7,6 +7,7 @@
 package tortelin
 
 import android.view.View
+import androidx.transition.TransitionManager
 
 class PreviewLayoutTask(
     private val view: View,
@@ -28,7 +29,7 @@ class PreviewLayoutTask(
             backgroundView.postDelayed(HideViewRunnable(backgroundView), 50)
         }
 
-        ViewAnimator.animate(
+        TransitionManager.beginDelayedTransition(
             holder.contentView(), holder.createAnimation({
                 // onEnd runs only if the holder is not yet done when the animation finishes, and
                 // pending is cleared before it runs.

@@ -78,8 +78,8 @@ public final class SetUnionProvider<T> implements ValueSupplier {
         private Builder(int singleCount, int collectionCount) {
             // A count of 0 yields Collections.emptyList(), which rejects additions, so a builder
             // made with count 0 cannot hold providers of that kind.
-            this.singleProviders = (List<InstanceProvider<T>>) ((singleCount == 0) ? Collections.emptyList() : new ArrayList(singleCount));
-            this.collectionProviders = (List<InstanceProvider<Collection<T>>>) ((collectionCount == 0) ? Collections.emptyList() : new ArrayList(collectionCount));
+            this.singleProviders = (List<InstanceProvider<T>>) (List) ((singleCount == 0) ? Collections.emptyList() : new ArrayList(singleCount));
+            this.collectionProviders = (List<InstanceProvider<Collection<T>>>) (List) ((collectionCount == 0) ? Collections.emptyList() : new ArrayList(collectionCount));
         }
         
         public SetUnionProvider<T> build() {

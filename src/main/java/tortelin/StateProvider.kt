@@ -4,7 +4,7 @@
 package tortelin
 
 class StateProvider(private val activeScreen: SwipeScreen) : Provider<Boolean> {
-    override fun provideValue(): Boolean {
+    override fun invoke(): Boolean {
         return activeScreen.currentState()
     }
 }

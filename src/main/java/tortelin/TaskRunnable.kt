@@ -3,7 +3,7 @@
  */
 package tortelin
 
-class TaskRunnable(val task: ValueProvider2) : Runnable {
+class TaskRunnable(val task: ValueProvider2<*>) : Runnable {
 
     override fun run() {
         task.provideValue()

@@ -1,38 +1,40 @@
 /*
- * Sends each of the five li.d callbacks to its own lambda and skips any callback whose lambda is
+ * Sends each of the five callbacks to its own lambda and skips any callback whose lambda is
  * null.
  */
 package tortelin
 
+import androidx.transition.Transition
+
 /** Forwards each transition event to its optional callback. */
 class TransitionDispatcher(
-    val endAction: ((li) -> Unit)?,
-    val startAction: ((li) -> Unit)?,
-    val cancelAction: ((li) -> Unit)?,
-    val pauseAction: ((li) -> Unit)?,
-    val resumeAction: ((li) -> Unit)?
-) : li.d {
+    val endAction: ((Transition) -> Unit)?,
+    val startAction: ((Transition) -> Unit)?,
+    val cancelAction: ((Transition) -> Unit)?,
+    val pauseAction: ((Transition) -> Unit)?,
+    val resumeAction: ((Transition) -> Unit)?
+) : Transition.TransitionListener {
     /**
-     * a goes to cancelAction, b to startAction, c to resumeAction, d to pauseAction and e to
-     * endAction, which is not the constructor's parameter order.
+     * Cancel goes to cancelAction, start to startAction, resume to resumeAction, pause to
+     * pauseAction and end to endAction, which is not the constructor's parameter order.
      */
-    override fun a(transition: li) {
+    override fun onTransitionCancel(transition: Transition) {
         cancelAction?.invoke(transition)
     }
 
-    override fun b(transition: li) {
+    override fun onTransitionStart(transition: Transition) {
         startAction?.invoke(transition)
     }
 
-    override fun c(transition: li) {
+    override fun onTransitionResume(transition: Transition) {
         resumeAction?.invoke(transition)
     }
 
-    override fun d(transition: li) {
+    override fun onTransitionPause(transition: Transition) {
         pauseAction?.invoke(transition)
     }
 
-    override fun e(transition: li) {
+    override fun onTransitionEnd(transition: Transition) {
         endAction?.invoke(transition)
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
 import tortelin.DelegateUtils
+import tortelin.restoreState
 
 class BasicInsetsLifecycle : ActivityLifecycleListener{
     override fun onResume(owner: LifecycleOwner) {

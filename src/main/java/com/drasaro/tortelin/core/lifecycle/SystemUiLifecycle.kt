@@ -14,8 +14,9 @@ import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
 import tortelin.DelegateUtils
+import tortelin.restoreState
 import tortelin.HostFragment
-import tortelin.Logger
+import timber.log.Timber
 import tortelin.resolveBoolean
 import tortelin.resolveColor
 
@@ -26,7 +27,7 @@ import tortelin.resolveColor
 class SystemUiLifecycle(private val fragment: HostFragment) : ActivityLifecycleListener {
     init {
         // Logs each instance created, one for each fragment it is built for.
-        Logger.root.log("New system ui lifecycle for $fragment")
+        Timber.d("New system ui lifecycle for $fragment")
     }
 
     /**

@@ -1,0 +1,137 @@
+/*
+ * Names the leftover files nothing in the app uses (function objects, routers, lifecycle and
+ * parcel helpers, a lazy value) call: library types under the names they use, the tree's own types
+ * under a second name, and small helpers with only the members the callers use. Stand-ins whose
+ * real counterpart is not in the tree are inert and say so.
+ */
+package tortelin
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import kotlin.reflect.KClass
+
+/** A ValueProvider2 (a Kotlin function) called by the name the stdlib-like leftovers use. */
+fun <T> ValueProvider2<T>.provideValue(): T = this()
+
+/** StateProvider's Provider: the tree's ValueProvider2. */
+typealias Provider<T> = ValueProvider2<T>
+
+/** The stdlib's UNINITIALIZED_VALUE: SynchronizedLazy's mark for a value not computed yet. */
+object UninitializedValue
+
+/** QuintupleInvoker's five-argument state combine: the same inert StateFactory CombinerFiveArgs calls. */
+typealias StateCombiner = StateFactory
+
+fun StateFactory.invoke(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?): Any =
+    combine(first, second, third, fourth, fifth)
+
+/** LifecycleBinder's disposable: an Rx CompositeDisposable. */
+typealias ClearDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/** CancelAction's owner: whatever can be cancelled as a dialog (android DialogInterface). */
+typealias DialogOwner = android.content.DialogInterface
+
+/** Screen router types ScreenRouter and RouterWrapper implement; their members are not in the tree. */
+interface ScreenNavigator
+interface ResultAwareRouter
+
+/** Inert: the order dialog EmptyResultMapper reads is not in the tree; only its result type is here. */
+class OrderDialogFragment {
+    class Result
+}
+
+/** The no-content result EmptyResultMapper gives for every order-dialog result. */
+object EmptyResult
+
+/** Types PairCombiner2 casts to; their members are not in the tree. */
+interface QueryEvent
+interface SelectionQuery
+
+/** FlowMapper's names: the owner it keeps (unknown), the Rx mapping function, the billing client. */
+interface BillingSource
+typealias MapFunction<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
+typealias BillingClientWrapper = com.android.billingclient.api.BillingClient
+
+/** The source FlowMapper makes for each client, built as Completable.create builds it. */
+typealias FlowAdapter = Completable
+
+fun FlowAdapter(source: BillingFlowEmitter): FlowAdapter = Completable.create(source)
+
+/** Inert: the billing flow FlowMapper starts on a client is not in the tree; nothing subscribes. */
+class BillingFlowEmitter(val mapper: FlowMapper<*, *>, val client: BillingClientWrapper) : CompletableOnSubscribe {
+    override fun subscribe(emitter: CompletableEmitter) {
+        emitter.onError(UnsupportedOperationException("The billing flow FlowMapper starts is not in the tree"))
+    }
+}
+
+/** BaseFragment2 reports its screen by class, as BaseFragment does through ScreenClasses. */
+fun TemplateActions.runBlock(screen: KClass<*>) = runBlock(ScreenClasses.of(screen.java))
+
+/** Hides the view (GONE). */
+fun View.hide() = setVisible(false)
+
+/** A theme's boolean attribute; false when the theme does not set it. */
+fun Resources.Theme.resolveBoolean(attr: Int): Boolean {
+    val value = TypedValue()
+    return resolveAttribute(attr, value, true) && value.data != 0
+}
+
+/** A theme's colour attribute, read from the colour resource it names or from its value. */
+fun Resources.Theme.resolveColor(context: Context, attr: Int): Int {
+    val value = TypedValue()
+    resolveAttribute(attr, value, true)
+    return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+}
+
+/** Layout helpers of the image viewer's transition (PreviewLayoutTask). */
+object ViewUtils {
+    fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(left, top, right, bottom)
+    }
+
+    fun setSize(view: View, width: Int, height: Int) {
+        view.layoutParams?.let {
+            it.width = width
+            it.height = height
+        }
+    }
+}
+
+/** A Parcelable with no special contents (Play services' AbstractSafeParcelable). */
+abstract class ParcelableBase : Parcelable {
+    override fun describeContents() = 0
+}
+
+/** The keys of a BundleWrapper's bundle. */
+class BundleWrapperIterator(wrapper: BundleWrapper) : Iterator<String> {
+    private val keys = wrapper.bundle.keySet().iterator()
+    override fun hasNext() = keys.hasNext()
+    override fun next(): String = keys.next()
+}
+
+/** Reads back what BundleWrapper.writeToParcel writes: an object header, then its bundle as field 2. */
+class BundleWrapperCreator : Parcelable.Creator<BundleWrapper> {
+    override fun createFromParcel(parcel: Parcel): BundleWrapper {
+        val end = parcel.dataPosition() + DelegateUtils.readSize(parcel, parcel.readInt())
+        var bundle: Bundle? = null
+        while (parcel.dataPosition() < end) {
+            val header = parcel.readInt()
+            val fieldEnd = DelegateUtils.readSize(parcel, header) + parcel.dataPosition()
+            if (header and 0xFFFF == 2) bundle = parcel.readBundle(BundleWrapper::class.java.classLoader)
+            parcel.setDataPosition(fieldEnd)
+        }
+        parcel.setDataPosition(end)
+        return BundleWrapper(bundle ?: Bundle())
+    }
+
+    override fun newArray(size: Int) = arrayOfNulls<BundleWrapper>(size)
+}
