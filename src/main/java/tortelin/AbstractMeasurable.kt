@@ -1,11 +1,15 @@
 /*
  * Common base of the five layer rows of a post (BackgroundDb, ImageEntity, TextDb, OverlayDb,
- * ElementDb): each has a zIndex, its stacking order on the post canvas (0 is the bottom).
+ * ElementDb): each has a zIndex, its stacking order on the post canvas (0 is the bottom). Sealed,
+ * so the editor maps every kind of row to its canvas item.
  */
 package tortelin
 
-abstract class AbstractMeasurable {
+sealed class AbstractMeasurable {
     abstract val zIndex: Int
 }
 
 typealias CanvasItemDb = AbstractMeasurable
+
+/** The layer's stacking order, its zIndex. */
+val AbstractMeasurable.order: Int get() = zIndex

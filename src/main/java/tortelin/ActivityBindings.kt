@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.drasaro.tortelin.R
+import com.drasaro.tortelin.core.dialogs.actions.ActionsBottomSheetFragment
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
 import com.drasaro.tortelin.presentation.colorAndTexturesDialog.ColorAndTexturesDialogFragment
 import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
@@ -18,6 +19,7 @@ import com.drasaro.tortelin.presentation.home.HomeFragment
 import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.market.MarketFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
+import com.drasaro.tortelin.presentation.postEditor.PostEditorFragment
 import com.drasaro.tortelin.presentation.premium.PremiumFragment
 import com.drasaro.tortelin.presentation.settings.SettingsFragment
 import dagger.Module
@@ -99,6 +101,14 @@ abstract class ScreenBindings {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ScreenModule::class, ColorAndTexturesModule::class])
     abstract fun colorAndTexturesDialogFragment(): ColorAndTexturesDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, PostEditorModule::class])
+    abstract fun postEditorFragment(): PostEditorFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, ActionsModule::class])
+    abstract fun actionsBottomSheetFragment(): ActionsBottomSheetFragment
 }
 
 /** What every screen has: its lifecycle holder, and the set of parts made with it. */

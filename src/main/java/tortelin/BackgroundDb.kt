@@ -11,3 +11,8 @@ data class BackgroundDb(val uid: Long,
                         val defaultColor: String?,
                         val texture: String?,
                         val userChanged: Boolean) : CanvasItemDb()
+
+typealias BackgroundEntity = BackgroundDb
+
+/** The row id. */
+val BackgroundDb.id: Long get() = uid

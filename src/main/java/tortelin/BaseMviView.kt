@@ -5,8 +5,8 @@
 package tortelin
 
 import tortelin.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import javax.inject.Inject
 import tortelin.PublishSubject
 
 abstract class BaseMviView<E : Event, S : State> : BaseFragment(), StateStore<E, S> {
@@ -14,11 +14,17 @@ abstract class BaseMviView<E : Event, S : State> : BaseFragment(), StateStore<E,
     /**
      * Must be assigned before subscribeState runs, or the lateinit read throws.
      */
+    @Inject
     lateinit var uiScheduler: Scheduler
+
+    /** The parts made with the screen, its presenter among them. */
+    @Inject
+    lateinit var screenParts: Set<@JvmSuppressWildcards Any>
+
     private val eventSubject = PublishSubject.create<E>()
     private var firstRender: Boolean = true
 
-    final override fun subscribeState(stateObservable: Observable<S>): Disposable {
+    final override fun subscribeState(stateObservable: Observable<out S>): Disposable {
         return stateObservable
             .observeOn(uiScheduler)
             .subscribe({
@@ -28,7 +34,9 @@ abstract class BaseMviView<E : Event, S : State> : BaseFragment(), StateStore<E,
             }, ErrorLogConsumer)
     }
 
-    override fun getEventFlow(): Observable<E> = eventSubject
+    override val eventFlow: Observable<E> get() = eventSubject
+
+    fun emitEvent(event: E) = eventSubject.onNext(event)
 
     open fun renderState(state: S, firstRender: Boolean) {}
 

@@ -8,6 +8,7 @@ package tortelin
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BasePresenter<E : Any, S : SelectableItem>(
@@ -16,7 +17,11 @@ abstract class BasePresenter<E : Any, S : SelectableItem>(
 ) : ActivityLifecycleListener {
 
     private val events = PublishSubject.create<E>()
+    private val allEvents = PublishSubject.create<E>()
     private var binding: Disposable? = null
+
+    /** Every event while the screen is started (the screen's and those given through emit). */
+    val eventsStream: Observable<E> get() = allEvents
 
     init {
         lifecycleHolder.addLifecycle(this)
@@ -31,7 +36,10 @@ abstract class BasePresenter<E : Any, S : SelectableItem>(
     override fun onStart(owner: LifecycleOwner) {
         // Each event and each state goes to the log as it passes.
         val loggedEvents = Observable.merge(view.eventFlow, events).doOnNext(EventLogger)
-        binding = view.subscribeState(bindIntents(loggedEvents).doOnNext(StateLogger.instance))
+        binding = CompositeDisposable(
+            Observable.merge(view.eventFlow, events).subscribe(allEvents::onNext),
+            view.subscribeState(bindIntents(loggedEvents).doOnNext(StateLogger.instance))
+        )
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -1,6 +1,6 @@
 /*
  * A sealed set of editor events covering canvas selection, menu changes, color choice, undo and
- * redo, deletion, and text edits such as font, size, spacing, alignment and formatting. Because
+ * redo, deletion, duplication, saving, and text edits such as font, size, spacing, alignment and formatting. Because
  * the class is sealed, a when over it can be exhaustive, so a new case must be handled in every
  * such when.
  */
@@ -8,7 +8,7 @@ package tortelin
 
 import android.graphics.RectF
 
-sealed class BillingStatus:Marker2{
+sealed class BillingStatus:Marker, Marker2{
 
 
 
@@ -26,6 +26,10 @@ sealed class BillingStatus:Marker2{
     object CloseMenu : BillingStatus()
 
     object DeleteSelected : BillingStatus()
+
+    object DuplicateSelected : BillingStatus()
+
+    object Save : BillingStatus()
 
 
     /**

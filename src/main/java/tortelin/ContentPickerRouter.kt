@@ -6,6 +6,9 @@
 package tortelin
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import timber.log.Timber
 
 class ContentPickerRouter(
     val baseActivity: BaseActivity,
@@ -17,11 +20,11 @@ class ContentPickerRouter(
     lateinit var getContentLauncher: ActivityResultLauncher<Array<String>>
 
     init {
-        AppLog.tree.d("RouterRegistering: GetContentRouterImpl created")
+        Timber.d("RouterRegistering: GetContentRouterImpl created")
     }
 
     val contentSubject =
-        PublishSubject<Optional2<Uri>>()
+        PublishSubject.create<Optional2<Uri>>()
     /**
      * hide() keeps callers from emitting into the subject, and subscribers see only results that
      * arrive after they subscribe.
@@ -36,7 +39,7 @@ class ContentPickerRouter(
     }
 
     override fun onComplete() {
-        AppLog.tree.d("RouterRegistering: GetContentRouterImpl register")
+        Timber.d("RouterRegistering: GetContentRouterImpl register")
         getContentLauncher =
             baseActivity.registerForActivityResult(GetContentContract()) { uri ->
                 contentSubject.onNext(
@@ -45,3 +48,6 @@ class ContentPickerRouter(
             }
     }
 }
+
+/** Picking a document of the given MIME types; its result is the picked URI, or null. */
+typealias GetContentContract = ActivityResultContracts.OpenDocument

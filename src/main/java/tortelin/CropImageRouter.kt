@@ -10,49 +10,53 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.drasaro.tortelin.R
+import timber.log.Timber
 
 class CropImageRouter(val baseActivity: BaseActivity): CropRouter {
 
-    private val subject: k82<aq1<wv.a>> = k82()
+    private val subject: PublishSubject<Optional2<CropImage.ActivityResult>> = PublishSubject.create()
 
-    override val results: q22<aq1<wv.a>> = a62(subject)
+    override val results: Observable<Optional2<CropImage.ActivityResult>> = subject.hide()
 
     init {
-        ag2.d.d("RouterRegistering: CropImageRouterImpl created")
+        Timber.d("RouterRegistering: CropImageRouterImpl created")
     }
 
     /**
      * Assigned only in onComplete and never reassigned elsewhere, so it is uninitialized until
      * that call.
      */
-    private lateinit var launcher: t<Intent>
+    private lateinit var launcher: ActivityResultLauncher<Intent>
 
     override fun onComplete() {
-        ag2.d.d("RouterRegistering: CropImageRouterImpl register")
-        launcher = baseActivity.r(
-            b0(),
+        Timber.d("RouterRegistering: CropImageRouterImpl register")
+        launcher = baseActivity.registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
         ){
             // A null result Intent, a missing extra, or an extra that is not a wv.a all end up as
             // null here.
-            val cropResult = it.n?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? wv.a
+            val cropResult = it.data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
             // Publishes the crop result, or an empty value when none came back
-            subject.g(
-                if (cropResult != null) aq1(cropResult) else zp1.b
+            subject.onNext(
+                if (cropResult != null) Optional2(cropResult) else Absent.instance
             )
         }
     }
 
     override fun loadUri(uri: Uri) {
         // Rectangular crop area with guidelines shown on touch
-        val options = aw()
-        options.m = CropImageView.CropShape.RECTANGLE
-        options.p = CropImageView.Guidelines.ON_TOUCH
-        com.drasaro.tortelin.R = baseActivity.getColor(R.color.dark_black)
-        options.a()
-        launcher.a(
+        val options = CropImageOptions()
+        options.cropShape = CropImageView.CropShape.RECTANGLE
+        options.guidelines = CropImageView.Guidelines.ON_TOUCH
+        options.activityBackgroundColor = baseActivity.getColor(R.color.dark_black)
+        launcher.launch(
             Intent().apply {
                 setClass(baseActivity, CropImageActivity::class.java)
                 // The source Uri and options are nested in one Bundle under

@@ -22,7 +22,17 @@ object DelegateUtils {
     /** dp in whole pixels of the context's screen. */
     fun dpToPx(dp: Float, context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+
+    /** sp in whole pixels of the context's screen. */
+    fun spToPx(sp: Float, context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics).toInt()
+
+    /** A colour int as the database stores it, "#AARRGGBB". */
+    fun colorToHex(color: Int): String = color.toColorString()
 }
+
+/** dp in whole pixels of the context's screen. */
+fun dpToPx(dp: Float, context: Context): Int = DelegateUtils.dpToPx(dp, context)
 
 /** Shows the view, or hides it (GONE). */
 fun View.setVisible(visible: Boolean) {

@@ -16,3 +16,8 @@ data class ElementDb(
     val color: String?,
     val defaultColor: String?,
 ) : AbstractMeasurable()
+
+typealias ShapeEntity = ElementDb
+
+/** The row id. */
+val ElementDb.id: Long get() = uid

@@ -64,3 +64,5 @@ data class ElementItem(
         }
     }
 }
+
+typealias ShapeItem = ElementItem

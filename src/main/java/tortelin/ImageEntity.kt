@@ -16,3 +16,6 @@ data class ImageEntity(
 ) : AbstractMeasurable()
 
 typealias ImageDb = ImageEntity
+
+/** The row id. */
+val ImageEntity.id: Long get() = uid

@@ -4,3 +4,6 @@
 package tortelin
 
 interface Marker2
+
+/** The events of the MVI screens built on BaseMviView. */
+typealias Event = Marker2

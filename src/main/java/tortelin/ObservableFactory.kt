@@ -9,3 +9,8 @@ interface ObservableFactory {
 
     fun createFromConfig(post: PostWithItems): Completable
 }
+
+/** Saving one post: shows the save-or-share choice (createFromConfig). */
+fun ObservableFactory.save(post: PostWithItems): Completable = createFromConfig(post)
+
+typealias SaveToGalleryPresenter = ObservableFactory

@@ -18,3 +18,8 @@ data class OverlayDb(
     val height: Int,
     val imageName: String,
 ) : AbstractMeasurable()
+
+typealias VideoEntity = OverlayDb
+
+/** The row id. */
+val OverlayDb.id: Long get() = uid

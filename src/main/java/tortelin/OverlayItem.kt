@@ -91,3 +91,5 @@ class OverlayItem(
             OverlayItemCreator()
     }
 }
+
+typealias VideoItem = OverlayItem

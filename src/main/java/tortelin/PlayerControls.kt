@@ -1,20 +1,27 @@
 /*
- * Controls an editor player: sets the screen, the text and its styling, volume and speed, drives
- * playback, and exposes progress and text parameters as observables.
+ * Controls the post editor from its menu: sets the menu, the text and its styling, duplicates or
+ * deletes the text, and exposes the menu and the text parameters as observables.
  */
 package tortelin
 
 interface PlayerControls {
-    fun setScreen(screen: EditorScreen)
-    fun setTitle(title: String)
-    fun setText(text: String)
-    fun setAlignment(alignment: TextAlignment)
-    fun setStyle(style: TextStyle)
-    fun setVolume(volume: Float)
-    fun setSpeed(speed: Float)
-    fun stop()
-    fun pause()
-    fun seekTo(position: Int)
-    fun getProgressFlow(): Observable<EditorScreen>
-    fun getStateFlow(): Observable<CurrentTextParams>
+    fun onMenuChanged(currentMenu: EditorScreen)
+    fun onPathChanged(path: String)
+    fun onTextChanged(text: String)
+    fun onAlignmentChanged(alignment: TextAlignment)
+    fun onFormattingClicked(formatting: TextStyle)
+    fun onSizeChanged(size: Float)
+    fun onScaleChanged(scale: Float)
+    fun onConfirm()
+    fun onDismiss()
+    fun onPositionChanged(position: Int)
+    fun currentMenu(): Observable<EditorScreen>
+    fun textParams(): Observable<CurrentTextParams>
 }
+
+/**
+ * The post editor's menu contract, as its presenter implements it: the menu, the selected text's
+ * content, font (path), size (position), letter spacing (size), line spacing (scale), alignment
+ * and formatting; onConfirm duplicates the selected text and onDismiss deletes it.
+ */
+typealias PostEditorCallbacks = PlayerControls

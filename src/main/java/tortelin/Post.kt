@@ -26,3 +26,5 @@ data class Post(
 
     }
 }
+
+typealias Post2 = Post

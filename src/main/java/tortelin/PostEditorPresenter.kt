@@ -15,6 +15,9 @@ import android.content.ContentResolver
 import com.drasaro.tortelin.App
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function5
+import io.reactivex.rxjava3.kotlin.ofType
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -24,11 +27,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * bindState.
  */
 class PostEditorPresenter(
-    view: StateStore<EditorEvent, PostEditorState>,
+    view: StateStore<BillingStatus, PostEditorState>,
     lifecycleHolder: LifecycleHolder,
     activityLifecycleHolder: LifecycleHolder,
     private val app: App,
-    private val router: Router,
+    private val router: ResultRouter,
     private val saveToGalleryPresenter: SaveToGalleryPresenter,
     private val getContentRouter: GetContentRouter,
     private val cropImageRouter: CropImageRouter,
@@ -37,7 +40,7 @@ class PostEditorPresenter(
     private val args: PostEditorFragmentArgs,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler
-) : BasePresenter<EditorEvent, PostEditorState>(view, lifecycleHolder),
+) : BasePresenter<BillingStatus, PostEditorState>(view, lifecycleHolder),
     PostEditorCallbacks, ColorPickerCallbacks {
 
     init {
@@ -67,11 +70,11 @@ class PostEditorPresenter(
      * image a crop result belongs to.
      */
     private val imageEvents: Observable<ImageItem> = eventsStream
-        .ofType<EditorEvent.Image>()
+        .ofType<BillingStatus.ElementClicked>()
         .map { it.item }
         .ofType<ImageItem>()
         .replay(1)
-        .I()
+        .autoConnect()
 
     /**
      * Shared so the many pipelines below use one repository subscription, and a late subscriber
@@ -86,9 +89,9 @@ class PostEditorPresenter(
      * on ids before mapping, so the ids -1, 5, 7 give Main, TextEditor, TextEditor.
      */
     private val menuState: Observable<EditorScreen> = eventsStream
-        .ofType<EditorEvent.SelectItem>()
+        .ofType<BillingStatus.SelectTextItem>()
         .map { it.id }
-        .startWith(-1L)
+        .startWithItem(-1L)
         .distinctUntilChanged()
         .map { if (it == -1L) EditorScreen.Main else EditorScreen.TextEditor }
 
@@ -100,9 +103,9 @@ class PostEditorPresenter(
     private val formattingState: Observable<CurrentTextParams> = Observable
         .combineLatest(
             eventsStream
-                .ofType<EditorEvent.SelectItem>()
+                .ofType<BillingStatus.SelectTextItem>()
                 .map { it.id }
-                .startWith(-1L)
+                .startWithItem(-1L)
                 .distinctUntilChanged(),
             postStream,
             BiFunction { textId: Long, post: PostWithItems -> textId to post })
@@ -138,15 +141,15 @@ class PostEditorPresenter(
             // place of the text's values.
             CurrentTextParams(
                 text?.text ?: "",
-                text?.fontPath ?: "",
-                text?.position ?: 0,
-                text?.size ?: 0.0f,
-                text?.scale ?: 0.0f,
+                text?.font ?: "",
+                text?.size ?: 0,
+                text?.letterSpacing ?: 0.0f,
+                text?.lineSpacing ?: 0.0f,
                 alignment,
                 formatting
             )
         }
-        .startWith(CurrentTextParams("", "", 0, 0.0f, 0.0f, TextAlignment.Start, emptyList()))
+        .startWithItem(CurrentTextParams("", "", 0, 0.0f, 0.0f, TextAlignment.Start, emptyList()))
         .distinctUntilChanged()
 
     /**
@@ -157,52 +160,52 @@ class PostEditorPresenter(
     /**
      * Always emits a single PickerColor(-1) and completes.
      */
-    override fun initialColor(): Observable<ColorSelection> =
-        Observable.just<ColorSelection>(ColorSelection.PickerColor(-1))
+    override val colorStream: Observable<ColorSelection> =
+        Observable.just<ColorSelection>(PlainColor(-1))
 
-    override fun onColorSelected(color: ColorSelection) = dispatch(EditorEvent.ColorChanged(color))
+    override fun onColorSelected(color: ColorSelection) = emit(BillingStatus.ColorPickedEvent(color))
 
-    override fun onDismiss() = dispatch(EditorEvent.Dismiss)
+    override fun onDismiss() = emit(BillingStatus.DeleteSelected)
 
     override fun textParams(): Observable<CurrentTextParams> {
         return formattingState
     }
 
-    override fun onConfirm() = dispatch(EditorEvent.Confirm)
+    override fun onConfirm() = emit(BillingStatus.DuplicateSelected)
 
-    override fun onScaleChanged(scale: Float) = dispatch(EditorEvent.Scale(scale))
+    override fun onScaleChanged(scale: Float) = emit(BillingStatus.LineSpacingChanged(scale))
 
-    override fun onPathChanged(path: String) = dispatch(EditorEvent.Path(path))
+    override fun onPathChanged(path: String) = emit(BillingStatus.FontChanged(path))
 
     /**
      * True only while the background colour menu is open. Repeated menu events with the same
      * outcome are dropped.
      */
-    override fun colorScreenSettings(): Observable<ColorScreenDisplaySettings> = eventsStream.ofType<EditorEvent.Menu>()
-        .map { ColorScreenDisplaySettings(it.menu == EditorScreen.BgColor) }.distinctUntilChanged()
+    override fun displaySettings(): Observable<ColorScreenDisplaySettings> = eventsStream.ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+        .map { ColorScreenDisplaySettings(it.menuOpened == EditorScreen.BgColor) }.distinctUntilChanged()
 
-    override fun onPositionChanged(position: Int) = dispatch(EditorEvent.Position(position))
+    override fun onPositionChanged(position: Int) = emit(BillingStatus.TextSizeChanged(position))
 
-    override fun onSizeChanged(size: Float) = dispatch(EditorEvent.Size(size))
+    override fun onSizeChanged(size: Float) = emit(BillingStatus.LetterSpacingChanged(size))
 
     override fun currentMenu(): Observable<EditorScreen> {
         return menuState
     }
 
-    override fun onAlignmentChanged(alignment: TextAlignment) = dispatch(EditorEvent.Alignment(alignment))
+    override fun onAlignmentChanged(alignment: TextAlignment) = emit(BillingStatus.AlignmentChanged(alignment))
 
-    override fun onTextChanged(text: String) = dispatch(EditorEvent.TextChanged(text))
+    override fun onTextChanged(text: String) = emit(BillingStatus.TextChanged(text))
 
     /**
      * Builds every pipeline from the incoming events. The state stream returned at the end is what
      * keeps them all subscribed.
      */
-    override fun bindState(events: Observable<EditorEvent>): Observable<PostEditorState> {
+    override fun bindIntents(events: Observable<BillingStatus>): Observable<PostEditorState> {
         // Clicking an image opens the picker. Every click also updates the selection: a TextItem
         // selects its id, and any other item clears it to -1. A click is ignored until the post
         // has loaded, because withLatestFrom needs a post.
         val itemClicks = events
-            .ofType<EditorEvent.Image>()
+            .ofType<BillingStatus.ElementClicked>()
             .withLatestFrom(postStream) { event, post -> event to post }
             .doOnNext { (event, _) ->
                 when (event.item) {
@@ -211,16 +214,16 @@ class PostEditorPresenter(
                     is VideoItem, is TextItem -> Unit
                 }
                 // The safe cast gives null for non-text items, which becomes -1 (no selection).
-                dispatch(EditorEvent.SelectItem((event.item as? TextItem)?.id ?: -1L))
+                emit(BillingStatus.SelectTextItem((event.item as? TextItem)?.id ?: -1L))
             }
             .map { Unit }
 
         // Moving to any menu other than the text editor clears the text selection, so later edits
         // target nothing.
         val menuClicks = events
-            .ofType<EditorEvent.Menu>()
-            .filter { it.menu != EditorScreen.TextEditor }
-            .doOnNext { dispatch(EditorEvent.SelectItem(-1L)) }
+            .ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+            .filter { it.menuOpened != EditorScreen.TextEditor }
+            .doOnNext { emit(BillingStatus.SelectTextItem(-1L)) }
             .map { Unit }
 
         // Only content whose MIME type starts with "image" goes on to cropping. A null type, a
@@ -263,9 +266,9 @@ class PostEditorPresenter(
         // Shared selection id, seeded with -1, so that the pipelines and the final state agree on
         // the current text.
         val selectedTextObs = events
-            .ofType<EditorEvent.SelectItem>()
+            .ofType<BillingStatus.SelectTextItem>()
             .map { it.id }
-            .startWith(-1L)
+            .startWithItem(-1L)
             .distinctUntilChanged()
             .replay(1)
             .refCount()
@@ -273,20 +276,20 @@ class PostEditorPresenter(
         // A colour change is applied to whatever the current menu targets. It is dropped if no
         // Menu event has arrived yet, since withLatestFrom has nothing to pair it with.
         val colorActions = events
-            .ofType<EditorEvent.ColorChanged>()
+            .ofType<BillingStatus.ColorPickedEvent>()
             .withLatestFrom(
                 Observable.mergeArray(
                     events
-                        .ofType<EditorEvent.Menu>()
+                        .ofType<BillingStatus.CurrentMenuOpenedInEditor>()
                         .switchMap<ColorTarget> {
                             // switchMap drops the previous target on each menu change. In the text
                             // editor the target follows later selection changes, so a colour
                             // applies to the text selected at that moment.
-                            when (it.menu) {
+                            when (it.menuOpened) {
                                 EditorScreen.Main -> Observable.just<ColorTarget>(ColorTarget.None)
                                 EditorScreen.TextEditor -> selectedTextObs.map<ColorTarget>(ColorTarget::Text)
                                 EditorScreen.BgColor -> Observable.just<ColorTarget>(ColorTarget.Background)
-                                EditorScreen.BorderColor -> Observable.just<ColorTarget>(ColorTarget.Border)
+                                EditorScreen.ElColor -> Observable.just<ColorTarget>(ColorTarget.Border)
                             }
                         })
             ) { event, target -> event to target }
@@ -321,33 +324,33 @@ class PostEditorPresenter(
         // Opening the text editor with nothing selected creates a new text and selects its
         // returned id. If a text is already selected, nothing is created.
         val newTextActions = events
-            .ofType<EditorEvent.Menu>()
-            .filter { it.menu == EditorScreen.TextEditor }
+            .ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+            .filter { it.menuOpened == EditorScreen.TextEditor }
             .withLatestFrom(selectedTextObs) { _, textId -> textId }
             .filter { it == -1L }
             .toActionStatus {
                 postRepository.createNewText(args.postId, null)
-                    .doOnSuccess { dispatch(EditorEvent.SelectItem(it)) }
+                    .doOnSuccess { emit(BillingStatus.SelectTextItem(it)) }
                     .ignoreElement()
             }
 
         // Confirm creates a new text, passing the currently selected text (or null when none
         // matches), then selects the new id so later edits apply to it.
         val copyTextActions = events
-            .ofType<EditorEvent.Confirm>()
+            .ofType<BillingStatus.DuplicateSelected>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
                 val currentTextId = eventToCurrent.second
                 postRepository.createNewText(args.postId, post.texts.firstOrNull { currentTextId == it.id })
-                    .doOnSuccess { dispatch(EditorEvent.SelectItem(it)) }
+                    .doOnSuccess { emit(BillingStatus.SelectTextItem(it)) }
                     .ignoreElement()
             }
 
         // Dismiss passes the selected text to deleteText, or null when the selection matches no
         // text in the post.
         val deleteTextActions = events
-            .ofType<EditorEvent.Dismiss>()
+            .ofType<BillingStatus.DeleteSelected>()
             .withLatestFrom(selectedTextObs) { _, textId -> textId }
             .withLatestFrom(postStream) { textId, post -> textId to post }
             .toActionStatus { (textId, post) ->
@@ -357,8 +360,8 @@ class PostEditorPresenter(
         // The text is looked up only after the event has passed the timed step, so the latest post
         // and selection at that point decide what gets written.
         val textActions = events
-            .ofType<EditorEvent.TextChanged>()
-            .j(750L, TimeUnit.MILLISECONDS)
+            .ofType<BillingStatus.TextChanged>()
+            .debounce(750L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -367,7 +370,7 @@ class PostEditorPresenter(
                 // post.
                 val text = post.texts.firstOrNull { it.id == currentTextId }
                 if (text != null) {
-                    postRepository.updateText(text.copy(text = event.text))
+                    postRepository.updateText(text.copy(text = event.newText))
                 } else {
                     Completable.complete()
                 }
@@ -375,14 +378,14 @@ class PostEditorPresenter(
 
         // Font path changes are written straight away, since this pipeline has no timed step.
         val pathActions = events
-            .ofType<EditorEvent.Path>()
+            .ofType<BillingStatus.FontChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 val text = post.texts.firstOrNull { currentTextId == it.id }
                 if (text != null) {
-                    postRepository.updateText(text.copy(fontPath = event.path))
+                    postRepository.updateText(text.copy(font = event.newFont))
                 } else {
                     Completable.complete()
                 }
@@ -391,8 +394,8 @@ class PostEditorPresenter(
         // Position updates pass the same timed step as size and scale before reaching the
         // repository.
         val positionActions = events
-            .ofType<EditorEvent.Position>()
-            .G(500L, TimeUnit.MILLISECONDS)
+            .ofType<BillingStatus.TextSizeChanged>()
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -400,7 +403,7 @@ class PostEditorPresenter(
                 // The change is dropped when the selected id matches no text.
                 val text = post.texts.firstOrNull { currentTextId == it.id }
                 if (text != null) {
-                    postRepository.updateText(text.copy(position = event.position))
+                    postRepository.updateText(text.copy(size = event.value))
                 } else {
                     Completable.complete()
                 }
@@ -408,8 +411,8 @@ class PostEditorPresenter(
 
         // Size changes follow the same lookup and copy pattern as position.
         val sizeActions = events
-            .ofType<EditorEvent.Size>()
-            .G(500L, TimeUnit.MILLISECONDS)
+            .ofType<BillingStatus.LetterSpacingChanged>()
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -417,7 +420,7 @@ class PostEditorPresenter(
                 // The change is dropped when the selected id matches no text.
                 val text = post.texts.firstOrNull { currentTextId == it.id }
                 if (text != null) {
-                    postRepository.updateText(text.copy(size = event.size))
+                    postRepository.updateText(text.copy(letterSpacing = event.value))
                 } else {
                     Completable.complete()
                 }
@@ -425,8 +428,8 @@ class PostEditorPresenter(
 
         // Scale changes follow the same lookup and copy pattern as position.
         val scaleActions = events
-            .ofType<EditorEvent.Scale>()
-            .G(500L, TimeUnit.MILLISECONDS)
+            .ofType<BillingStatus.LineSpacingChanged>()
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -434,7 +437,7 @@ class PostEditorPresenter(
                 // The change is dropped when the selected id matches no text.
                 val text = post.texts.firstOrNull { currentTextId == it.id }
                 if (text != null) {
-                    postRepository.updateText(text.copy(scale = event.scale))
+                    postRepository.updateText(text.copy(lineSpacing = event.value))
                 } else {
                     Completable.complete()
                 }
@@ -442,7 +445,7 @@ class PostEditorPresenter(
 
         // Alignment is stored as a string and mapped back to TextAlignment by formattingState.
         val alignmentActions = events
-            .ofType<EditorEvent.Alignment>()
+            .ofType<BillingStatus.AlignmentChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -467,7 +470,7 @@ class PostEditorPresenter(
         // Each formatting click toggles a single style on the selected text and leaves the others
         // untouched.
         val formattingActions = events
-            .ofType<EditorEvent.Formatting>()
+            .ofType<BillingStatus.FormattingChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -492,7 +495,7 @@ class PostEditorPresenter(
 
         // Bounds events store the selected text's frame in whole pixels.
         val boundsActions = events
-            .ofType<EditorEvent.Bounds>()
+            .ofType<BillingStatus.MoveAndResizeTextItem>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .toActionStatus { (eventToCurrent, post) ->
@@ -501,13 +504,13 @@ class PostEditorPresenter(
                 if (text != null) {
                     // Each float is truncated by toInt. For example, left 10.7 and width 99.9 are
                     // stored as 10 and 99.
-                    val rect = event.rect
+                    val rect = event.frame
                     postRepository.updateText(
                         text.copy(
                             x = rect.left.toInt(),
                             y = rect.top.toInt(),
                             width = rect.width().toInt(),
-                            height = event.rect.height().toInt()
+                            height = event.frame.height().toInt()
                         )
                     )
                 } else {
@@ -517,7 +520,7 @@ class PostEditorPresenter(
 
         // Saving uses the latest loaded post. A click before the post loads is dropped.
         val saveActions = events
-            .ofType<EditorEvent.SaveClicked>()
+            .ofType<BillingStatus.Save>()
             .withLatestFrom(postStream) { _, post -> post }
             .toActionStatus { post -> saveToGalleryPresenter.save(post) }
 
@@ -526,8 +529,8 @@ class PostEditorPresenter(
         // event.
         val undoRedoObsEvent = Observable
             .merge(
-                events.ofType<EditorEvent.Undo>().map { undoRedo.undo() },
-                events.ofType<EditorEvent.Redo>().map { undoRedo.redo() }
+                events.ofType<BillingStatus.Undo>().map { undoRedo.undo() },
+                events.ofType<BillingStatus.Redo>().map { undoRedo.redo() }
             )
             .replay(1)
             .refCount()
@@ -559,7 +562,7 @@ class PostEditorPresenter(
                     // Only a real selection is checked; -1 is skipped.
                     val selectedText = post.texts.firstOrNull { it.id == textId }
                     if (selectedText == null) {
-                        dispatch(EditorEvent.SelectItem(-1L))
+                        emit(BillingStatus.SelectTextItem(-1L))
                     }
                 }
             }
@@ -570,7 +573,7 @@ class PostEditorPresenter(
         // forwards only that seed, yet all sources stay subscribed.
         val effects = Observable
             .mergeArray(itemClicks, pickedContent, croppedImages, menuClicks, selectionCheck, undoStackUpdates)
-            .startWith(Unit)
+            .startWithItem(Unit)
             .distinctUntilChanged()
 
         // combineLatest emits only after each of the fourteen action streams has produced a value.
@@ -592,7 +595,7 @@ class PostEditorPresenter(
                 undoRedoActions,
                 boundsActions
             )
-        ) { array -> Actions(array.map { it as ActionStatus }.toList()) }
+        ) { array -> PostEditorActions(array.map { it as ActionStatus }.toList()) }
 
         // A new state is emitted whenever undo/redo availability, the post, the selection or any
         // action status changes. The effects stream only has to be subscribed.
@@ -617,10 +620,10 @@ class PostEditorPresenter(
                 is BackgroundEntity -> BackgroundItem(
                     item.id,
                     item.order,
-                    item.startColor,
-                    item.endColor,
-                    item.imagePath,
-                    item.isGradient
+                    item.color,
+                    item.defaultColor,
+                    item.texture,
+                    item.userChanged
                 )
                 is ShapeEntity -> ShapeItem(
                     item.id,
@@ -629,9 +632,9 @@ class PostEditorPresenter(
                     item.y,
                     item.width,
                     item.height,
-                    item.fillColor,
-                    item.strokeColor,
-                    item.shape
+                    item.imageName,
+                    item.color,
+                    item.defaultColor
                 )
                 is ImageEntity -> ImageItem(
                     item.id,
@@ -649,28 +652,28 @@ class PostEditorPresenter(
                     item.y,
                     item.width,
                     item.height,
-                    item.path
+                    item.imageName
                 )
                 is TextEntity -> TextItem(
                     item.id,
                     item.order,
-                    item.fontPath,
-                    item.position,
-                    item.rotation,
+                    item.font,
+                    item.size,
+                    item.defaultSize,
                     item.color,
-                    item.backgroundColor,
+                    item.defaultColor,
                     item.x,
                     item.y,
                     item.text,
                     item.text,
-                    item.borderWidth,
-                    item.borderRadius,
-                    item.hasBorder,
+                    item.characterLimit,
+                    item.maxLines,
+                    item.direction,
                     item.alignment,
                     item.width,
                     item.height,
-                    item.size,
-                    item.scale,
+                    item.letterSpacing,
+                    item.lineSpacing,
                     item.formatting
                 )
             }
@@ -682,10 +685,10 @@ class PostEditorPresenter(
     /**
      * The toggle is applied by formattingActions against the selected text.
      */
-    override fun onFormattingClicked(formatting: TextFormatting) = dispatch(EditorEvent.Formatting(formatting))
+    override fun onFormattingClicked(formatting: TextFormatting) = emit(BillingStatus.FormattingChanged(formatting))
 
     /**
      * A menu change drives menuClicks, colorActions, newTextActions and colorScreenSettings.
      */
-    override fun onMenuChanged(currentMenu: EditorScreen) = dispatch(EditorEvent.Menu(currentMenu))
+    override fun onMenuChanged(currentMenu: EditorScreen) = emit(BillingStatus.CurrentMenuOpenedInEditor(currentMenu))
 }

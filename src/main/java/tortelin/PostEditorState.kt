@@ -20,8 +20,8 @@ data class PostEditorState(
      * Counts as selected while any item in actions.items is in progress; an empty list gives
      * false.
      */
-    override fun getSelected(): Boolean {
-        return actions.items.any { it.getInProgress() }
+    override fun isSelected(): Boolean {
+        return actions.items.any { it.inProgress }
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

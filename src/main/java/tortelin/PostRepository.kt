@@ -12,18 +12,18 @@ interface PostRepository {
     fun updateText(
         postId: Long,
         layerId: Int?,
-        content: String,
+        content: String?,
         modifyPost: Boolean,
     ): Completable
 
     fun insertLayerAt(
         postId: Long,
-        newLayer: TextDb,
+        newLayer: TextDb?,
     ): Single<Long>
 
     fun addLayer(layer: TextDb): Completable
 
-    fun updateLayer(layer: TextDb): Completable
+    fun updateLayer(layer: TextDb?): Completable
 
     fun updateImage(
         postId: Long,
@@ -36,4 +36,19 @@ interface PostRepository {
     ): Completable
 
     fun savePost(post: PostWithItems): Completable
+
+    /** Deletes the text's row; a null text changes nothing. */
+    fun deleteText(text: TextDb?): Completable
+
+    /** The post editor's names for the methods above. */
+    fun updateText(text: TextDb?): Completable = updateLayer(text)
+
+    fun createNewText(postId: Long, text: TextDb?): Single<Long> = insertLayerAt(postId, text)
+
+    fun setBackground(postId: Long, color: Int?, texture: String?, userChanged: Boolean): Completable =
+        updateText(postId, color, texture, userChanged)
+
+    fun setBorderColor(postId: Long, color: ColorSelection): Completable = updateColor(postId, color)
+
+    fun restorePost(post: PostWithItems): Completable = savePost(post)
 }

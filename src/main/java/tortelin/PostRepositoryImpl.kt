@@ -47,10 +47,10 @@ public class PostRepositoryImpl(
         Completable.fromAction {
             // Only the pair's first value is used, cast to Int?; null sets defaultColor to null on
             // every element, otherwise each element gets the hex string from colorToHex.
-            val colorValue = color.toPair().first as Int?
+            val colorValue = color.toPair.first as Int?
             val post = appDatabase.postDao().loadPost(postId)
             post.elements.forEach {
-                appDatabase.elementDao().insert(
+                appDatabase.elementDao().update(
                     it.copy(defaultColor = colorValue?.let { value -> DelegateUtils.colorToHex(value) })
                 )
             }
@@ -72,8 +72,8 @@ public class PostRepositoryImpl(
                 appDatabase.backgroundDao().readTimestamp(
                     background.copy(
                         color = color?.let { DelegateUtils.colorToHex(it) },
-                        path = texture,
-                        isTiled = isTextureTiled
+                        texture = texture,
+                        userChanged = isTextureTiled
                     )
                 )
             }
@@ -84,10 +84,10 @@ public class PostRepositoryImpl(
         Completable.fromAction {
             // The image row is looked up by postId, but the post handed on at the end is loaded
             // through the image's own postId.
-            val image = appDatabase.imageDao().findById(postId)
+            val image = appDatabase.imageDao().findById(postId)!!
 
             // Delete old image file if exists
-            image.imagePath?.let { File(it).delete() }
+            image.path?.let { File(it).delete() }
 
             // Create new file
             val strongholdFile =
@@ -114,31 +114,31 @@ public class PostRepositoryImpl(
                 // last item in items order, and position shifted by 50, e.g. (200, 300) becomes
                 // (250, 350); with null, inserts a default text layer at (540, 540). An empty
                 // items list makes last() throw, failing the Single before any insert.
-                val insertAndGetId: Long = appDatabase.textDao().insertAndGetId(position?.let {
+                val insertAndGetId: Long = appDatabase.textDao().insert(position?.let {
                     it.copy(
                         uid = 0L,
                         zIndex = (second.items.last().zIndex + 1),
-                        positionX = (it.positionX + 50),
-                        positionY = (it.positionY + 50)
+                        x = (it.x + 50),
+                        y = (it.y + 50)
                     )
                 } ?: TextDb(
                     zIndex = ((second.items.last().zIndex + 1)),
                     postId = (second.post.uid),
-                    fontFamily = ("Roboto-Light"),
-                    fontSize = (DelegateUtils.spToPx(16f, app)),
-                    fontSizeDefault = (DelegateUtils.spToPx(16f, app)),
-                    fontColor = ("#000000"),
-                    fontColorDefault = ("#000000ff"),
-                    positionX = (540),
-                    positionY = (540),
+                    font = ("Roboto-Light"),
+                    size = (DelegateUtils.spToPx(16f, app)),
+                    defaultSize = (DelegateUtils.spToPx(16f, app)),
+                    color = ("#000000"),
+                    defaultColor = ("#000000ff"),
+                    x = (540),
+                    y = (540),
                     text = ("New text"),
-                    textDefault = ("New text"),
-                    alpha = (20),
-                    lineSpacing = (1),
-                    isBold = (false),
-                    verticalAlignment = ("leading"),
-                    x = (DelegateUtils.dpToPx(100f, app)),
-                    y = (DelegateUtils.dpToPx(100f, app))
+                    defaultText = ("New text"),
+                    characterLimit = (20),
+                    maxLines = (1),
+                    direction = (false),
+                    alignment = ("leading"),
+                    width = (DelegateUtils.dpToPx(100f, app)),
+                    height = (DelegateUtils.dpToPx(100f, app))
                 ))
 
                 doOnPostChanged(second)
@@ -146,6 +146,12 @@ public class PostRepositoryImpl(
                 // The Single emits the id returned by insertAndGetId.
                 insertAndGetId
             }.subscribeOn(ioScheduler)
+
+    public override fun deleteText(text: TextDb?): Completable =
+        if (text != null) Completable.fromAction {
+            appDatabase.textDao().deleteAll(listOf(text))
+            doOnPostChanged(appDatabase.postDao().loadPost(text.postId))
+        }.subscribeOn(ioScheduler) else Completable.complete()
 
     public override fun savePost(post: PostWithItems): Completable =
         Completable

@@ -16,3 +16,6 @@ public data class PostWithItems(
      */
     public val items: List<AbstractMeasurable> by lazy { (backgrounds + images + texts + overlays + elements).sortedWith(ValueComparator<Any>()) }
 }
+
+/** All the post's layers, bottom first (items). */
+fun PostWithItems.allItems(): List<AbstractMeasurable> = items

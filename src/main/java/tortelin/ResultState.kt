@@ -71,3 +71,5 @@ public class ResultState(
         }
     }
 }
+
+typealias ActionStatus = ResultState

@@ -24,6 +24,23 @@ object RoutersModule {
     @IntoSet
     fun permissionsRegistration(router: PermissionsRouterImpl): Router = router
 
+    /** The post editor's picture picker and cropper (an image slot's picture). */
+    @Provides
+    @ActivityScope
+    fun contentPicker(activity: BaseActivity): ContentPickerRouter = ContentPickerRouter(activity)
+
+    @Provides
+    @IntoSet
+    fun contentPickerRegistration(router: ContentPickerRouter): Router = router
+
+    @Provides
+    @ActivityScope
+    fun cropImageRouter(activity: BaseActivity): CropImageRouter = CropImageRouter(activity)
+
+    @Provides
+    @IntoSet
+    fun cropImageRegistration(router: CropImageRouter): Router = router
+
     @Provides
     @ActivityScope
     fun registrar(

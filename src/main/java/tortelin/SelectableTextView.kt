@@ -554,3 +554,6 @@ class SelectableTextView @JvmOverloads  constructor(
         setSelectedBackground(drawable)
     }
 }
+
+/** The larger of a whole-pixel minimum and a measured length. */
+private fun max(minimum: Int, length: Float): Float = max(minimum.toFloat(), length)

@@ -47,6 +47,7 @@ class ShareOptionHandler(val presenter: SavePicturePresenter) : (String) -> Bool
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "image/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 presenter.baseActivity.startActivity(
                     Intent.createChooser(
                         shareIntent,

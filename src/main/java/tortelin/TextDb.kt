@@ -28,3 +28,8 @@ data class TextDb(
     val lineSpacing: Float = 0f,
     val formatting: Int = 0,
 ) : AbstractMeasurable()
+
+typealias TextEntity = TextDb
+
+/** The row id. */
+val TextDb.id: Long get() = uid

@@ -32,7 +32,7 @@ import androidx.navigation.fragment.navArgs
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import kotlinx.android.synthetic.main.fragment_post_editor.*
+import javax.inject.Inject
 import tortelin.BackgroundItem
 import tortelin.BaseMviFragment
 import tortelin.CanvasItem
@@ -43,15 +43,18 @@ import tortelin.OverlayItem
 import tortelin.PostEditorFragmentArgs
 import tortelin.PostEditorState
 import tortelin.RectScaleHandler
-import tortelin.ScreenIntent
+import tortelin.BillingStatus
 import tortelin.SelectableTextView
 import tortelin.StyleToggleListener
 import tortelin.TextItem
-import tortelin.ValueComparator
+import tortelin.ValueComparator2
 import tortelin.adjustColor
+import tortelin.fontId
+import tortelin.fontSize
 import tortelin.loadBitmap
+import tortelin.style
 
-class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, PostEditorState>(R.layout.fragment_post_editor) {
+class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.layout.fragment_post_editor) {
 
     /**
      * Navigation arguments, read lazily from the fragment's arguments bundle.
@@ -69,20 +72,21 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
      * Selecting uid -1 is how a text view's deselection reaches the view model.
      */
     private val onDeselectListener: () -> Unit = {
-        emitEvent(ScreenIntent.Select(-1))
+        emitEvent(BillingStatus.SelectTextItem(-1))
     }
 
     /**
      * Wraps a resized rectangle into a Resize intent.
      */
-    private val onResizeListener: (RectF) -> Unit = { rect ->
-        emitEvent(ScreenIntent.Resize(rect))
+    val onResizeListener: (RectF) -> Unit = { rect ->
+        emitEvent(BillingStatus.MoveAndResizeTextItem(rect))
     }
 
     /**
      * Must be assigned before the first TextItem is rendered, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var fontsUseCase: FontsUseCase
 
     override fun onState(state: PostEditorState, isInitial: Boolean) {
@@ -98,7 +102,7 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
         postEditorContainer.height
 
         //Aggiungo le view generate dagli item
-        state.post.items.sortedWith(ValueComparator()).forEach { canvasItem ->
+        state.post.items.sortedWith(ValueComparator2()).forEach { canvasItem ->
 
             val view: View = when (canvasItem) {
                 is BackgroundItem -> {
@@ -230,11 +234,11 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
                                 } ?: adjustColor(Color.parseColor(canvasItem.defaultColor))
                                 // Font size is scaled and truncated, e.g. 45 at 0.5 gives 22.
                                 view.fontSize = (canvasItem.fontSize * heightScale).toInt()
-                                view.setLineSpacing(canvasItem.lineSpacing * heightScale)
+                                view.lineSpacing = canvasItem.lineSpacing * heightScale
 
                                 view.letterSpacing = canvasItem.letterSpacing
 
-                                view.setBreakStrategy(LineBreaker.BREAK_STRATEGY_HIGH_QUALITY)
+                                view.breakStrategy = LineBreaker.BREAK_STRATEGY_HIGH_QUALITY
                                 // On API 26 and above "justify" uses inter-word justification with
                                 // normal alignment. Below that it renders as plain normal
                                 // alignment.
@@ -260,9 +264,9 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
                                 if ((canvasItem.style and 2) != 0) {
                                     // Italic is drawn as a negative skew. Resetting it to 0
                                     // matters because a reused view keeps its previous skew.
-                                    view.setFontSkew(-0.25F)
+                                    view.fontSkew = -0.25F
                                 } else {
-                                    view.setFontSkew(0F)
+                                    view.fontSkew = 0F
                                 }
                                 view.fontFakeBold = (canvasItem.style and 1) != 0
                                 view.fontUnderline = (canvasItem.style and 4) != 0
@@ -287,7 +291,7 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
                                 view.onDeselectListener = onDeselectListener
                                 // A new handler is built on every reconfigure, so it sees the
                                 // current item, scale and selected id.
-                                view.setOnMoveAndResizeEnd(RectScaleHandler(this, canvasItem, heightScale, currentSelectedTextId))
+                                view.onMoveAndResizeEnd = RectScaleHandler(this, canvasItem, heightScale, currentSelectedTextId)
                                 view.direction = canvasItem.direction
                             }
                         }
@@ -414,6 +418,7 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Pads the app bar by the top system inset and the editor menu by the bottom one.
         ViewCompat.setOnApplyWindowInsetsListener(
             appBarLayout,
@@ -434,9 +439,9 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
             // Returns true only for the three handled items, so other menu clicks pass on.
             it.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.menu_save -> { emitEvent(ScreenIntent.Save); true }
-                    R.id.menu_undo -> { emitEvent(ScreenIntent.Undo); true }
-                    R.id.menu_redo -> { emitEvent(ScreenIntent.Redo); true }
+                    R.id.menu_save -> { emitEvent(BillingStatus.Save); true }
+                    R.id.menu_undo -> { emitEvent(BillingStatus.Undo); true }
+                    R.id.menu_redo -> { emitEvent(BillingStatus.Redo); true }
                     else -> false
                 }
             }
@@ -448,7 +453,14 @@ class PostEditorFragment : BaseMviFragment<PostEditorViewModel, ScreenIntent, Po
         }
     }
 
+    /** The canvas item a child view of the canvas shows, if any. */
+    fun itemOf(view: View): CanvasItem? = childViews.entries.firstOrNull { it.value === view }?.key
+
     companion object {
         const val DEFAULT_FLAG = 0
     }
 }
+
+private val PostEditorFragment.postEditorContainer: FrameLayout get() = requireView().findViewById(R.id.postEditorContainer)
+private val PostEditorFragment.appBarLayout: View get() = requireView().findViewById(R.id.appBarLayout)
+private val PostEditorFragment.editorMenu: View get() = requireView().findViewById(R.id.editorMenu)

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.R
 import javax.inject.Inject
 import tortelin.ActionClickListener
+import tortelin.ActionEvent
 import tortelin.ActionItem2
 import tortelin.ActionsAdapter
 import tortelin.ActionsBottomSheetFragmentArgs
@@ -24,7 +25,7 @@ import tortelin.ActionsState
 import tortelin.AppState
 import tortelin.BaseMviView
 
-class ActionsBottomSheetFragment : BaseMviView() {
+class ActionsBottomSheetFragment : BaseMviView<ActionEvent, AppState>() {
 
     private val viewModel: ActionsBottomSheetFragmentArgs by navArgs()
     @Inject lateinit var actionsAdapter: ActionsAdapter
