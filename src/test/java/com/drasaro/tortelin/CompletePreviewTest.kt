@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import tortelin.SelectableTextView
 import tortelin.ToCompletePreviewDirections
 import java.io.ByteArrayOutputStream
 
@@ -125,5 +127,10 @@ class CompletePreviewTest {
         post(1).performClick()
         app.waitFor("post editor") { app.navController.currentDestination?.id == R.id.postEditorFragment }
         assertEquals(feed().posts[1].post.uid, app.navController.currentBackStackEntry!!.arguments!!.getLong("postId"))
+        // The editor draws that post: its overlay, two texts and image slot on the background.
+        val canvas = { app.activity.findViewById<ViewGroup>(R.id.postEditorContainer) }
+        app.waitFor("post drawn") { (canvas()?.childCount ?: 0) == 5 }
+        val texts = (0 until canvas().childCount).map { canvas().getChildAt(it) }.filterIsInstance<SelectableTextView>()
+        assertEquals(feed().posts[1].texts.map { it.text }, texts.map { it.text })
     }
 }
