@@ -27,3 +27,6 @@ enum class EditorScreen : Parcelable {
 
     }
 }
+
+/** The editor menu that is open. */
+typealias CurrentMenuOpened = EditorScreen

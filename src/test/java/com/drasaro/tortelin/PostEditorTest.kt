@@ -216,4 +216,31 @@ class PostEditorTest {
         assertEquals(Uri.parse("content://com.drasaro.tortelin.fileprovider/images/shared_image.png"), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
+
+    @Test
+    fun oneTextIsSelectedAtATimeAndATapElsewhereDeselects() {
+        openEditor()
+        tapText(0)
+        tapText(1)
+        assertFalse(texts()[0].isSelected)
+        // Bare background, bottom right: the selected text lets go.
+        drag(canvas.width - 5f, canvas.height - 5f, canvas.width - 5f, canvas.height - 5f)
+        app.waitFor("nothing selected") { texts().none { it.isSelected } }
+    }
+
+    @Test
+    fun undoRemovesAnAddedTextAndRedoBringsItBack() {
+        openEditor()
+        presenter.onMenuChanged(EditorScreen.TextEditor)
+        app.waitFor("new text drawn") { texts().size == 3 }
+        val added = rows().last()
+
+        app.activity.findViewById<View>(R.id.menu_undo).performClick()
+        app.waitFor("new text gone") { texts().size == 2 }
+        assertEquals(listOf("SUMMER SALE", "Up to 50% off"), rows().map { it.text })
+
+        app.activity.findViewById<View>(R.id.menu_redo).performClick()
+        app.waitFor("new text back") { texts().size == 3 }
+        assertEquals(added, rows().last())
+    }
 }
