@@ -28,7 +28,7 @@ class AppDriver {
 
     init {
         ShadowLooper.idleMainLooper()
-        // Screens not in the build yet (the post editor, settings, premium) open as empty stand-ins.
+        // Screens not in the build yet open as empty stand-ins.
         val real = navHost.childFragmentManager.fragmentFactory
         navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
