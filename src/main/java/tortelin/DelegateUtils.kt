@@ -63,7 +63,17 @@ object DelegateUtils {
     /** The content size a header announces (read from the next int for a long header). */
     fun readSize(parcel: Parcel, header: Int): Int =
         if (header and -0x10000 == -0x10000) parcel.readInt() else header ushr 16
+
+    /** sp in whole pixels of the context's screen. */
+    fun spToPx(sp: Float, context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics).toInt()
+
+    /** A colour int as the database stores it, "#AARRGGBB". */
+    fun colorToHex(color: Int): String = color.toColorString()
 }
+
+/** dp in whole pixels of the context's screen. */
+fun dpToPx(dp: Float, context: Context): Int = DelegateUtils.dpToPx(dp, context)
 
 /** Shows the view, or hides it (GONE). */
 fun View.setVisible(visible: Boolean) {
