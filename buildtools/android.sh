@@ -13,7 +13,7 @@ mkdir -p "$T/classes" "$T/kotlin-classes" "$T/aar" "$T/generated-sources/r" "$T/
 
 # Sources less the first-commit files not yet compiled.
 cp -r "$B/src/main/java" "$T/src-main"
-grep -v '^\s*\(#\|$\)' "$B/buildtools/keep-out.txt" | while read -r f; do rm -f "$T/src-main/$f"; done
+{ grep -v '^\s*\(#\|$\)' "$B/buildtools/keep-out.txt" || true; } | while read -r f; do rm -f "$T/src-main/$f"; done
 
 # AARs: classes onto the class path, resources (rewritten for aapt v1) into the link.
 RES_ARGS=()

@@ -20,6 +20,7 @@ import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.market.MarketFragment
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.presentation.postEditor.PostEditorFragment
+import com.drasaro.tortelin.presentation.postEditorMenu.PostEditorMenuFragment
 import com.drasaro.tortelin.presentation.premium.PremiumFragment
 import com.drasaro.tortelin.presentation.settings.SettingsFragment
 import dagger.Module
@@ -109,6 +110,10 @@ abstract class ScreenBindings {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ScreenModule::class, ActionsModule::class])
     abstract fun actionsBottomSheetFragment(): ActionsBottomSheetFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ScreenModule::class, PostEditorMenuModule::class])
+    abstract fun postEditorMenuFragment(): PostEditorMenuFragment
 }
 
 /** What every screen has: its lifecycle holder, and the set of parts made with it. */

@@ -34,10 +34,14 @@ abstract class BasePresenter<E : Any, S : SelectableItem>(
     }
 
     override fun onStart(owner: LifecycleOwner) {
+        // One shared stream of both, so the screen's event source is subscribed once, and an event
+        // given while another is on its way (a reaction to it) waits until every listener has had
+        // the first one.
+        val shared = Observable.merge(view.eventFlow, events).share()
         // Each event and each state goes to the log as it passes.
-        val loggedEvents = Observable.merge(view.eventFlow, events).doOnNext(EventLogger)
+        val loggedEvents = shared.doOnNext(EventLogger)
         binding = CompositeDisposable(
-            Observable.merge(view.eventFlow, events).subscribe(allEvents::onNext),
+            shared.subscribe(allEvents::onNext),
             view.subscribeState(bindIntents(loggedEvents).doOnNext(StateLogger.instance))
         )
     }

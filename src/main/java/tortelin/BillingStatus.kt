@@ -55,4 +55,7 @@ sealed class BillingStatus:Marker, Marker2{
 
     data class FormattingChanged(val formatting: TextFormatting) : BillingStatus()
 
+    /** A tick (an id) posted to the editor (TickConsumer, TickConsumer2). */
+    data class Id(val id: Long) : BillingStatus()
+
 }

@@ -19,6 +19,9 @@ class BitmapLoadingWorker(val activity: BaseActivity, cropImageView: CropImageVi
 
     var job: JobHandle? = null
 
+    /** Told when the picture is set (or failed); the view keeps its own listener private. */
+    var onSetImageUriComplete: CropImageView.OnSetImageUriCompleteListener? = null
+
     val cropImageView: WeakReference<CropImageView> = WeakReference(
         cropImageView
     )
@@ -45,21 +48,18 @@ class BitmapLoadingWorker(val activity: BaseActivity, cropImageView: CropImageVi
                 val cropImageView = cropImageView.get()
                 if (cropImageView != null) {
                     completeCalled = true
-                    cropImageView
-                        .W = null
-                    cropImageView.i()
-                    // On error only the L callback below runs, and the v assignment and g call are
-                    // skipped.
+                    // The view's own hold on its loading job, its progress bar refresh and its
+                    // record of the initial rotation are private to the cropper (no public
+                    // counterpart): this worker lets go of its job, and hands the view the bitmap,
+                    // already upright, through the public setter (which takes no uri, sample size
+                    // or rotation).
+                    job = null
+                    // On error only the completion callback below runs, and the bitmap is not set.
                     if (result.error == null) {
-                        cropImageView.v = result.degreesRotated
-                        cropImageView
-                            .g(
-                                result.bitmap, 0, result.uri,
-                                result.sampleSize, result.degreesRotated
-                            )
+                        cropImageView.setImageBitmap(result.bitmap)
                     }
-                    val cropImageViewCallback = cropImageView.L
-                    cropImageViewCallback?.h(cropImageView, result.uri, result.error)
+                    val cropImageViewCallback = onSetImageUriComplete
+                    cropImageViewCallback?.onSetImageUriComplete(cropImageView, result.uri, result.error)
                 }
             }
 

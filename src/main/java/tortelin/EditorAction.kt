@@ -6,7 +6,7 @@
  */
 package tortelin
 
-sealed class EditorAction : Marker2 {
+sealed class EditorAction : Marker, Marker2 {
 
     object Undo: EditorAction()
 
@@ -36,9 +36,9 @@ sealed class EditorAction : Marker2 {
 
     data class FontChanged(val fontNameInAssets: String) : EditorAction()
 
-    data class TextSizeSeekBarValue(val value: Int) : EditorAction()
+    data class TextSizeChanged(val value: Int) : EditorAction()
 
-    data class LetterSpacingSeekBarValue(val value: Float) : EditorAction()
+    data class LetterSpacingChanged(val value: Float) : EditorAction()
 
-    data class LineSpacingSeekBarValue(val value: Float) : EditorAction()
+    data class LineSpacingChanged(val value: Float) : EditorAction()
 }

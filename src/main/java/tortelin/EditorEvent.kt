@@ -8,4 +8,5 @@ sealed class EditorEvent {
     object Dismiss : EditorEvent()
     object Confirm : EditorEvent()
     object Cancel : EditorEvent()
+    data class TextEdit(val textId: Long) : EditorEvent()
 }

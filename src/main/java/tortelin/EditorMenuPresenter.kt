@@ -9,6 +9,10 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableWithLatestFrom
 
 class EditorMenuPresenter(
     view: StateStore<EditorAction, PostEditorMenuState>,
@@ -23,130 +27,80 @@ class EditorMenuPresenter(
      * Every contract call goes through contract.get() inside a lambda, so the PlayerControls is
      * looked up each time an action arrives rather than once when the events are bound.
      */
-    override fun bindEvents(events: q22<EditorAction>): q22<PostEditorMenuState> {
+    override fun bindIntents(events: q22<EditorAction>): q22<PostEditorMenuState> {
 
         // Undo gives Main, Close gives TextEditor, Redo gives BgColor and Done gives ElColor; the
         // contract's currentMenu() is taken in as a fifth source so menu changes coming from the
         // contract also appear, and every resulting value is passed back to setCurrentMenu.
         val bottomMenu = with(events) {
-            q22.w(
-                y(EditorAction.Undo::class.java)
-                    .t { CurrentMenuOpened.Main },
-                y(EditorAction.Close::class.java)
-                    .t { CurrentMenuOpened.TextEditor },
-                y(EditorAction.Redo::class.java)
-                    .t { CurrentMenuOpened.BgColor },
-                y(EditorAction.Done::class.java)
-                    .t { CurrentMenuOpened.ElColor },
+            q22.mergeArray(
+                ofType(EditorAction.Undo::class.java)
+                    .map { CurrentMenuOpened.Main },
+                ofType(EditorAction.Close::class.java)
+                    .map { CurrentMenuOpened.TextEditor },
+                ofType(EditorAction.Redo::class.java)
+                    .map { CurrentMenuOpened.BgColor },
+                ofType(EditorAction.Done::class.java)
+                    .map { CurrentMenuOpened.ElColor },
                 contract.get().currentMenu()
-            ).B(CurrentMenuOpened.Main).k()
-        }.l(
-            { contract.get().setCurrentMenu(it) },
-            y32.d,
-            y32.c,
-            y32.c
-        )
+            ).startWithItem(CurrentMenuOpened.Main).distinctUntilChanged()
+        }.doOnNext { contract.get().onMenuChanged(it) }
 
         // Underline gives EditText, Strikethrough Fonts, ResetFormatting Settings and Back Color;
         // unlike bottomMenu this has no contract source and nothing is written back, so the
         // contract is never told of the text sub-menu here.
         val textMenu = with(events) {
-            q22.v(
-                y(EditorAction.Underline::class.java)
-                    .t { CurrentTextMenuOpened.EditText },
-                y(EditorAction.Strikethrough::class.java)
-                    .t { CurrentTextMenuOpened.Fonts },
-                y(EditorAction.ResetFormatting::class.java)
-                    .t { CurrentTextMenuOpened.Settings },
-                y(EditorAction.Back::class.java)
-                    .t { CurrentTextMenuOpened.Color }
-            ).B(CurrentTextMenuOpened.EditText).k()
+            q22.merge(
+                ofType(EditorAction.Underline::class.java)
+                    .map { CurrentTextMenuOpened.EditText },
+                ofType(EditorAction.Strikethrough::class.java)
+                    .map { CurrentTextMenuOpened.Fonts },
+                ofType(EditorAction.ResetFormatting::class.java)
+                    .map { CurrentTextMenuOpened.Settings },
+                ofType(EditorAction.Back::class.java)
+                    .map { CurrentTextMenuOpened.Color }
+            ).startWithItem(CurrentTextMenuOpened.EditText).distinctUntilChanged()
         }
 
         // Each editing action calls the matching contract setter with its payload (newText,
         // fontNameInAssets, value, alignment or formatting) and is then reduced to Unit, because
         // only that call matters; Bold and Italic carry no payload and just toggle.
         val textMenuActions = with(events) {
-            q22.w(
-                y(EditorAction.Bold::class.java)
-                    .l(
-                        { contract.get().toggleBold() },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.Italic::class.java)
-                    .l(
-                        { contract.get().toggleItalic() },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.TextChanged::class.java)
-                    .l(
-                        { contract.get().setText(it.newText) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.FontChanged::class.java)
-                    .l(
-                        { contract.get().setFont(it.fontNameInAssets) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.TextSizeChanged::class.java)
-                    .l(
-                        { contract.get().setTextSize(it.value) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.LetterSpacingChanged::class.java)
-                    .l(
-                        { contract.get().setLetterSpacing(it.value) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.LineSpacingChanged::class.java)
-                    .l(
-                        { contract.get().setLineSpacing(it.value) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.AlignmentSelected::class.java)
-                    .l(
-                        { contract.get().setAlignment(it.alignment) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit },
-                y(EditorAction.FormattingClicked::class.java)
-                    .l(
-                        { contract.get().setFormatting(it.formatting) },
-                        y32.d,
-                        y32.c,
-                        y32.c
-                    ).t { Unit }
-            ).B(Unit).k()
+            q22.mergeArray(
+                ofType(EditorAction.Bold::class.java)
+                    .doOnNext { contract.get().onConfirm() }.map { Unit },
+                ofType(EditorAction.Italic::class.java)
+                    .doOnNext { contract.get().onDismiss() }.map { Unit },
+                ofType(EditorAction.TextChanged::class.java)
+                    .doOnNext { contract.get().onTextChanged(it.newText) }.map { Unit },
+                ofType(EditorAction.FontChanged::class.java)
+                    .doOnNext { contract.get().onPathChanged(it.fontNameInAssets) }.map { Unit },
+                ofType(EditorAction.TextSizeChanged::class.java)
+                    .doOnNext { contract.get().onPositionChanged(it.value) }.map { Unit },
+                ofType(EditorAction.LetterSpacingChanged::class.java)
+                    .doOnNext { contract.get().onSizeChanged(it.value) }.map { Unit },
+                ofType(EditorAction.LineSpacingChanged::class.java)
+                    .doOnNext { contract.get().onScaleChanged(it.value) }.map { Unit },
+                ofType(EditorAction.AlignmentSelected::class.java)
+                    .doOnNext { contract.get().onAlignmentChanged(it.alignment) }.map { Unit },
+                ofType(EditorAction.FormattingClicked::class.java)
+                    .doOnNext { contract.get().onFormattingClicked(it.formatting) }.map { Unit }
+            ).startWithItem(Unit).distinctUntilChanged()
         }
 
         // The text actions only forward changes to the contract; the emitted state is always the combined one.
-        return r62(
-            q22.h(
+        return ObservableWithLatestFrom(
+            q22.combineLatestArray(
                 arrayOf(
                     bottomMenu,
                     textMenu,
-                    contract.get().textParams().k(),
-                    q22.s(fontsUseCase.getFonts())
+                    contract.get().textParams().distinctUntilChanged(),
+                    q22.just(fontsUseCase.fontList)
                 ),
-                y32.c(::PostEditorMenuState),
-                m22.a
+                Functions.toFunction(::PostEditorMenuState),
+                Flowable.bufferSize()
             ),
-            j32<PostEditorMenuState, Unit, PostEditorMenuState> { menuState, action ->
+            BiFunction<PostEditorMenuState, Unit, PostEditorMenuState> { menuState, action ->
                 menuState
             },
             textMenuActions

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.drasaro.tortelin.R
+import tortelin.AdapterDelegate.DelegateViewHolder
 
 class FontListAdapter(
     private val fontsUseCase: FontsUseCase,
@@ -18,17 +19,17 @@ class FontListAdapter(
     /**
      * Returns true for any item passed in.
      */
-    override fun areItemsTheSame(item: FontItem): Boolean = true
+    override fun matches(item: FontItem): Boolean = true
 
-    override fun bindViewHolder(
+    override fun bind(
         holder: DelegateViewHolder<FontItem>,
         item: FontItem,
         payloads: List<Any>
     ) {
-        bindHolder(holder, item, payloads)
+        DelegateUtils.bind(holder, item, payloads)
     }
 
-    override fun createViewHolder(
+    override fun createHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): DelegateViewHolder<out FontItem> {
@@ -53,7 +54,7 @@ class FontListAdapter(
             }
         }
 
-        override fun bind(item: FontItem, payloads: List<Any>) {
+        override fun bindPayloads(item: FontItem, payloads: List<Any>) {
             // The cast requires the root view of list_item_font to be a TextView.
             val tvFont = itemView as TextView
             tvFont.typeface = fontsUseCase.getTypeface(item.typefaceName)

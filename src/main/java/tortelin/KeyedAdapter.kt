@@ -5,4 +5,4 @@ package tortelin
 
 class KeyedAdapter(
         delegate: FontListAdapter
-) : DelegateAdapter<FontItem>(DelegateUtils.keyedBy { item: FontItem -> item.name }, delegate)
+) : DelegateAdapter<FontItem>(byKey { item: FontItem -> item.name }, delegate)

@@ -5,9 +5,12 @@
 package tortelin
 
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Lambda
 
 class LongToDurationMapper :
-    FunctionReferenceImpl(1, EditorEvent.TextEdit::class.java, "<init>", "<init>(J)V", 0),
+    // A Java FunctionReferenceImpl (raw Function) cannot also be a Kotlin (Long) -> TextEdit, so
+    // this stands on the stdlib's Lambda base of the same arity.
+    Lambda<EditorEvent.TextEdit>(1),
     (Long) -> EditorEvent.TextEdit {
     override fun invoke(value: Long): EditorEvent.TextEdit {
         return EditorEvent.TextEdit(value)

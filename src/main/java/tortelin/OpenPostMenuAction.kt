@@ -8,8 +8,9 @@ import com.drasaro.tortelin.presentation.postEditorMenu.PostEditorMenuFragment
 import kotlin.jvm.internal.Lambda
 
 internal class OpenPostMenuAction(
-        private val item: FontsUseCase.FontItem,
-        private val fragment: PostEditorMenuFragment
+        private val item: FontsUseCase.Font,
+        private val fragment: PostEditorMenuFragment,
+        private val state: PostEditorMenuState
 ) : Lambda<Unit>(0), () -> Unit {
     public override fun invoke() {
         this.fragment.emitEvent(EditorAction.FontChanged(this.item.font))

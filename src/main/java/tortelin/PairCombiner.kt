@@ -3,7 +3,7 @@
  */
 package tortelin
 
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 object PairCombiner : BiFunction<Any, Any, Any> {
 

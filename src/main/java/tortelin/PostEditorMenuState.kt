@@ -7,6 +7,7 @@ package tortelin
 
 import android.os.Parcel
 import android.os.Parcelable
+import tortelin.FontsUseCase.Font
 
 data class PostEditorMenuState(
     val currentOpened: EditorScreen,

@@ -33,7 +33,7 @@ class PostEditorPresenter(
     private val app: App,
     private val router: ResultRouter,
     private val saveToGalleryPresenter: SaveToGalleryPresenter,
-    private val getContentRouter: GetContentRouter,
+    val getContentRouter: GetContentRouter,
     private val cropImageRouter: CropImageRouter,
     private val postRepository: PostRepository,
     private val undoRedo: UndoRedo<UndoTrigger>,

@@ -87,7 +87,7 @@ public class PostRepositoryImpl(
             val image = appDatabase.imageDao().findById(postId)!!
 
             // Delete old image file if exists
-            image.path?.let { File(it).delete() }
+            image.path?.let { path -> Uri.parse(path).path?.let { File(it).delete() } }
 
             // Create new file
             val strongholdFile =

@@ -4,10 +4,11 @@
 package tortelin
 
 import android.net.Uri
+import com.canhub.cropper.CropImageView
 
 interface ResultSource : Callback {
 
-    val resultFlow: Observable<Optional2<CropImageModels.CropResult>>
+    val resultFlow: Observable<Optional2<CropImageView.CropResult>>
 
     fun loadUri(uri: Uri)
 }

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-class TickConsumer<T>(private val owner: BasePresenter.Owner) : Consumer<Long?> {
+class TickConsumer<T>(private val owner: TickOwner) : Consumer<Long?> {
     override fun accept(t: Long?) {
         val longValue = t!!
         owner.outer.post(BillingStatus.Id(longValue))

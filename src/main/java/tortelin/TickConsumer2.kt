@@ -3,8 +3,8 @@
  */
 package tortelin
 
-class TickConsumer2<T>(val owner: TickOwner) : m32<Any> {
-    override fun c(t: Any) {
+class TickConsumer2<T>(val owner: TickOwner) : Consumer<Any> {
+    override fun accept(t: Any) {
         val tick = t as Long
 
         owner.outer.dispatch(BillingStatus.Id(tick))

@@ -1,8 +1,7 @@
 package com.drasaro.tortelin
 
-import androidx.fragment.app.DialogFragment
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.google.android.material.tabs.TabLayout
@@ -24,18 +23,11 @@ import tortelin.PostThumbnailRenderer
 class AppDriver {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val navController get() = activity.router.navController
-    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
 
     init {
+        // Each test has its own files: forget the file provider's roots kept (statically) from an earlier test.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ShadowLooper.idleMainLooper()
-        // Screens not in the build yet open as empty stand-ins.
-        val real = navHost.childFragmentManager.fragmentFactory
-        navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { real.instantiate(classLoader, className) }.getOrElse {
-                    if (className.endsWith("DialogFragment")) DialogFragment() else Fragment()
-                }
-        }
     }
 
     fun open(direction: NavDirections) {
@@ -76,10 +68,10 @@ class AppDriver {
         }
     }
 
-    /** In the colour picker shown: opens a tab, waits for its swatches and taps one. */
-    fun pickSwatch(tab: Int, swatch: Int) {
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.view.performClick()
-        val swatches = activity.findViewById<RecyclerView>(R.id.rvColors)
+    /** In the colour picker shown (the one under root): opens a tab, waits for its swatches and taps one. */
+    fun pickSwatch(tab: Int, swatch: Int, root: View = activity.window.decorView) {
+        root.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.view.performClick()
+        val swatches = root.findViewById<RecyclerView>(R.id.rvColors)
         // Free colours, then the own-colour cell and the premium ones, then the two bundled textures.
         val count = listOf(49, 41, 2)[tab]
         waitFor("tab $tab") { swatches.adapter!!.itemCount == count && swatches.findViewHolderForAdapterPosition(swatch) != null }

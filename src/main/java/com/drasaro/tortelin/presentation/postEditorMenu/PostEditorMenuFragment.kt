@@ -29,6 +29,7 @@ import com.drasaro.tortelin.R
 import com.google.android.material.textfield.TextInputLayout
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 import kotlin.math.roundToInt
 import tortelin.BaseMviFragment
 import tortelin.ClickListener
@@ -44,10 +45,12 @@ import tortelin.OpenPostMenuAction
 import tortelin.PostEditorMenuState
 import tortelin.SelectableItem
 import tortelin.TextTool
+import tortelin.emit
 import tortelin.setVisible
 import tortelin.spToPx
+import tortelin.viewContext
 
-class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_menu) {
+class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.layout.fragment_post_editor_menu) {
 
     override fun getThemeResId(): Int {
         return R.style.Theme_TorteLin_Dark
@@ -82,13 +85,14 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
      * Read in onViewCreated to back the fonts list and in every renderState call to replace its
      * items.
      */
+    @Inject
     lateinit var fontsAdapter: KeyedAdapter
 
     /**
      * When contentChanged is true, the text field and seek bars are overwritten even if the user
      * is typing or dragging. Otherwise user input in progress takes priority.
      */
-    override fun renderState(state: SelectableItem, contentChanged: Boolean) {
+    override fun onState(state: SelectableItem, contentChanged: Boolean) {
         val state = state as PostEditorMenuState
 
         // Suppress the text watcher while the text is set from the state
@@ -155,7 +159,7 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
                 onClick = OpenPostMenuAction(font, this, state)
             )
         }
-        fontsAdapter.setItems(fonts)
+        fontsAdapter.submitList(fonts)
 
         // Seek bars are only updated while the user is not dragging them
         if (contentChanged || !textSizeTracking.get()) {
@@ -197,7 +201,7 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
      * renderState agree. Each bar's events pass through a 750 ms debounce and then
      * distinctUntilChanged before the merge.
      */
-    override fun getEventFlow(): Observable<EditorAction> {
+    override val eventFlow: Observable<EditorAction> get() {
         val context = requireContext()
 
         // Text size range: 8..102 sp
@@ -240,7 +244,7 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
         val letterSpacingSeekBar = requireView().findViewById<SeekBar>(R.id.letterSpacingSeekBar)
         // Progress 0..100 minus 20, divided by 100, covers -0.2..0.8.
         letterSpacingSeekBar.max = 100
-        var letterSpacingEvents = ObservableCreate(EmitterSource<EditorAction> { _ ->
+        var letterSpacingEvents = ObservableCreate(EmitterSource<EditorAction> { emitter ->
             val listener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar,
@@ -251,7 +255,7 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
                     val progress = (progress - 20) / 100f
                     if (fromUser) {
                         val event = EditorAction.LetterSpacingChanged(progress)
-                        emitEvent(event)
+                        emitter.emit(event)
                     }
                     val label = requireView().findViewById<TextView>(R.id.letterSpacingLabel)
                     // Shows the float as text, for example 0.15 or -0.2.
@@ -274,7 +278,7 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
         val lineSpacingSeekBar = requireView().findViewById<SeekBar>(R.id.lineSpacingSeekBar)
         // Progress 0..80 minus 30 covers -30..50.
         lineSpacingSeekBar.max = 80
-        var lineSpacingEvents = ObservableCreate(EmitterSource<EditorAction> { _ ->
+        var lineSpacingEvents = ObservableCreate(EmitterSource<EditorAction> { emitter ->
             val listener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar,
@@ -285,7 +289,7 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
                     val progress = (progress - 30).toFloat()
                     if (fromUser) {
                         val event = EditorAction.LineSpacingChanged(progress)
-                        emitEvent(event)
+                        emitter.emit(event)
                     }
                     val label = requireView().findViewById<TextView>(R.id.lineSpacingLabel)
                     label.text = progress.toString()
@@ -306,15 +310,15 @@ class PostEditorMenuFragment : BaseMviFragment(R.layout.fragment_post_editor_men
         // Combines everything into the one EditorAction stream the fragment exposes: eventSubject
         // plus the three seek bar streams.
         return Observable.merge(
-            eventSubject,
+            super.eventFlow,
             textSizeEvents,
             letterSpacingEvents,
             lineSpacingEvents
         )
     }
 
-    override fun onCreateView(): View? {
-        return null
+    override fun onRenderView() {
+        return
     }
 
     /**
