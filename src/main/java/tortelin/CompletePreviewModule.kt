@@ -32,20 +32,5 @@ object CompletePreviewModule {
     )
 
     @Provides
-    fun savePicture(
-        activity: BaseActivity,
-        lifecycleHolder: LifecycleHolder,
-        permissions: PermissionsHandler,
-        saveToGallery: SaveToGalleryUseCase,
-        errorHandler: ErrorHandler,
-        renderer: ThumbnailRenderer,
-        navHandler: NavHandler,
-        resultRouter: ResultRouter,
-        uiScheduler: Scheduler
-    ): SavePicturePresenter = SavePicturePresenter(
-        activity, lifecycleHolder, permissions, saveToGallery, errorHandler, renderer, navHandler, resultRouter, uiScheduler
-    )
-
-    @Provides
     fun postsAdapter() = SingleDelegateAdapter(PostItemDelegate())
 }

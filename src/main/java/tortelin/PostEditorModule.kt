@@ -48,21 +48,6 @@ object PostEditorModule {
         templatesUseCase: TemplatesUseCase,
         fileUriProvider: FileUriProvider
     ): PostRepository = PostRepositoryImpl(app, database, templatesUseCase, fileUriProvider, Schedulers.io())
-
-    @Provides
-    fun savePicture(
-        activity: BaseActivity,
-        lifecycleHolder: LifecycleHolder,
-        permissions: PermissionsHandler,
-        saveToGallery: SaveToGalleryUseCase,
-        errorHandler: ErrorHandler,
-        renderer: ThumbnailRenderer,
-        navHandler: NavHandler,
-        resultRouter: ResultRouter,
-        uiScheduler: Scheduler
-    ): SavePicturePresenter = SavePicturePresenter(
-        activity, lifecycleHolder, permissions, saveToGallery, errorHandler, renderer, navHandler, resultRouter, uiScheduler
-    )
 }
 
 @Module

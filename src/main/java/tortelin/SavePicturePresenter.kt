@@ -16,8 +16,9 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.subjects.SingleSubject
+import javax.inject.Inject
 
-class SavePicturePresenter(val baseActivity: BaseActivity,
+class SavePicturePresenter @Inject constructor(val baseActivity: BaseActivity,
                            private val  lifecycleHolder: LifecycleHolder,
                            val permissionRouter: PermissionsHandler,
                            val saveToGalleryUseCase: SaveToGalleryUseCase,
