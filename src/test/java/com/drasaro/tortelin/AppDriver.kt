@@ -3,6 +3,7 @@ package com.drasaro.tortelin
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import android.provider.MediaStore
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.drasaro.tortelin.presentation.main.MainActivity
@@ -10,6 +11,7 @@ import com.drasaro.tortelin.repository.AppDatabase
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tortelin.FeedPreviewRenderer
@@ -18,6 +20,7 @@ import tortelin.FeedWithPosts
 import tortelin.FontRepository
 import tortelin.NavDirections
 import tortelin.PostThumbnailRenderer
+import java.io.ByteArrayOutputStream
 
 /** Drives the app as a user would, for tests. */
 class AppDriver {
@@ -38,6 +41,13 @@ class AppDriver {
     inline fun <reified T : Fragment> screen(): T =
         activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments
             .filterIsInstance<T>().single()
+
+    /** Streams that receive the next count pictures inserted into the device gallery. */
+    fun galleryOutputs(count: Int): List<ByteArrayOutputStream> {
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        resolver.setNextDatabaseIdForInserts(0)
+        return (0 until count).map { ByteArrayOutputStream().also { out -> resolver.registerOutputStream(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("$it").build(), out) } }
+    }
 
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tortelin.SelectableTextView
 import tortelin.ToCompletePreviewDirections
-import java.io.ByteArrayOutputStream
 
 /** The Complete preview's jobs on a feed made from the bundled "Minimal Light" template (two posts). */
 @RunWith(RobolectricTestRunner::class)
@@ -105,8 +104,7 @@ class CompletePreviewTest {
     @Test
     fun saveAllWritesOnePicturePerPost() {
         val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-        resolver.setNextDatabaseIdForInserts(0)
-        val written = (0..3).map { ByteArrayOutputStream().also { out -> resolver.registerOutputStream(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("$it").build(), out) } }
+        val written = app.galleryOutputs(4)
         openPreview()
 
         tap(R.id.menu_save)

@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.text.Layout
 import android.view.MotionEvent
 import android.view.View
@@ -228,8 +227,7 @@ class PostEditorTest {
     @Test
     fun saveToTheGalleryOrShare() {
         val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-        resolver.setNextDatabaseIdForInserts(0)
-        val written = (0..1).map { ByteArrayOutputStream().also { out -> resolver.registerOutputStream(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("$it").build(), out) } }
+        val written = app.galleryOutputs(2)
         openEditor()
 
         chooseAction("Save to gallery")
