@@ -36,13 +36,11 @@ abstract class BasePresenter<E : Any, S : SelectableItem>(
     override fun onStart(owner: LifecycleOwner) {
         // One shared stream of both, so the screen's event source is subscribed once, and an event
         // given while another is on its way (a reaction to it) waits until every listener has had
-        // the first one.
-        val shared = Observable.merge(view.eventFlow, events).share()
-        // Each event and each state goes to the log as it passes.
-        val loggedEvents = shared.doOnNext(EventLogger)
+        // the first one. Each event and each state goes to the log (once) as it passes.
+        val shared = Observable.merge(view.eventFlow, events).doOnNext(EventLogger).share()
         binding = CompositeDisposable(
             shared.subscribe(allEvents::onNext),
-            view.subscribeState(bindIntents(loggedEvents).doOnNext(StateLogger.instance))
+            view.subscribeState(bindIntents(shared).doOnNext(StateLogger.instance))
         )
     }
 
