@@ -129,6 +129,12 @@ abstract class ScreenModule {
     }
 }
 
+/** The part of type T held by the nearest enclosing screen (a child screen finds its host's presenter). */
+inline fun <reified T> Fragment.enclosingScreenPart(): T =
+    generateSequence(requireParentFragment()) { it.parentFragment }
+        .filterIsInstance<BaseFragment>()
+        .firstNotNullOf { it.screenParts.filterIsInstance<T>().singleOrNull() }
+
 @Module
 object HomeModule {
     @Provides

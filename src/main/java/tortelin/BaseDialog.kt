@@ -1,24 +1,13 @@
 /*
  * Base of the app's MVI dialogs, as BaseMviFragment is of its screens: the dialog's events are
- * what intents() gives (eventChannel among them), and each state is rendered on the UI scheduler
- * through render(state, firstRender). It holds the parts made with the dialog, its presenter
- * among them.
+ * what intents() gives (eventChannel among them), and each state is rendered through
+ * render(state, firstRender).
  */
 package tortelin
 
-import javax.inject.Inject
+abstract class BaseDialog<E : Event, S : State> : BaseMviView<E, S>() {
 
-abstract class BaseDialog<E : Any, S : State> : BaseFragment(), StateStore<E, S> {
-
-    @Inject
-    lateinit var screenParts: Set<@JvmSuppressWildcards Any>
-
-    @Inject
-    lateinit var uiScheduler: Scheduler
-
-    val eventChannel: PublishSubject<E> = PublishSubject.create()
-
-    private var firstRender = true
+    val eventChannel: PublishSubject<E> get() = eventSubject
 
     /** The dialog's events; read when its presenter binds (on start), after onCreateDialog. */
     abstract fun intents(): Observable<E>
@@ -29,10 +18,5 @@ abstract class BaseDialog<E : Any, S : State> : BaseFragment(), StateStore<E, S>
     override val eventFlow: Observable<E>
         get() = intents()
 
-    final override fun subscribeState(states: Observable<out S>): Subscription = states
-        .observeOn(uiScheduler)
-        .subscribe({
-            render(it, firstRender)
-            firstRender = false
-        }, ErrorLogger.INSTANCE)
+    override fun renderState(state: S, firstRender: Boolean) = render(state, firstRender)
 }

@@ -23,6 +23,10 @@ abstract class BaseFragment : CoreFragment() {
     @Inject
     lateinit var analyticsPresenter: TemplateActions
 
+    /** The parts made with the screen, its presenter among them. */
+    @Inject
+    lateinit var screenParts: Set<@JvmSuppressWildcards Any>
+
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the lateinit fields are set before any later
         // callback reads them.

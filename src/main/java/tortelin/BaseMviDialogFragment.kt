@@ -6,11 +6,9 @@ package tortelin
 
 import android.content.DialogInterface
 
-abstract class BaseMviDialogFragment<E : Any, S : State> : BaseDialog<E, S>() {
+abstract class BaseMviDialogFragment<E : Event, S : State> : BaseDialog<E, S>() {
 
     override fun intents(): Observable<E> = eventChannel
-
-    fun emitEvent(event: E) = eventChannel.onNext(event)
 
     open fun onStateChanged(state: S, initial: Boolean) {
     }

@@ -17,11 +17,7 @@ abstract class BaseMviView<E : Event, S : State> : BaseFragment(), StateStore<E,
     @Inject
     lateinit var uiScheduler: Scheduler
 
-    /** The parts made with the screen, its presenter among them. */
-    @Inject
-    lateinit var screenParts: Set<@JvmSuppressWildcards Any>
-
-    private val eventSubject = PublishSubject.create<E>()
+    protected val eventSubject = PublishSubject.create<E>()
     private var firstRender: Boolean = true
 
     final override fun subscribeState(stateObservable: Observable<out S>): Disposable {

@@ -30,11 +30,7 @@ object ColorPickerModule {
         lateinit var presenter: ColorPickerPresenter
         val router = ColorPickerRouter(navHandler, fragment, lifecycleHolder) { presenter.colorListener }
         // The nearest enclosing screen that offers a colour contract (the picker may sit in a panel of it).
-        val host = ColorPickedListener {
-            generateSequence(fragment.requireParentFragment()) { it.parentFragment }
-                .filterIsInstance<HostFragment>()
-                .firstNotNullOf { it.screenParts.filterIsInstance<ColorPickerMenuContract>().singleOrNull() }
-        }
+        val host = ColorPickedListener { fragment.enclosingScreenPart<ColorPickerMenuContract>() }
         presenter = ColorPickerPresenter(fragment, lifecycleHolder, router, textures, billing, host, fragment, uiScheduler)
         return presenter
     }

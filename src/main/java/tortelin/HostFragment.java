@@ -1,7 +1,6 @@
 /*
- * Base of the app's screens: inflates its layout in its theme, holds the parts made with the
- * screen (its presenter among them, built when the screen is injected), shows messages in a
- * snackbar and finds the screen's toolbar.
+ * Base of the app's screens: inflates its layout in its theme, shows messages in a snackbar and
+ * finds the screen's toolbar.
  */
 package tortelin;
 
@@ -18,14 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drasaro.tortelin.R;
 
-import java.util.Set;
-
-import javax.inject.Inject;
-
 public abstract class HostFragment extends BaseFragment {
-
-    @Inject
-    public Set<Object> screenParts;
 
     private final int layoutRes;
     private ToggleListener snackbarFactory;

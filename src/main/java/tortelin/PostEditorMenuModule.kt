@@ -20,9 +20,7 @@ object PostEditorMenuModule {
     @Provides
     @IntoSet
     fun presenter(fragment: PostEditorMenuFragment, lifecycleHolder: LifecycleHolder, fontsUseCase: FontsUseCase): Any {
-        val editor = generateSequence(fragment.requireParentFragment()) { it.parentFragment }
-            .filterIsInstance<HostFragment>()
-            .firstNotNullOf { it.screenParts.filterIsInstance<PlayerControls>().singleOrNull() }
+        val editor = fragment.enclosingScreenPart<PlayerControls>()
         // The menu navigates nowhere: its router is unused.
         return EditorMenuPresenter(fragment, lifecycleHolder, object : Marker {}, Optional2(editor), fontsUseCase)
     }
