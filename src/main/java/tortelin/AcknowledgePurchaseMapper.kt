@@ -6,21 +6,13 @@ package tortelin
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.drasaro.tortelin.presentation.billing.BillingException
 import io.reactivex.rxjava3.functions.Function
 
 class AcknowledgePurchaseMapper(
     private val params: AcknowledgePurchaseParams
 ) : Function<BillingClient, Completable> {
 
-    override fun apply(client: BillingClient): Completable = Completable.create { emitter ->
-        client.acknowledgePurchase(params) { result ->
-            if (emitter.isDisposed) return@acknowledgePurchase
-            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                emitter.onComplete()
-            } else {
-                emitter.onError(BillingException.fromResult(result))
-            }
-        }
+    override fun apply(client: BillingClient): Completable = Completable.create {
+        client.acknowledgePurchase(params, PurchaseResultListener(it))
     }
 }

@@ -4,12 +4,16 @@
  */
 package tortelin
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 import com.drasaro.tortelin.presentation.billing.BillingException
 import io.reactivex.rxjava3.core.CompletableEmitter
 
-class PurchaseResultListener(val emitter: CompletableEmitter) : ConsumeResponseListener {
+class PurchaseResultListener(val emitter: CompletableEmitter) : ConsumeResponseListener, AcknowledgePurchaseResponseListener {
+
+    /** An acknowledgement's answer is handled as a consumption's. */
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) = onConsumeResponse(result, "")
 
     override fun onConsumeResponse(result: BillingResult, s: String) {
         // When the emitter is disposed, the result is dropped and neither onComplete nor onError is called.

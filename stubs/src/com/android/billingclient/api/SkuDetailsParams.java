@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play Billing's SkuDetailsParams: the product type and ids to look up.
+ * Stand-in for Play Billing's SkuDetailsParams: the ids of the products to look up.
  */
 package com.android.billingclient.api;
 
@@ -7,15 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SkuDetailsParams {
-    private String skuType;
     private List<String> skusList = new ArrayList<>();
 
     public static Builder newBuilder() {
         return new Builder();
-    }
-
-    public String getSkuType() {
-        return skuType;
     }
 
     public List<String> getSkusList() {
@@ -25,8 +20,8 @@ public final class SkuDetailsParams {
     public static final class Builder {
         private final SkuDetailsParams params = new SkuDetailsParams();
 
+        /** All products here are one-time ones: the type is not kept. */
         public Builder setType(String type) {
-            params.skuType = type;
             return this;
         }
 
