@@ -9,10 +9,7 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
-import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableWithLatestFrom
 
 class EditorMenuPresenter(
     view: StateStore<EditorAction, PostEditorMenuState>,
@@ -89,21 +86,17 @@ class EditorMenuPresenter(
         }
 
         // The text actions only forward changes to the contract; the emitted state is always the combined one.
-        return ObservableWithLatestFrom(
-            q22.combineLatestArray(
-                arrayOf(
-                    bottomMenu,
-                    textMenu,
-                    contract.get().textParams().distinctUntilChanged(),
-                    q22.just(fontsUseCase.fontList)
-                ),
-                Functions.toFunction(::PostEditorMenuState),
-                Flowable.bufferSize()
-            ),
+        return q22.combineLatest(
+            bottomMenu,
+            textMenu,
+            contract.get().textParams().distinctUntilChanged(),
+            q22.just(fontsUseCase.fontList),
+            ::PostEditorMenuState
+        ).withLatestFrom(
+            textMenuActions,
             BiFunction<PostEditorMenuState, Unit, PostEditorMenuState> { menuState, action ->
                 menuState
-            },
-            textMenuActions
+            }
         )
     }
 }
