@@ -6,6 +6,7 @@
  */
 package tortelin
 
+import android.content.res.AssetManager
 import android.net.Uri
 import com.drasaro.tortelin.App
 import com.drasaro.tortelin.domain.templates.model.Template
@@ -25,9 +26,8 @@ class AssetTemplateRepository(
     private val adapter = moshi.adapter(Template::class.java)
 
     private val templates = Single.fromCallable {
-        val folders = app.assets.list(TEMPLATES_PATH) ?: error("no templates stored")
-        // Some asset managers list whole paths below the folder: keep the first segment.
-        folders.map { it.substringBefore('/') }.distinct()
+        val folders = app.assets.listNames(TEMPLATES_PATH) ?: error("no templates stored")
+        folders
             .filter { app.assets.list("$TEMPLATES_PATH/$it")?.contains(TEMPLATE_FILE) == true }
             .map { folder ->
                 app.assets.open("$TEMPLATES_PATH/$folder/$TEMPLATE_FILE").source().buffer().use {
@@ -52,3 +52,6 @@ class AssetTemplateRepository(
 
     private fun assetUri(path: String) = Uri.parse("file:///android_asset/$path")
 }
+
+/** The names right below path. Some asset managers list whole paths below it: keep the first segment. */
+fun AssetManager.listNames(path: String): List<String>? = list(path)?.map { it.substringBefore('/') }?.distinct()

@@ -8,7 +8,6 @@ package tortelin
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -46,7 +45,7 @@ class PostThumbnailRenderer(
         post.items.forEach {
             when (it) {
                 is BackgroundDb -> drawBackground(canvas, it)
-                is ImageEntity -> drawImage(canvas, it)
+                is ImageEntity -> drawImage(canvas, it, abstractAccountNumber)
                 is TextDb -> drawText(canvas, it)
                 is OverlayDb -> drawAsset(canvas, it.imageName, rect(it.x, it.y, it.width, it.height), null)
                 is ElementDb -> drawAsset(canvas, it.imageName, rect(it.x, it.y, it.width, it.height), colorOf(it.color, it.defaultColor))
@@ -70,20 +69,21 @@ class PostThumbnailRenderer(
         }
     }
 
-    private fun drawImage(canvas: Canvas, image: ImageEntity) {
+    /** The picture is decoded only as large as the slot is drawn (scale: the canvas's). */
+    private fun drawImage(canvas: Canvas, image: ImageEntity, scale: Float) {
         val frame = rect(image.x, image.y, image.width, image.height)
         val path = image.path
         val bitmap = path?.let {
-            context.contentResolver.openInputStream(Uri.parse(it))?.use { stream -> BitmapFactory.decodeStream(stream) }
+            loadBitmap(context.contentResolver, Uri.parse(it), (frame.width() * scale).toInt(), (frame.height() * scale).toInt())
         }
         if (bitmap == null) {
             canvas.drawRect(frame, Paint().apply { color = Color.GRAY })
             return
         }
         // Centre crop: the largest part of the picture with the slot's proportions.
-        val scale = max(frame.width() / bitmap.width, frame.height() / bitmap.height)
-        val cropWidth = (frame.width() / scale).toInt()
-        val cropHeight = (frame.height() / scale).toInt()
+        val fit = max(frame.width() / bitmap.width, frame.height() / bitmap.height)
+        val cropWidth = (frame.width() / fit).toInt()
+        val cropHeight = (frame.height() / fit).toInt()
         val left = (bitmap.width - cropWidth) / 2
         val top = (bitmap.height - cropHeight) / 2
         canvas.drawBitmap(bitmap, Rect(left, top, left + cropWidth, top + cropHeight), frame, Paint(Paint.FILTER_BITMAP_FLAG))

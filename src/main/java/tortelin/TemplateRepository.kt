@@ -139,15 +139,13 @@ abstract class TemplateRepository(database: AppDatabase) : BaseDao<FeedDb>(datab
      * those posts. The tables have no foreign keys, so nothing would cascade by itself.
      */
     open fun delete(feeds: List<FeedDb>) {
-        for (feed in feeds) {
-            val posts = getTemplate(feed.uid).posts
-            database.backgroundDao().deleteAll(posts.flatMap { it.backgrounds })
-            database.imageDao().deleteAll(posts.flatMap { it.images })
-            database.textDao().deleteAll(posts.flatMap { it.texts })
-            database.overlayDao().deleteAll(posts.flatMap { it.overlays })
-            database.elementDao().deleteAll(posts.flatMap { it.elements })
-            database.postDao().deleteAll(posts.map { it.post })
-        }
+        val posts = feeds.flatMap { getTemplate(it.uid).posts }
+        database.backgroundDao().deleteAll(posts.flatMap { it.backgrounds })
+        database.imageDao().deleteAll(posts.flatMap { it.images })
+        database.textDao().deleteAll(posts.flatMap { it.texts })
+        database.overlayDao().deleteAll(posts.flatMap { it.overlays })
+        database.elementDao().deleteAll(posts.flatMap { it.elements })
+        database.postDao().deleteAll(posts.map { it.post })
         deleteAll(feeds)
     }
 

@@ -18,8 +18,8 @@ class TextureRepository(
      * same list or error.
      */
     private val textures = Single.fromCallable {
-        val textures = app.assets.list(TEXTURE_BASE_PATH) ?: error("no textures stored")
-        textures.map { it.substringBefore('/') }.distinct()
+        val textures = app.assets.listNames(TEXTURE_BASE_PATH) ?: error("no textures stored")
+        textures
                 .filterNot { it == "Popup" || it == "Preview" }
                 .map {
                     TextureImage(
