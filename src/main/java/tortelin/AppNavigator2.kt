@@ -1,13 +1,11 @@
 /*
  * Navigation handler that resolves an action id against the current destination or the graph and
- * merges default and caller arguments. It then either navigates to the resolved node with extras
- * from the top hosted fragment or only pops the back stack. It also opens intents through the
- * activity, exposes the held controller and supplies default animated options.
+ * hands it to NavController.navigate with extras from the top hosted fragment. It also opens
+ * intents through the activity, exposes the held controller and supplies default animated options.
  */
 package tortelin
 
 import android.content.Intent
-import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.drasaro.tortelin.R
@@ -21,7 +19,6 @@ import timber.log.Timber
       * call and returns without navigating.
       */
      override fun navigate(navDirection: NavDirections, nav: NavController, navOptions: NavOptions?) {
-         //Copying implementation of NavController.navigate
          val action = nav.currentDestination?.getAction(navDirection.actionId)
                  ?: nav.graph.getAction(navDirection.actionId)
          if (action != null) {

@@ -1,7 +1,7 @@
 /*
- * Shows predefined color and texture swatches in a delegate-based list. isForViewType claims only
- * PredefinedColorItem entries, and createViewHolder inflates the swatch row. bindViewHolder hands
- * the holder, item and payloads to DelegateUtils.bindPayloads. On bind, the holder uses Glide to
+ * Shows predefined color and texture swatches in a delegate-based list. matches claims only
+ * PredefinedColorItem entries, and createHolder inflates the swatch row. bind hands the holder,
+ * item and payloads to DelegateUtils.bind. On bind, the holder uses Glide to
  * load either a solid ColorDrawable or a texture URL into imgColor, and marks imgSelected from the
  * item's selected flag. Taps run the bound item's onClick.
  */
@@ -25,11 +25,6 @@ class ColorItemDelegate() : AdapterDelegate<ResultProvider<*>> {
     public override fun matches(item: ResultProvider<*>): Boolean =
         item is PredefinedColorItem
 
-    /**
-     * The holder arrives out-projected and cannot accept a ResultProvider item, so the unchecked
-     * cast widens it.
-     */
-    @Suppress("UNCHECKED_CAST")
     public override fun bind(
         holder: DelegateViewHolder<ResultProvider<*>>,
         item: ResultProvider<*>,

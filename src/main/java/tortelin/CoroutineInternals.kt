@@ -369,9 +369,6 @@ abstract class ThreadBoundEventLoop : EventLoopBase() {
         tasks.add(block)
         LockSupport.unpark(thread)
     }
-
-    /** Runs one queued block on the calling thread; false when none was waiting. */
-    fun processNextEvent(): Boolean = tasks.poll()?.run() != null
 }
 
 /** kotlinx's ExperimentalCoroutineDispatcher: runs blocks on a pool sized to the processors. */

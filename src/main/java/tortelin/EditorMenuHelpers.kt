@@ -26,9 +26,3 @@ fun Fragment.viewContext(): Context = requireView().context
 interface TickOwner {
     val outer: BasePresenter<BillingStatus, *>
 }
-
-/** Gives the presenter an event, as its screen would (emit). */
-fun <E : Any> BasePresenter<E, *>.post(event: E) = emit(event)
-
-/** Gives the presenter an event, as its screen would (emit). */
-fun <E : Any> BasePresenter<E, *>.dispatch(event: E) = emit(event)

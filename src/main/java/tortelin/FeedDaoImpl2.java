@@ -28,7 +28,6 @@ import com.drasaro.tortelin.domain.templates.model.Template;
 import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 

@@ -1,7 +1,7 @@
 /*
  * Renders GalleryItem rows in a delegate-based list. The delegate accepts every item, inflates the
- * gallery row layout and hands binding to bindHolder. Its view holder sets the title typeface once
- * at creation, and each bind writes the name and loads the image.
+ * gallery row layout and hands binding to DelegateUtils.bind. Its view holder sets the title
+ * typeface once at creation, and each bind writes the name and loads the image.
  */
 package tortelin
 

@@ -5,7 +5,6 @@
 package tortelin
 
 typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
-typealias QueryStream<T> = io.reactivex.rxjava3.core.Observable<T>
 typealias q22<T> = io.reactivex.rxjava3.core.Observable<T>
 typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
 typealias SingleTask<T> = io.reactivex.rxjava3.core.Single<T>

@@ -9,7 +9,6 @@ package tortelin
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.drasaro.tortelin.domain.templates.model.Template
-import androidx.lifecycle.Lifecycle
 import io.reactivex.rxjava3.functions.BiFunction
 import tortelin.TemplateBillingRepository.TemplateBillingInfo
 
@@ -28,7 +27,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
         // Registers now if the activity has already reached CREATED, and the callback below
         // registers again on each later create, so a re-created activity also gets a handler for
         // the key.
-        if (activityLifecycleHolder.currentState >= Lifecycle.State.CREATED) {
+        if (activityLifecycleHolder.currentState >= LifecycleState.CREATED) {
             resultRouter.registerResultHandler("input_dialog_key", NameInputHandler(this))
         }
         activityLifecycleHolder.addLifecycle(SimpleLifecycle(

@@ -1,6 +1,6 @@
 /*
- * Shows each PostItem's bitmap as a clickable list cell. isForViewType accepts every item, so this
- * delegate fits an adapter that holds only posts. Binding goes through DelegateUtils.bindPayloads,
+ * Shows each PostItem's bitmap as a clickable list cell. matches accepts every item, so this
+ * delegate fits an adapter that holds only posts. Binding goes through DelegateUtils.bind,
  * and the holder puts the bitmap straight onto the inflated root view.
  */
 package tortelin

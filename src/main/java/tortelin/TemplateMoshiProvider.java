@@ -67,7 +67,7 @@ public final class TemplateMoshiProvider implements ValueSupplier {
           } else {
             labels.add(label);
             types.add(Overlay.class);
-            // The null argument means no fallback adapter, so a "type" value outside the five
+            // of() sets no fallback adapter, so a "type" value outside the five
             // labels gets no default mapping.
             PolymorphicJsonAdapterFactory factory = PolymorphicJsonAdapterFactory.of(Item.class, "type");
             for (int i = 0; i < labels.size(); i++) {

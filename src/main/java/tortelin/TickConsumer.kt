@@ -6,6 +6,6 @@ package tortelin
 class TickConsumer<T>(private val owner: TickOwner) : Consumer<Long?> {
     override fun accept(t: Long?) {
         val longValue = t!!
-        owner.outer.post(BillingStatus.Id(longValue))
+        owner.outer.emit(BillingStatus.Id(longValue))
     }
 }

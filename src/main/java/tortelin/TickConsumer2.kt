@@ -7,6 +7,6 @@ class TickConsumer2<T>(val owner: TickOwner) : Consumer<Any> {
     override fun accept(t: Any) {
         val tick = t as Long
 
-        owner.outer.dispatch(BillingStatus.Id(tick))
+        owner.outer.emit(BillingStatus.Id(tick))
     }
 }
