@@ -1,19 +1,14 @@
 #!/bin/bash
 # The Android build steps Maven lacks, run at generate-sources by pom.xml:
-# filters the sources by keep-out.txt, puts every AAR's classes on the class path, runs aapt for
-# R (app and library packages) and the resource apk with the assets, and writes Robolectric's
-# test_config.properties.
+# puts every AAR's classes on the class path, runs aapt for R (app and library packages) and the
+# resource apk with the assets, and writes Robolectric's test_config.properties.
 set -euo pipefail
 T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/classes" "$T/test-classes" "$T/kotlin-classes" "$T/src-main" "$T/aar" "$T/generated-sources/r"
+rm -rf "$T/classes" "$T/test-classes" "$T/kotlin-classes" "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/kotlin-classes" "$T/aar" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-
-# Sources less the first-commit files not yet compiled.
-cp -r "$B/src/main/java" "$T/src-main"
-{ grep -v '^\s*\(#\|$\)' "$B/buildtools/keep-out.txt" || true; } | while read -r f; do rm -f "$T/src-main/$f"; done
 
 # AARs: classes onto the class path, resources (rewritten for aapt v1) into the link.
 RES_ARGS=()
