@@ -5,6 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.tabs.TabLayout
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.repository.AppDatabase
@@ -20,7 +23,23 @@ import tortelin.FeedWithPosts
 import tortelin.FontRepository
 import tortelin.NavDirections
 import tortelin.PostThumbnailRenderer
+import tortelin.ToCompletePreviewDirections
 import java.io.ByteArrayOutputStream
+
+/** Saves a feed made from a bundled template, the way the app's repository does; gives its id. Needs no running app. */
+fun feedFromTemplate(name: String, template: String = "Minimal Light"): Long {
+    val app = RuntimeEnvironment.getApplication() as App
+    val db = AppDatabase.create(app)
+    try {
+        val renderer = FeedPreviewRenderer(app, db, PostThumbnailRenderer(app, FontRepository(app)))
+        val repository = FeedRepositoryImpl(app, db, app.templatesUseCase, renderer, Schedulers.io())
+        return repository.createFeedFromTemplate(
+            app.templatesUseCase.loadTemplates().blockingGet().first { it.name == template }, name
+        ).blockingGet()
+    } finally {
+        db.close()
+    }
+}
 
 /** Drives the app as a user would, for tests. */
 class AppDriver {
@@ -37,6 +56,30 @@ class AppDriver {
         activity.router.navigate(direction)
         ShadowLooper.idleMainLooper()
     }
+
+    /** A tap on a view of the screen. */
+    fun tap(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A tap on the bar's navigation (icon) button. */
+    fun tapNavigationIcon(bar: Toolbar) {
+        (0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Opens the feed's Complete preview and waits until every post shows. */
+    fun openPreview(feedId: Long) {
+        open(ToCompletePreviewDirections(feedId))
+        waitFor("posts") {
+            val posts = activity.findViewById<RecyclerView>(R.id.rvPosts)
+            (posts?.adapter?.itemCount ?: 0) > 0 && posts.findViewHolderForAdapterPosition(posts.adapter!!.itemCount - 1) != null
+        }
+    }
+
+    fun waitForSnackbar(text: String) =
+        waitFor(text) { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == text }
 
     inline fun <reified T : Fragment> screen(): T =
         activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments
@@ -61,21 +104,6 @@ class AppDriver {
     fun feeds(): List<FeedWithPosts> {
         val db = AppDatabase.create(RuntimeEnvironment.getApplication())
         return try { db.feedDao().observeTemplates().blockingFirst() } finally { db.close() }
-    }
-
-    /** Saves a feed made from a bundled template, the way the app's repository does; gives its id. */
-    fun feedFromTemplate(name: String, template: String = "Minimal Light"): Long {
-        val app = RuntimeEnvironment.getApplication() as App
-        val db = AppDatabase.create(app)
-        try {
-            val renderer = FeedPreviewRenderer(app, db, PostThumbnailRenderer(app, FontRepository(app)))
-            val repository = FeedRepositoryImpl(app, db, app.templatesUseCase, renderer, Schedulers.io())
-            return repository.createFeedFromTemplate(
-                app.templatesUseCase.loadTemplates().blockingGet().first { it.name == template }, name
-            ).blockingGet()
-        } finally {
-            db.close()
-        }
     }
 
     /** In the colour picker shown (the one under root): opens a tab, waits for its swatches and taps one. */

@@ -3,34 +3,28 @@ package com.drasaro.tortelin
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.TestStore
 import com.drasaro.tortelin.presentation.colorAndTexturesDialog.ColorAndTexturesDialogFragment
 import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import tortelin.ToCompletePreviewDirections
 
 /** The colour picker's own colour, its premium gates and the colours-and-textures paywall, in the Complete preview. */
 @RunWith(RobolectricTestRunner::class)
 class ColorPickerTest {
     private val app = AppDriver()
-    private val feedId = app.feedFromTemplate("My feed")
+    private val feedId = feedFromTemplate("My feed")
 
     @After
     fun reset() = TestStore.reset()
 
-    private fun openPreview() {
-        app.open(ToCompletePreviewDirections(feedId))
-        app.waitFor("posts") { app.activity.findViewById<RecyclerView>(R.id.rvPosts)?.adapter?.itemCount == 2 }
-    }
+    private fun openPreview() = app.openPreview(feedId)
 
     private fun paywall(): AlertDialog {
         app.waitFor("paywall") { app.navController.currentDestination?.id == R.id.colorAndTexturesDialogFragment }

@@ -8,7 +8,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.TestStore
 import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
@@ -23,14 +22,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tortelin.SelectableTextView
-import tortelin.ToCompletePreviewDirections
 
 /** The Complete preview's jobs on a feed made from the bundled "Minimal Light" template (two posts). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompletePreviewTest {
     private val app = AppDriver()
-    private val feedId = app.feedFromTemplate("My feed")
+    private val feedId = feedFromTemplate("My feed")
     private val templateBackground = Color.parseColor("#F5F5F0")
 
     @After
@@ -43,14 +41,9 @@ class CompletePreviewTest {
     private fun corner() = picture(0).getPixel(5, 5)
     private fun feed() = app.feeds().single()
 
-    private fun openPreview() {
-        app.open(ToCompletePreviewDirections(feedId))
-        app.waitFor("posts") { posts?.findViewHolderForAdapterPosition(1) != null }
-    }
+    private fun openPreview() = app.openPreview(feedId)
 
-    private fun tap(id: Int) {
-        app.activity.findViewById<View>(id).performClick()
-    }
+    private fun tap(id: Int) = app.tap(id)
 
     @Test
     fun showsEveryPostRendered() {
@@ -108,7 +101,7 @@ class CompletePreviewTest {
         openPreview()
 
         tap(R.id.menu_save)
-        app.waitFor("saved") { app.activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Saving complete" }
+        app.waitForSnackbar("Saving complete")
 
         val inserts = resolver.insertStatements.map { it.contentValues }
         assertEquals(2, inserts.size)

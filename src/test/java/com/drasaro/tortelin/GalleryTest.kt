@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
 import tortelin.ToGalleryFragmentDirection
@@ -33,10 +34,13 @@ class GalleryTest {
         app.waitFor("templates") { gallery.adapter?.itemCount == 4 }
     }
 
-    private fun tapCategory(index: Int) {
-        categories.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        app.waitFor("page of the category") { choose.text == "Purchase" || index == 0 }
+    private fun tapPremium() {
+        categories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        app.waitFor("premium page") { choose.text == "Purchase" }
     }
+
+    /** What the crash-reporting stand-in was given (analytics events among them). */
+    private fun logged() = ShadowLog.getLogsForTag("Crashlytics").map { it.msg }
 
     @Test
     fun browseByCategory() {
@@ -47,7 +51,7 @@ class GalleryTest {
         assertEquals(2, app.activity.findViewById<RecyclerView>(R.id.rvIndicator).adapter!!.itemCount)
         assertEquals("Choose", choose.text)
 
-        tapCategory(1)
+        tapPremium()
         assertEquals(2, (gallery.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         val title = gallery.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tvTitle)
         assertEquals("Dark Wood", title.text)
@@ -79,12 +83,17 @@ class GalleryTest {
         // The Complete preview shows the new feed's posts.
         app.waitFor("posts") { app.activity.findViewById<RecyclerView>(R.id.rvPosts)?.adapter?.itemCount == 2 }
         assertEquals("Spring", app.screen<CompletePreviewFragment>().findToolbar()!!.title)
+
+        // Analytics: the gallery's screen view and the chosen template.
+        val gallery = "com.drasaro.tortelin.presentation.gallery.GalleryFragment"
+        assertTrue(logged().contains("Analytics: screen_view screen_name=GalleryFragment, screen_class=$gallery, ex: null"))
+        assertTrue(logged().contains("Analytics: tortelin.new_template tortelin.template_name=Minimal Light, screen_name=GalleryFragment, ex: null"))
     }
 
     @Test
     fun premiumTemplateNotBoughtIsRefused() {
         openGallery()
-        tapCategory(1)
+        tapPremium()
         choose.performClick()
         app.waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
 
@@ -92,6 +101,8 @@ class GalleryTest {
         assertTrue(app.feeds().isEmpty())
         assertEquals(R.id.galleryFragment, app.navController.currentDestination?.id)
         assertEquals("Purchase", choose.text)
+        // Analytics: the refusal is tracked as a purchase error.
+        assertTrue(logged().any { it.startsWith("Analytics: tortelin.purchase_error value=com.drasaro.tortelin.dark_wood, tortelin.err_message=") })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.drasaro.tortelin
 
 import android.widget.Button
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.TestStore
@@ -30,7 +29,7 @@ class MarketTest {
         TestStore.buy("com.drasaro.tortelin.golden_hour")
         // Home's bottom bar opens the Market.
         val bottomBar = app.activity.findViewById<BottomAppBar>(R.id.bottomAppBar)
-        (0 until bottomBar.childCount).map { bottomBar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        app.tapNavigationIcon(bottomBar)
         app.waitFor("market rows") { app.activity.findViewById<RecyclerView>(R.id.rvTemplates)?.adapter?.itemCount == 2 }
         val list = app.activity.findViewById<RecyclerView>(R.id.rvTemplates)
         val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }

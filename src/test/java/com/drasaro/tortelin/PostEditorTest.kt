@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper
 import tortelin.SelectableTextView
 import tortelin.TextDb
 import tortelin.ThemePalettes
-import tortelin.ToCompletePreviewDirections
 import tortelin.toColorString
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -57,7 +56,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostEditorTest {
     private val app = AppDriver()
-    private val feedId = app.feedFromTemplate("Sale", "Summer Sale")
+    private val feedId = feedFromTemplate("Sale", "Summer Sale")
 
     @After
     fun reset() = TestStore.reset()
@@ -67,10 +66,7 @@ class PostEditorTest {
     private fun layers() = (0 until canvas.childCount).map { canvas.getChildAt(it) }
     private fun texts() = layers().filterIsInstance<SelectableTextView>()
     /** A tap on a view of the editor's menu. */
-    private fun tap(id: Int) {
-        app.activity.findViewById<View>(id).performClick()
-        ShadowLooper.idleMainLooper()
-    }
+    private fun tap(id: Int) = app.tap(id)
 
     /** Types into the text editor's field (shown while a text is selected). */
     private fun type(text: String) {
@@ -85,10 +81,8 @@ class PostEditorTest {
 
     /** Opens the feed's Complete preview and taps its first post. */
     private fun openEditor() {
-        app.open(ToCompletePreviewDirections(feedId))
-        val posts = { app.activity.findViewById<RecyclerView>(R.id.rvPosts) }
-        app.waitFor("posts") { posts()?.findViewHolderForAdapterPosition(0) != null }
-        posts().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.openPreview(feedId)
+        app.activity.findViewById<RecyclerView>(R.id.rvPosts).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.waitFor("post drawn") { (app.activity.findViewById<ViewGroup>(R.id.postEditorContainer)?.childCount ?: 0) == 6 }
     }
 
@@ -231,7 +225,7 @@ class PostEditorTest {
         openEditor()
 
         chooseAction("Save to gallery")
-        app.waitFor("saved") { app.activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Saving complete" }
+        app.waitForSnackbar("Saving complete")
         assertEquals(1, resolver.insertStatements.size)
         val picture = written.single { it.size() > 0 }.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(1080 to 1080, picture.width to picture.height)

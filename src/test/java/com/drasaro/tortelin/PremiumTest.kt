@@ -3,11 +3,9 @@ package com.drasaro.tortelin
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,13 +45,9 @@ class PremiumTest {
         val picture = view<SubsamplingScaleImageView>(R.id.imgRunningImage)
         app.waitFor("offer picture") { drawScreen(); picture.isReady }
         val start = picture.center!!.y
-        Thread.sleep(500)
-        drawScreen()
-        assertNotEquals(start, picture.center!!.y)
+        app.waitFor("picture pans") { drawScreen(); picture.center!!.y != start }
 
-        val toolbar = view<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
-        ShadowLooper.idleMainLooper()
+        app.tapNavigationIcon(view<Toolbar>(R.id.toolbar))
         assertEquals(R.id.homeFragment, app.navController.currentDestination?.id)
     }
 }

@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
 import com.android.billingclient.api.TestStore
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -77,9 +75,7 @@ class SettingsTest {
         assertEquals("https://instagram.com/_u/examplestudio" to "com.instagram.android", instagram.dataString to instagram.`package`)
         assertEquals("market://details?id=com.drasaro.tortelin", tap(R.id.btnReview)!!.dataString)
 
-        val toolbar = app.activity.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
-        ShadowLooper.idleMainLooper()
+        app.tapNavigationIcon(app.activity.findViewById(R.id.toolbar))
         assertEquals(R.id.homeFragment, app.navController.currentDestination?.id)
     }
 
