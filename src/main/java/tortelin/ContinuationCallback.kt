@@ -1,9 +1,11 @@
 /*
- * Callback contract that receives a resumed value of any type and returns an h92 from getContext.
+ * Callback contract that receives a resumed value of any type and returns its CoroutineContext from getContext.
  */
 package tortelin
 
+import kotlin.coroutines.CoroutineContext
+
 interface ContinuationCallback<T> {
     fun resume(value: Any?)
-    fun getContext(): h92
+    fun getContext(): CoroutineContext
 }

@@ -77,8 +77,8 @@ fun className(o: Any): String = o.javaClass.name
 fun <T> Any?.toResult(continuation: ContinuationCallback<T>): Any? =
     if (this is CompletedExceptionally) Result.failure<T>(cause!!) else Result.success(this as T)
 
-/** Inert: the callback's own context is the obfuscated h92 type, which has no stdlib counterpart. */
-fun ContinuationCallback<*>.contextOf(): CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+/** The callback's own context. */
+fun ContinuationCallback<*>.contextOf(): CoroutineContext = getContext()
 
 /** Inert: the call site passes no continuation to resume, so there is nothing to dispatch. */
 object DispatchedTasks {

@@ -3,7 +3,9 @@
  */
 package tortelin
 
-object TypeCastMapper : (h92.a) -> CloseableBase? {
+import kotlin.coroutines.CoroutineContext
 
-    override fun invoke(p1: h92.a): CloseableBase? = p1 as? CloseableBase
+object TypeCastMapper : (CoroutineContext.Element) -> CloseableBase? {
+
+    override fun invoke(p1: CoroutineContext.Element): CloseableBase? = p1 as? CloseableBase
 }
