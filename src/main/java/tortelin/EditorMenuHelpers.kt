@@ -9,7 +9,8 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.ObservableEmitter
 
-typealias ObservableCreate<T> = io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<T>
+/** An observable fed by the source's emitter (RxJava's Observable.create). */
+fun <T : Any> ObservableCreate(source: EmitterSource<T>): Observable<T> = Observable.create(source)
 
 typealias EmitterSource<T> = io.reactivex.rxjava3.core.ObservableOnSubscribe<T>
 
