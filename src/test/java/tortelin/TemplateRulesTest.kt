@@ -5,16 +5,18 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.domain.templates.model.Template
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TemplateRulesTest {
+    @get:Rule val app = AppDriver()
 
     @Test
     fun templateNamesMatchTheirProductIds() {
-        val activity = AppDriver().activity
+        val activity = app.activity
         val billing = PremiumPurchaseRepository(BillingRepository(activity, LifecycleHolder(activity.lifecycle)), AnalyticsPresenterImpl(LogAnalytics()))
         assertEquals("com.drasaro.tortelin.dark_wood", billing.getPrice("Dark Wood"))
         assertEquals("com.drasaro.tortelin.nine_to_five", billing.getPrice("Nine to Five"))

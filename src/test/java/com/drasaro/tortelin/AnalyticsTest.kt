@@ -2,6 +2,7 @@ package com.drasaro.tortelin
 
 import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +14,7 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
-    private val app = AppDriver()
+    @get:Rule val app = AppDriver()
 
     /** What the crash-reporting stand-in was given. */
     private fun logged() = ShadowLog.getLogsForTag("Crashlytics").map { it.msg }

@@ -3,6 +3,7 @@ package com.drasaro.tortelin
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageButton
@@ -12,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.drasaro.tortelin.repository.AppDatabase
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,9 +43,10 @@ fun feedFromTemplate(name: String, template: String = "Minimal Light"): Long {
     }
 }
 
-/** Drives the app as a user would, for tests. */
-class AppDriver {
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/** Drives the app as a user would, for tests; as a rule, it ends the app when the test ends. */
+class AppDriver : ExternalResource() {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity = controller.get()
     val navController get() = activity.router.navController
 
     init {
@@ -51,6 +54,23 @@ class AppDriver {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ShadowLooper.idleMainLooper()
     }
+
+    /**
+     * Ends the app as Android does: the activity is paused, stopped and destroyed, and each screen's
+     * streams end with it. Then waits until the work the test started has finished on the background
+     * threads and what they handed to the main thread has run, so that none of it reaches the next test.
+     */
+    public override fun after() {
+        controller.pause().stop().destroy()
+        waitFor("background work") {
+            Thread.getAllStackTraces().none { (thread, stack) -> thread != Thread.currentThread() && working(thread, stack) } &&
+                shadowOf(Looper.getMainLooper()).isIdle
+        }
+    }
+
+    /** Whether a pool's thread is running, not waiting (for a task, or inside one). */
+    private fun working(thread: Thread, stack: Array<StackTraceElement>) =
+        thread.state in setOf(Thread.State.RUNNABLE, Thread.State.BLOCKED) && stack.any { it.methodName == "runWorker" }
 
     fun open(direction: NavDirections) {
         activity.router.navigate(direction)

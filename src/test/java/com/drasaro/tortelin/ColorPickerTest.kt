@@ -10,6 +10,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 /** The colour picker's own colour, its premium gates and the colours-and-textures paywall, in the Complete preview. */
 @RunWith(RobolectricTestRunner::class)
 class ColorPickerTest {
-    private val app = AppDriver()
+    @get:Rule val app = AppDriver()
     private val feedId = feedFromTemplate("My feed")
 
     @After

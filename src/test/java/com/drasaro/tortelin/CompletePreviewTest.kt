@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,7 @@ import tortelin.SelectableTextView
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompletePreviewTest {
-    private val app = AppDriver()
+    @get:Rule val app = AppDriver()
     private val feedId = feedFromTemplate("My feed")
     private val templateBackground = Color.parseColor("#F5F5F0")
 

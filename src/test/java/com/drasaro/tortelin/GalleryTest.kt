@@ -9,6 +9,7 @@ import com.android.billingclient.api.TestStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,7 @@ import tortelin.ToGalleryFragmentDirection
 
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
-    private val app = AppDriver()
+    @get:Rule val app = AppDriver()
 
     @After
     fun reset() = TestStore.reset()

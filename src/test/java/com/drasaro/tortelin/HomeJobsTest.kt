@@ -19,6 +19,7 @@ import com.drasaro.tortelin.presentation.inputName.InputNameDialogFragment
 import com.drasaro.tortelin.presentation.market.MarketFragment
 import com.drasaro.tortelin.presentation.premium.PremiumFragment
 import com.drasaro.tortelin.presentation.settings.SettingsFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +44,9 @@ class HomeJobsTest {
         if (name != null) app.waitFor("feed shown") { grid().adapter!!.itemCount == 1 && feedView().findViewById<TextView>(R.id.tvName).text.isNotEmpty() }
         return id
     }
+
+    @After
+    fun close() = app.after()
 
     private fun grid() = activity.findViewById<RecyclerView>(R.id.rvFeedGrid)
     private fun feedView() = grid().findViewHolderForAdapterPosition(0)!!.itemView

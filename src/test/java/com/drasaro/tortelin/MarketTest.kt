@@ -10,6 +10,7 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,7 @@ import tortelin.NameViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MarketTest {
-    private val app = AppDriver()
+    @get:Rule val app = AppDriver()
 
     @After
     fun reset() = TestStore.reset()

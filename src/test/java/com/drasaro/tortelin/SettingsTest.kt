@@ -10,6 +10,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,7 @@ import tortelin.ActionDirections
 /** Settings' buttons, each with the app that answers its link installed or not. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val app = AppDriver()
+    @get:Rule val app = AppDriver()
     private val context = RuntimeEnvironment.getApplication()
     private val packages = shadowOf(context.packageManager)
 

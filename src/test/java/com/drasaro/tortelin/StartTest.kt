@@ -4,22 +4,20 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.drasaro.tortelin.presentation.home.HomeFragment
-import com.drasaro.tortelin.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:Rule val app = AppDriver()
 
     @Test
     fun appStartsOnHomeWithTheBundledTemplates() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = app.activity
 
         val home = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
             .childFragmentManager.fragments.single()
@@ -28,8 +26,7 @@ class StartTest {
         assertEquals(View.VISIBLE, grid.visibility)
         assertEquals(0, grid.adapter!!.itemCount)
 
-        val app = RuntimeEnvironment.getApplication() as App
-        val names = app.templatesUseCase.loadTemplates().blockingGet().map { it.name }.toSet()
+        val names = (RuntimeEnvironment.getApplication() as App).templatesUseCase.loadTemplates().blockingGet().map { it.name }.toSet()
         assertEquals(setOf("Minimal Light", "Summer Sale", "Dark Wood", "Golden Hour"), names)
     }
 }
