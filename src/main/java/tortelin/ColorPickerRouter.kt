@@ -23,6 +23,16 @@ class ColorPickerRouter(
 ) : NavHandler by router,
     VisibilityListener {
 
+    private val colorPickerListener = object : ColorPickerCallback {
+        override fun onColorSelected(dialogId: Int, color: Int) {
+            // Each selected color goes to whatever listener onColorPicked supplies at that moment.
+            onColorPicked.get().onPageChanged(color)
+        }
+
+        override fun onDialogDismissed(dialogId: Int) {
+        }
+    }
+
     init {
         if (lifecycleHolder.currentState >= Lifecycle.State.RESUMED) {
             updateColorPickerListener()
@@ -63,16 +73,6 @@ class ColorPickerRouter(
 
     override fun hide() {
         navigate(ActionDirections(R.id.toColorsAndTexturesFragment))
-    }
-
-    private val colorPickerListener = object : ColorPickerCallback {
-        override fun onColorSelected(dialogId: Int, color: Int) {
-            // Each selected color goes to whatever listener onColorPicked supplies at that moment.
-            onColorPicked.get().onPageChanged(color)
-        }
-
-        override fun onDialogDismissed(dialogId: Int) {
-        }
     }
 
     fun updateColorPickerListener() {

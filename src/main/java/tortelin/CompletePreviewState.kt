@@ -2,8 +2,8 @@
  * Parcelable snapshot of a preview screen: undo and redo availability, feed name, id-bitmap pairs
  * and save status. It counts as selected while the save is in progress. writeToParcel and
  * CompletePreviewStateCreator must stay in step. Both handle two ints for the flags, the name, a
- * count followed by each pair as a Serializable, and finally the ResultState's own data, which is
- * read back through ResultState.CREATOR.
+ * count followed by each pair as its id and its bitmap (a Parcelable), and finally the
+ * ResultState's own data, which is read back through ResultState.CREATOR.
  */
 package tortelin
 
@@ -59,11 +59,11 @@ class CompletePreviewState(
         dest.writeInt(if (undoEnabled) 1 else 0)
         dest.writeInt(if (redoEnabled) 1 else 0)
         dest.writeString(feedName)
-        // The count goes before the pairs so the reader knows how many readSerializable calls to
-        // make.
+        // The count goes before the pairs so the reader knows how many pairs to read.
         dest.writeInt(bitmaps.size)
         for (bitmap in bitmaps) {
-            dest.writeSerializable(bitmap)
+            dest.writeLong(bitmap.first)
+            dest.writeParcelable(bitmap.second, flags)
         }
         saveActionStatus.writeToParcel(
             dest,
@@ -82,7 +82,7 @@ class CompletePreviewState(
             // the count written by writeToParcel.
             for (i in 0 until parcel.readInt()) {
                 val pair =
-                    parcel.readSerializable() as Pair<Long, Bitmap>
+                    Pair(parcel.readLong(), parcel.readParcelable<Bitmap>(Bitmap::class.java.classLoader)!!)
                 bitmaps.add(pair)
             }
 

@@ -1,8 +1,8 @@
 /*
  * Renders a feed's posts into a 540 by 720 PNG grid, saves it in the app's feed-preview folder and
- * records its file URI on the feed row. getShareUri reuses that stored file while it still exists
- * and otherwise renders a new one through getFileUri; setName deletes the file whose stored
- * file:// URI string it is given from the same folder.
+ * records its file URI on the feed row, deleting the file it replaces. getShareUri reuses that
+ * stored file while it still exists and otherwise renders a new one through getFileUri; setName
+ * deletes the file whose stored file:// URI string it is given from the same folder.
  */
 package tortelin
 
@@ -46,6 +46,7 @@ class FeedPreviewRenderer(
         }
         val uri = Uri.fromFile(file)
         appDatabase.feedDao().update(feed.feed.copy(previewPath = uri.toString()))
+        feed.feed.previewPath?.let { setName(it) }
         return uri
     }
 

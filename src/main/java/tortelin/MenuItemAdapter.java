@@ -37,14 +37,14 @@ public class MenuItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Refreshes the menu's visible items and then searches them by identity for the expanded
-     * entry. It leaves -1 when there is none or it is absent.
+     * Refreshes the menu's visible items and then searches the list that getItem reads by identity
+     * for the expanded entry. It leaves -1 when there is none or it is absent.
      */
     public void findExpandedIndex() {
         final MenuEntry expandedItem = menu.expandedItem;
         if (expandedItem != null) {
             menu.updateVisibleItems();
-            final ArrayList<MenuEntry> items = menu.visibleItems;
+            final ArrayList<MenuEntry> items = showAllItems ? menu.visibleItems : menu.getNonActionItems();
             final int count = items.size();
             for (int i = 0; i < count; i++) {
                 final MenuEntry item = items.get(i);

@@ -48,6 +48,7 @@ class SelectableTextView @JvmOverloads  constructor(
         isAntiAlias = true
         hinting = TextPaint.HINTING_ON
         isDither = true
+        textSize = 30f
     }
 
     var letterSpacing = 0f

@@ -11,7 +11,7 @@ class SynchronizedLazy<T>(initializer: ValueProvider2<out T>, lock: Any? = null)
     private var initializer: ValueProvider2<out T>? = initializer
     @Volatile
     private var _value: Any? = UninitializedValue
-    private val lock: Any = this
+    private val lock: Any = lock ?: this
 
     override val value: T
         get() {

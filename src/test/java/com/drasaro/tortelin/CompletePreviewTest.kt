@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Parcel
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import tortelin.CompletePreviewState
+import tortelin.ResultState
 import tortelin.SelectableTextView
 
 /** The Complete preview's jobs on a feed made from the bundled "Minimal Light" template (two posts). */
@@ -111,6 +114,17 @@ class CompletePreviewTest {
         val pictures = written.filter { it.size() > 0 }.map { BitmapFactory.decodeByteArray(it.toByteArray(), 0, it.size()) }
         assertEquals(listOf(1080 to 1080, 1080 to 1080), pictures.map { it.width to it.height })
         assertEquals(templateBackground, pictures[0].getPixel(10, 10))
+    }
+
+    @Test
+    fun aStateWithItsPicturesGoesThroughAParcel() {
+        val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(templateBackground) }
+        val parcel = Parcel.obtain()
+        CompletePreviewState(true, false, "My feed", listOf(feedId to picture), ResultState()).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val state = CompletePreviewState.CREATOR.createFromParcel(parcel)
+        assertEquals("My feed", state.feedName)
+        assertEquals(listOf(feedId to templateBackground), state.bitmaps.map { it.first to it.second.getPixel(1, 1) })
     }
 
     @Test

@@ -154,6 +154,20 @@ class HomeJobsTest {
     }
 
     @Test
+    fun leavingHomeClosesTheSelectionBar() {
+        startWithFeed("My feed")
+        longPress(feedView())
+        click("Settings")
+        assertEquals(null, findText(activity.window.decorView, "Delete"))
+
+        // Back on Home, a new selection opens the bar again.
+        activity.onBackPressed()
+        app.waitFor("feed shown") { grid()?.findViewHolderForAdapterPosition(0) != null }
+        longPress(feedView())
+        assertTrue(findText(activity.window.decorView, "Delete") != null)
+    }
+
+    @Test
     fun tapOpensTheFeedsCompletePreview() {
         val id = startWithFeed("My feed")
         feedView().performClick()

@@ -1,6 +1,6 @@
 /*
  * Listener that restores the owner's state through DelegateUtils when the activity is created and
- * does nothing on save; any resume of an owner it observes ends in an exception.
+ * does nothing on save or resume.
  */
 package com.drasaro.tortelin.core.lifecycle
 
@@ -12,8 +12,6 @@ import tortelin.restoreState
 
 class BasicInsetsLifecycle : ActivityLifecycleListener{
     override fun onResume(owner: LifecycleOwner) {
-        // Resuming is not supported by this lifecycle.
-        throw NullPointerException()
     }
 
     override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {

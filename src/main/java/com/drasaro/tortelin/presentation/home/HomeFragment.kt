@@ -83,8 +83,8 @@ class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
      * Finishing a still-open action mode runs onDestroyActionMode, which clears the tracker's
      * selection.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (actionMode != null) {
             actionMode?.finish()
             actionMode = null

@@ -130,10 +130,9 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                     // IOException for a missing file. If decoding yields null, the
                                     // fallback uses only defaultColor (through adjustColor), then
                                     // black.
-                                    drawable = Drawable.createFromStream(
-                                        insight.assets.open(texture),
-                                        null
-                                    )
+                                    drawable = insight.assets.open(texture).use {
+                                        Drawable.createFromStream(it, null)
+                                    }
                                     if (drawable == null) {
                                         val color: Int = defaultColor?.let {
                                             adjustColor(Color.parseColor(defaultColor))
@@ -311,10 +310,9 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                 view.scaleType = ImageView.ScaleType.FIT_XY
                                 // If the asset decodes to null, the view gets no drawable and no
                                 // new layout params.
-                                val d = Drawable.createFromStream(
-                                    insight.assets.open(canvasItem.imageName),
-                                    null
-                                )
+                                val d = insight.assets.open(canvasItem.imageName).use {
+                                    Drawable.createFromStream(it, null)
+                                }
                                 if (d != null) {
                                     view.setImageDrawable(d)
                                     view.layoutParams = FrameLayout.LayoutParams(
@@ -341,10 +339,9 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                             if (it.second) {
                                 view.adjustViewBounds = true
                                 view.scaleType = ImageView.ScaleType.FIT_XY
-                                val d = Drawable.createFromStream(
-                                    insight.assets.open(canvasItem.imageName),
-                                    null
-                                )
+                                val d = insight.assets.open(canvasItem.imageName).use {
+                                    Drawable.createFromStream(it, null)
+                                }
                                 if (d != null) {
                                     // The tint applies only when color or defaultColor exists.
                                     // SRC_IN repaints the drawable's opaque pixels with that
