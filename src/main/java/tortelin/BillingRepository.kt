@@ -63,7 +63,7 @@ class BillingRepository(
     }
 
     // Single shared billing client connection.
-    val connection: q22<BillingClient> =
+    val connection: Observable<BillingClient> =
         Observable.create(ConnectionSource(this, purchaseListener)).share()
             .repeat()
             .replay(1).refCount()
@@ -86,11 +86,11 @@ class BillingRepository(
     /**
      * PurchasesResultMapper turns any non-OK response code into a BillingException error.
      */
-    override fun queryPurchases(skuType: String): w22<List<Purchase>> {
+    override fun queryPurchases(skuType: String): Single<List<Purchase>> {
         return connection.firstOrError().map(PurchasesResultMapper(skuType))
     }
 
-    override fun purchaseUpdates(): q22<PurchaseResult> {
+    override fun purchaseUpdates(): Observable<PurchaseResult> {
         return connection.switchMap { updateSubject }
     }
 
@@ -98,7 +98,7 @@ class BillingRepository(
      * The query params travel inside SkuDetailsMapper to SkuDetailsSubscriber, which receives them
      * together with the client.
      */
-    override fun querySkuDetails(params: SkuDetailsParams): w22<List<SkuDetails>> {
+    override fun querySkuDetails(params: SkuDetailsParams): Single<List<SkuDetails>> {
         return connection.firstOrError().flatMap(SkuDetailsMapper(params))
     }
 
@@ -106,13 +106,13 @@ class BillingRepository(
      * Acknowledgement completes only for response code 0, and any other code becomes a
      * BillingException error.
      */
-    override fun acknowledgePurchase(params: BillingFlowParams): h22 {
+    override fun acknowledgePurchase(params: BillingFlowParams): Completable {
         return connection.firstOrError()
             .map { it.launchBillingFlow(baseActivity, params) }
             .flatMapCompletable(BillingResultToCompletable)
     }
 
-    override fun consumePurchase(params: ConsumeParams): h22 {
+    override fun consumePurchase(params: ConsumeParams): Completable {
         return connection.firstOrError().flatMapCompletable(ConsumePurchaseMapper(params))
     }
 
@@ -128,7 +128,7 @@ class BillingRepository(
         ).also(lifecycleDisposable::addDisposable)
 
         // Acknowledge every purchase of a successful update; errors are logged and swallowed.
-        val acknowledgeMapper = Function<PurchaseResult, h22> { result ->
+        val acknowledgeMapper = Function<PurchaseResult, Completable> { result ->
             if (result is PurchaseResult.Success) {
                 // One acknowledgement is built per purchase, so a Success with three purchases
                 // issues three AcknowledgePurchaseMapper calls and one with an empty list issues
@@ -177,21 +177,21 @@ class BillingRepository(
         }
     }
 
-    class SkuDetailsMapper(val query: SkuDetailsParams) : Function<BillingClient, w22<List<SkuDetails>>> {
-        override fun apply(t: BillingClient): w22<List<SkuDetails>> =
+    class SkuDetailsMapper(val query: SkuDetailsParams) : Function<BillingClient, Single<List<SkuDetails>>> {
+        override fun apply(t: BillingClient): Single<List<SkuDetails>> =
             Single.create(SkuDetailsSubscriber(this, t))
     }
 
-    class ConsumePurchaseMapper(val params: ConsumeParams) : Function<BillingClient, h22> {
-        override fun apply(t: BillingClient): h22 = Completable.create(ConsumePurchaseSubscriber(this, t))
+    class ConsumePurchaseMapper(val params: ConsumeParams) : Function<BillingClient, Completable> {
+        override fun apply(t: BillingClient): Completable = Completable.create(ConsumePurchaseSubscriber(this, t))
     }
 
     /**
      * Code 0 maps to complete(), and any other code becomes error() carrying the BillingException built
      * from that result.
      */
-    object BillingResultToCompletable : Function<BillingResult, h22> {
-        override fun apply(p1: BillingResult): h22 =
+    object BillingResultToCompletable : Function<BillingResult, Completable> {
+        override fun apply(p1: BillingResult): Completable =
             if (p1.responseCode == 0) Completable.complete()
             else Completable.error(BillingException.fromResult(p1))
     }

@@ -24,13 +24,13 @@ class EditorMenuPresenter(
      * Every contract call goes through contract.get() inside a lambda, so the PlayerControls is
      * looked up each time an action arrives rather than once when the events are bound.
      */
-    override fun bindIntents(events: q22<EditorAction>): q22<PostEditorMenuState> {
+    override fun bindIntents(events: Observable<EditorAction>): Observable<PostEditorMenuState> {
 
         // Undo gives Main, Close gives TextEditor, Redo gives BgColor and Done gives ElColor; the
         // contract's currentMenu() is taken in as a fifth source so menu changes coming from the
         // contract also appear, and every resulting value is passed back to setCurrentMenu.
         val bottomMenu = with(events) {
-            q22.mergeArray(
+            Observable.mergeArray(
                 ofType(EditorAction.Undo::class.java)
                     .map { CurrentMenuOpened.Main },
                 ofType(EditorAction.Close::class.java)
@@ -47,7 +47,7 @@ class EditorMenuPresenter(
         // unlike bottomMenu this has no contract source and nothing is written back, so the
         // contract is never told of the text sub-menu here.
         val textMenu = with(events) {
-            q22.merge(
+            Observable.merge(
                 ofType(EditorAction.Underline::class.java)
                     .map { CurrentTextMenuOpened.EditText },
                 ofType(EditorAction.Strikethrough::class.java)
@@ -63,7 +63,7 @@ class EditorMenuPresenter(
         // fontNameInAssets, value, alignment or formatting) and is then reduced to Unit, because
         // only that call matters; Bold and Italic carry no payload and just toggle.
         val textMenuActions = with(events) {
-            q22.mergeArray(
+            Observable.mergeArray(
                 ofType(EditorAction.Bold::class.java)
                     .doOnNext { contract.get().onConfirm() }.map { Unit },
                 ofType(EditorAction.Italic::class.java)
@@ -86,11 +86,11 @@ class EditorMenuPresenter(
         }
 
         // The text actions only forward changes to the contract; the emitted state is always the combined one.
-        return q22.combineLatest(
+        return Observable.combineLatest(
             bottomMenu,
             textMenu,
             contract.get().textParams().distinctUntilChanged(),
-            q22.just(fontsUseCase.fontList),
+            Observable.just(fontsUseCase.fontList),
             ::PostEditorMenuState
         ).withLatestFrom(
             textMenuActions,

@@ -1,6 +1,6 @@
 /*
- * Declares feed and post operations. Reads return q22 values, changes return h22, and creating a
- * feed from a template returns a w22 of Long.
+ * Declares feed and post operations. Reads return Observable values, changes return Completable, and creating a
+ * feed from a template returns a Single of Long.
  */
 package tortelin
 
@@ -8,16 +8,16 @@ import com.drasaro.tortelin.domain.templates.model.Template
 
 interface FeedRepository {
 
-    fun getFeedsWithPosts(): q22<List<FeedWithPostsWithItems>>
+    fun getFeedsWithPosts(): Observable<List<FeedWithPostsWithItems>>
 
-    fun getFeed(feedId: Long): q22<FeedWithPostsWithItems>
+    fun getFeed(feedId: Long): Observable<FeedWithPostsWithItems>
 
-    fun createPost(feedId: Long, color: Int?, texture: String?): h22
+    fun createPost(feedId: Long, color: Int?, texture: String?): Completable
 
-    fun deletePosts(ids: List<Long>): h22
+    fun deletePosts(ids: List<Long>): Completable
 
-    fun createFeedFromTemplate(template: Template, name: String): w22<Long>
+    fun createFeedFromTemplate(template: Template, name: String): Single<Long>
 
-    fun renameFeed(id: Long, name: String): h22
+    fun renameFeed(id: Long, name: String): Completable
 
 }

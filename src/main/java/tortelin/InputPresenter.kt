@@ -16,13 +16,13 @@ public class InputPresenter(
     val args: InputNameDialogArgs
 ) : BasePresenter<InputEvent, InputNameState>(view, lifecycleHolder) {
 
-    override fun bindIntents(events: q22<InputEvent>): q22<InputNameState> {
-        val saveClickEvents: q22<InputEvent.SaveClick> = events.ofType(InputEvent.SaveClick::class.java)
-        val inputChangeEvents: q22<InputEvent.InputChange> = events.ofType(InputEvent.InputChange::class.java)
+    override fun bindIntents(events: Observable<InputEvent>): Observable<InputNameState> {
+        val saveClickEvents: Observable<InputEvent.SaveClick> = events.ofType(InputEvent.SaveClick::class.java)
+        val inputChangeEvents: Observable<InputEvent.InputChange> = events.ofType(InputEvent.InputChange::class.java)
         // Each save press is combined with a text change through InputChangeCombiner.
         // requireNotNull throws IllegalArgumentException when args.resultKey is null, and the text
         // is trimmed, so "  Bob " is sent as "Bob".
-        val action: q22<Unit> = saveClickEvents.withLatestFrom(inputChangeEvents, InputChangeCombiner)
+        val action: Observable<Unit> = saveClickEvents.withLatestFrom(inputChangeEvents, InputChangeCombiner)
             .doOnNext { event: InputEvent.InputChange ->
                 router.accept(requireNotNull(args.resultKey), event.value.trim())
             }

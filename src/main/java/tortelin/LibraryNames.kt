@@ -1,16 +1,12 @@
 /*
- * Names the code uses for library types: RxJava 3, androidx navigation. Obfuscated names (q22,
- * w22, h22) are the RxJava types they stand for.
+ * Names the code uses for library types: RxJava 3, androidx navigation.
  */
 package tortelin
 
 typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
-typealias q22<T> = io.reactivex.rxjava3.core.Observable<T>
 typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
 typealias SingleTask<T> = io.reactivex.rxjava3.core.Single<T>
-typealias w22<T> = io.reactivex.rxjava3.core.Single<T>
 typealias Completable = io.reactivex.rxjava3.core.Completable
-typealias h22 = io.reactivex.rxjava3.core.Completable
 typealias Consumer<T> = io.reactivex.rxjava3.functions.Consumer<T>
 typealias Scheduler = io.reactivex.rxjava3.core.Scheduler
 typealias IoScheduler = io.reactivex.rxjava3.core.Scheduler

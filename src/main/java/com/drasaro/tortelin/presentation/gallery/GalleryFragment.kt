@@ -31,7 +31,7 @@ import tortelin.KeyedListAdapter
 import tortelin.ListItemAdapter
 import tortelin.ProgressListener
 import tortelin.UiEvent
-import tortelin.q22
+import io.reactivex.rxjava3.core.Observable
 import com.drasaro.tortelin.R
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.Function
@@ -94,14 +94,14 @@ class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gal
      * The emitter lambda looks up rvGallery through requireView, so the view must exist when that
      * lambda runs.
      */
-    override val eventFlow: q22<UiEvent> get() {
-        val scrollChangeEvent = q22.create<Int> { emitter ->
+    override val eventFlow: Observable<UiEvent> get() {
+        val scrollChangeEvent = Observable.create<Int> { emitter ->
                     requireView().findViewById<RecyclerView>(R.id.rvGallery)
                         .addOnScrollListener(GalleryScrollPositionListener(emitter))
                 }
             .distinctUntilChanged()
             .map(ScrollEventMapper)
-        return q22.merge(super.eventFlow, scrollChangeEvent)
+        return Observable.merge(super.eventFlow, scrollChangeEvent)
     }
 
     /**

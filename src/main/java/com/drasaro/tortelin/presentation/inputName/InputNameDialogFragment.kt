@@ -1,7 +1,7 @@
 /*
  * Shows a single-field name prompt in an AlertDialog and feeds what the user does into the
  * BaseDialog event flow. onCreateDialog builds the field, prefilled from the navigation arguments,
- * and wires the buttons. intents hands eventChannel, which receives SaveClick on confirm, to q22.merge
+ * and wires the buttons. intents hands eventChannel, which receives SaveClick on confirm, to Observable.merge
  * together with a stream of every text edit. render turns the confirm button on or off from
  * isSaveEnabled. intents reads inputLayout, so onCreateDialog must have run first.
  */
@@ -20,7 +20,7 @@ import tortelin.BaseDialog
 import tortelin.InputEvent
 import tortelin.InputNameDialogArgs
 import tortelin.InputNameState
-import tortelin.q22
+import io.reactivex.rxjava3.core.Observable
 
 class InputNameDialogFragment : BaseDialog<InputEvent, InputNameState>() {
 
@@ -79,9 +79,9 @@ class InputNameDialogFragment : BaseDialog<InputEvent, InputNameState>() {
         (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.saveButtonEnabled
     }
 
-    override fun intents(): q22<InputEvent> {
+    override fun intents(): Observable<InputEvent> {
         // Emits every text change of the input field and detaches the watcher once disposed
-        val textChangeObservable = q22.create<InputEvent> { emitter ->
+        val textChangeObservable = Observable.create<InputEvent> { emitter ->
             var listener: TextWatcher? = null
             val editText = inputLayout.editText
             if (editText != null) {
@@ -102,6 +102,6 @@ class InputNameDialogFragment : BaseDialog<InputEvent, InputNameState>() {
             emitter.setCancellable { inputLayout.editText?.removeTextChangedListener(innerListener) }
         }.distinctUntilChanged()
 
-        return q22.merge(eventChannel, textChangeObservable)
+        return Observable.merge(eventChannel, textChangeObservable)
     }
 }
