@@ -7,6 +7,7 @@ package tortelin
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Completable
 
 class AcknowledgePurchaseMapper(
     private val params: AcknowledgePurchaseParams

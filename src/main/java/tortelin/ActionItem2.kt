@@ -4,7 +4,7 @@
  */
 package tortelin
 
-class ActionItem2(val title: CharSequence, val icon: Int, val onClick: ValueProvider2<UnitValue>) {
+class ActionItem2(val title: CharSequence, val icon: Int, val onClick: () -> UnitValue) {
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is ActionItem2 && title == other.title && icon == other.icon && onClick == other.onClick

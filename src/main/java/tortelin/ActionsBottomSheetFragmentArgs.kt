@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.drasaro.tortelin.core.dialogs.actions.Actions
 import java.io.Serializable
+import androidx.navigation.NavArgs
 
 class ActionsBottomSheetFragmentArgs(
   val resultKey: String?,

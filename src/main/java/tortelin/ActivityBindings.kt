@@ -29,6 +29,7 @@ import dagger.android.ContributesAndroidInjector
 import dagger.multibindings.IntoSet
 import dagger.multibindings.Multibinds
 import javax.inject.Named
+import javax.inject.Provider
 
 @Module
 abstract class ActivityBindings {
@@ -48,7 +49,7 @@ object MainActivityModule {
 
     @Provides
     @ActivityScope
-    fun navHandler(activity: BaseActivity, navController: ColorPickedListener<NavController>): NavHandler =
+    fun navHandler(activity: BaseActivity, navController: Provider<NavController>): NavHandler =
         AppNavigator2(activity, navController)
 
     @Provides

@@ -5,6 +5,7 @@
 package tortelin
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class AlertDialogFragmentArgs (
     val resultKey: String?,

@@ -5,6 +5,7 @@ package tortelin
 
 import io.reactivex.rxjava3.functions.Action
 import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 class AllGoodsConsumedAction(private val handler: ConsumeHandler) : Action {
     override fun run() {

@@ -15,6 +15,7 @@ import dagger.android.support.AndroidSupportInjectionModule
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Scheduler
 
 @Singleton
 @Component(

@@ -8,6 +8,8 @@ package tortelin
 import android.content.Intent
 import androidx.navigation.NavController
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 
 class AppNavigator(
     private val router: NavHandler,

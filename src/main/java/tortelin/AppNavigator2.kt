@@ -10,8 +10,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.drasaro.tortelin.R
 import timber.log.Timber
+import androidx.navigation.NavDirections
+import javax.inject.Provider
 
- class AppNavigator2(val activity: BaseActivity, val navControllerProvider: ColorPickedListener<NavController>) : NavHandler {
+ class AppNavigator2(val activity: BaseActivity, val navControllerProvider: Provider<NavController>) : NavHandler {
 
 
      /**

@@ -1,5 +1,5 @@
 /*
- * Creates a new TextureRepository on every get call, fetching the App and then the IoScheduler
+ * Creates a new TextureRepository on every get call, fetching the App and then the io Scheduler
  * from their providers at call time rather than at construction.
  */
 package tortelin;

@@ -13,6 +13,8 @@ import com.drasaro.tortelin.domain.templates.model.Template
 import com.squareup.moshi.Moshi
 import okio.buffer
 import okio.source
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 private const val TEMPLATES_PATH = "templates"
 private const val TEMPLATE_FILE = "template.json"
@@ -20,7 +22,7 @@ private const val TEMPLATE_FILE = "template.json"
 class AssetTemplateRepository(
     private val app: App,
     moshi: Moshi,
-    private val ioScheduler: IoScheduler
+    private val ioScheduler: Scheduler
 ) : TemplatesUseCase {
 
     private val adapter = moshi.adapter(Template::class.java)

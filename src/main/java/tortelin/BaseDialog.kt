@@ -5,6 +5,9 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 abstract class BaseDialog<E : Event, S : State> : BaseMviView<E, S>() {
 
     val eventChannel: PublishSubject<E> get() = eventSubject

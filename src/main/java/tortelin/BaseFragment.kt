@@ -11,8 +11,9 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.LoggerLifecycle
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BaseFragment : CoreFragment() {
+abstract class BaseFragment : BottomSheetDialogFragment() {
 
     @Inject
     lateinit var lifecycleObserver: LifecycleHolder

@@ -5,6 +5,7 @@
 package tortelin
 
 import android.content.DialogInterface
+import io.reactivex.rxjava3.core.Observable
 
 abstract class BaseMviDialogFragment<E : Event, S : State> : BaseDialog<E, S>() {
 

@@ -10,6 +10,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 import com.drasaro.tortelin.R
 import javax.inject.Inject
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class BaseMviFragment<E : Marker, S : State>(
     layoutRes: Int

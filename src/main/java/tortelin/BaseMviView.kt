@@ -4,10 +4,11 @@
  */
 package tortelin
 
-import tortelin.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import tortelin.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class BaseMviView<E : Event, S : State> : BaseFragment(), StateStore<E, S> {
 

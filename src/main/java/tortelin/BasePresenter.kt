@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class BasePresenter<E : Any, S : SelectableItem>(
     val view: StateStore<E, S>,

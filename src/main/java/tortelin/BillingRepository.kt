@@ -26,6 +26,11 @@ import com.drasaro.tortelin.presentation.billing.BillingException
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Function
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 import tortelin.PurchaseResult2 as PurchaseResult
 
 class BillingRepository(

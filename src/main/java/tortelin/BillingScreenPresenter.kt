@@ -5,8 +5,8 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
-import tortelin.Completable
-import tortelin.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 class BillingScreenPresenter(
   view: StateStore<PurchaseResult, ColorAndTexturesState>,

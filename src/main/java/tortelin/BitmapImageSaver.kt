@@ -17,6 +17,8 @@ import com.drasaro.tortelin.App
 import java.io.File
 import java.io.FileOutputStream
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
 
 class BitmapImageSaver(val app: App, val ioScheduler: Scheduler) : SaveToGalleryUseCase {
 

@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Consumer
+
 class CallbackConsumer<T>(val function: (T) -> Unit) : Consumer<T> {
   override fun accept(t: T) {
     function.invoke(t)

@@ -6,5 +6,5 @@ package tortelin
 data class CategoryItem(
   val category: String,
   val selected: Boolean,
-  val onClick: ValueProvider2<Unit>
+  val onClick: () -> Unit
 )

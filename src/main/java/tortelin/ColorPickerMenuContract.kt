@@ -5,6 +5,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Observable
+
 interface ColorPickerMenuContract {
     val colorStream: Observable<ColorOrTexture>
 

@@ -11,6 +11,8 @@ import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 
 @Module
 object ColorPickerModule {
@@ -30,7 +32,7 @@ object ColorPickerModule {
         lateinit var presenter: ColorPickerPresenter
         val router = ColorPickerRouter(navHandler, fragment, lifecycleHolder) { presenter.colorListener }
         // The nearest enclosing screen that offers a colour contract (the picker may sit in a panel of it).
-        val host = ColorPickedListener { fragment.enclosingScreenPart<ColorPickerMenuContract>() }
+        val host = Provider { fragment.enclosingScreenPart<ColorPickerMenuContract>() }
         presenter = ColorPickerPresenter(fragment, lifecycleHolder, router, textures, billing, host, fragment, uiScheduler)
         return presenter
     }

@@ -10,6 +10,9 @@ package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 
 class ColorPickerPresenter(
     view: StateStore<ColorPickerEvent, ColorPickerContext>,
@@ -17,7 +20,7 @@ class ColorPickerPresenter(
     private val router: VisibilityListener,
     private val texturesUseCase: ItemListSource,
     private val billingPresenter: TemplateBillingRepository,
-    private val colorPickerMenuContract: ColorPickedListener<ColorPickerMenuContract>,
+    private val colorPickerMenuContract: Provider<ColorPickerMenuContract>,
     private val sideEffects: IndexListener,
     private val uiScheduler: Scheduler,
 ) : BasePresenter<ColorPickerEvent, ColorPickerContext>(view, lifecycleHolder) {

@@ -1,5 +1,5 @@
 /*
- * Shows a color picker dialog and passes each picked color to a ColorPickedListener, and sends all
+ * Shows a color picker dialog and passes each picked color to the IndexCallback its Provider gives, and sends all
  * other navigation to the given NavHandler. The dialog is looked up again by its tag, so each time
  * the host starts, the router sets its listener on any dialog that the fragment manager restored.
  * hide leaves the picker flow for the colors-and-textures screen.
@@ -13,13 +13,15 @@ import com.drasaro.tortelin.R
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
+import androidx.navigation.ActionOnlyNavDirections
+import javax.inject.Provider
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorPickerCallback
 
 class ColorPickerRouter(
     private val router: NavHandler,
     private val fragment: HostFragment,
     private val lifecycleHolder: LifecycleHolder,
-    private val onColorPicked: ColorPickedListener<IndexCallback>,
+    private val onColorPicked: Provider<IndexCallback>,
 ) : NavHandler by router,
     VisibilityListener {
 
@@ -72,7 +74,7 @@ class ColorPickerRouter(
     }
 
     override fun hide() {
-        navigate(ActionDirections(R.id.toColorsAndTexturesFragment))
+        navigate(ActionOnlyNavDirections(R.id.toColorsAndTexturesFragment))
     }
 
     fun updateColorPickerListener() {

@@ -5,6 +5,7 @@
 package tortelin
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 public data class CompletePreviewArgs(
   public val feedId: Long,

@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Consumer
+
 class ConsumerAdapter(val function: (Any?) -> Any?) : Consumer<Any> {
     override fun accept(event: Any) {
         function(event)

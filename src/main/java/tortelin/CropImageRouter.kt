@@ -18,6 +18,8 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.drasaro.tortelin.R
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CropImageRouter(val baseActivity: BaseActivity): CropRouter {
 

@@ -6,6 +6,7 @@ package tortelin
 
 import android.net.Uri
 import com.canhub.cropper.CropImage
+import io.reactivex.rxjava3.core.Observable
 
 interface CropRouter : Router {
     val results: Observable<Optional2<CropImage.ActivityResult>>

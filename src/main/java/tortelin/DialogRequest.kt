@@ -7,6 +7,7 @@ package tortelin
 import android.os.Bundle
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.core.dialogs.actions.Actions
+import androidx.navigation.NavDirections
 
 data class DialogRequest(val resultKey: String?, val actions: Actions) : NavDirections {
     override fun getArguments(): Bundle = Bundle().apply {

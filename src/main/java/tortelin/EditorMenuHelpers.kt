@@ -8,6 +8,7 @@ package tortelin
 import android.content.Context
 import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
 
 /** An observable fed by the source's emitter (RxJava's Observable.create). */
 fun <T : Any> ObservableCreate(source: EmitterSource<T>): Observable<T> = Observable.create(source)

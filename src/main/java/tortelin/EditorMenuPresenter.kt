@@ -10,6 +10,7 @@ package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
 
 class EditorMenuPresenter(
     view: StateStore<EditorAction, PostEditorMenuState>,

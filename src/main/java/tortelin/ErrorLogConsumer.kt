@@ -3,8 +3,8 @@
  */
 package tortelin
 
-import tortelin.Consumer
 import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {

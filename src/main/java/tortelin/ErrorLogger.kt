@@ -5,6 +5,7 @@
 package tortelin
 
 import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ErrorLogger<T> : Consumer<T> {
     companion object {

@@ -4,6 +4,7 @@
 package tortelin
 
 import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 object EventLogger : Consumer<Any> {
 

@@ -1,6 +1,6 @@
 /*
  * create builds a new RunnableExecutor around Tasks.DEFAULT_ACTION on every call and returns it
- * typed as a Subscription.
+ * typed as a Disposable.
  */
 package tortelin;
 

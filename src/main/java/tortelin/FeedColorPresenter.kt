@@ -10,8 +10,8 @@ package tortelin
 
 import android.graphics.Color
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
-import tortelin.Observable
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
 
 class FeedColorPresenter(
     view: StateStore<ImagePickResult, CompletePreviewState>,

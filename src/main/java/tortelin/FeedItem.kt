@@ -9,5 +9,5 @@ data class FeedItem(
   val feedId: Long,
   val feedName: String,
   val feedImage: Uri,
-  val clickAction: ValueProvider2<Unit>
+  val clickAction: () -> Unit
 )

@@ -5,6 +5,9 @@
 package tortelin
 
 import com.drasaro.tortelin.domain.templates.model.Template
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface FeedRepository {
 

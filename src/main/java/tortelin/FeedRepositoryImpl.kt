@@ -10,13 +10,18 @@ import android.content.Context
 import com.drasaro.tortelin.domain.templates.model.Template
 import com.drasaro.tortelin.repository.AppDatabase
 import java.util.concurrent.Callable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 
 public class FeedRepositoryImpl(
     app: Context,
     private val appDatabase: AppDatabase,
     private val templatesUseCase: TemplateRepository2,
     private val feedRendererUseCase: FileUriProvider,
-    private val ioScheduler: IoScheduler
+    private val ioScheduler: Scheduler
 ) : FeedRepository {
 
     public override fun createPost(

@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Consumer
+
 internal class FunctionConsumer(private val function: Function1<Any?, Any?>) : Consumer<Any?> {
     public override fun accept(t: Any?) {
         function.invoke(t)

@@ -4,6 +4,7 @@
 package tortelin
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class GalleryFragmentArgs(val futureName: String) : NavArgs {
     companion object {

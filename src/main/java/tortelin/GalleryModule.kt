@@ -10,6 +10,7 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
+import io.reactivex.rxjava3.core.Scheduler
 
 @Module
 object GalleryModule {

@@ -8,10 +8,10 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
-import tortelin.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import tortelin.Single
 import io.reactivex.rxjava3.kotlin.ofType
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class GalleryPresenter(
     view: StateStore<UiEvent, GalleryState>,

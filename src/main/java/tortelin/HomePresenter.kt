@@ -10,6 +10,7 @@ import android.net.Uri
 import com.drasaro.tortelin.core.dialogs.alert.AlertDialogFragment
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import kotlinx.parcelize.Parcelize
+import io.reactivex.rxjava3.core.Observable
 
 typealias HomeIntent = TemplateListAction
 

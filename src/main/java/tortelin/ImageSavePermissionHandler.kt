@@ -6,6 +6,7 @@ package tortelin
 
 import io.reactivex.rxjava3.functions.Function
 import java.util.Objects
+import io.reactivex.rxjava3.core.Completable
 
 class ImageSavePermissionHandler(
     val supplier: StoragePermissionSupplier<*>

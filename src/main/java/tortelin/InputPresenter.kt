@@ -8,6 +8,7 @@ package tortelin
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 
 public class InputPresenter(
     view: StateStore<InputEvent, InputNameState>,

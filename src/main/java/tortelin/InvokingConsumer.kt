@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Consumer
+
 class InvokingConsumer<T>(val mapper: (T) -> Any?) : Consumer<T> {
 
     override fun accept(t: T) {

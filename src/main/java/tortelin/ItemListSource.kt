@@ -3,7 +3,8 @@
  */
 package tortelin
 
-import tortelin.Single
+import io.reactivex.rxjava3.core.Single
+
 
 interface ItemListSource {
 

@@ -7,6 +7,7 @@ package tortelin
 import com.drasaro.tortelin.core.lifecycle.LifecycleDisposable
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
+import io.reactivex.rxjava3.core.Scheduler
 
 class LifecycleBinder(
     private val lifecycle: LifecycleHolder,

@@ -4,9 +4,9 @@
  */
 package tortelin
 
-import tortelin.Completable
-import tortelin.Observable
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 class LoadingStateMapper<T>(val source: (T) -> Completable) :
     Function<T, Observable<ResultState>> {

@@ -8,6 +8,7 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import io.reactivex.rxjava3.core.Observable
 
 class MainScreenPresenter(
     view: StateStore<SettingsAction, SettingsState>,

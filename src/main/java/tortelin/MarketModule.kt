@@ -11,6 +11,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import javax.inject.Named
+import io.reactivex.rxjava3.core.Scheduler
 
 @Module
 object MarketModule {

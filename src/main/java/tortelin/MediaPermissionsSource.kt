@@ -5,6 +5,7 @@
 package tortelin
 
 import android.net.Uri
+import io.reactivex.rxjava3.core.Observable
 
 interface MediaPermissionsSource : Router {
     fun requestPermissions(vararg inputFilters: String)

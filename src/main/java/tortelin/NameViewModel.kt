@@ -11,11 +11,14 @@ import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.drasaro.tortelin.domain.templates.model.Template
 import io.reactivex.rxjava3.functions.BiFunction
 import tortelin.TemplateBillingRepository.TemplateBillingInfo
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     lifecycleHolder: LifecycleHolder,
                     activityLifecycleHolder: LifecycleHolder,
-                    private val uiScheduler: IoScheduler,
+                    private val uiScheduler: Scheduler,
                     private val router: ActionCallback,
                     private val resultRouter: ResultRouter,
                     private val billingPresenter: TemplateBillingRepository,

@@ -6,6 +6,8 @@ package tortelin
 
 import android.content.Intent
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 
 interface NavHandler {
 

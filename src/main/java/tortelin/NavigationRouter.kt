@@ -6,6 +6,8 @@ package tortelin
 
 import android.content.Intent
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 
 class NavigationRouter(private val  router: NavHandler, private val resultRouter: ResultRouter) : NavHandler, StringPairCallback {
 

@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Completable
+
 interface ObservableFactory {
     fun createFromRequest(feed: FeedWithPosts): Completable
 

@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 class OnNextFunction(private val subject: PublishSubject<Marker2>) : Function1<Marker2, UnitValue> {
 
 

@@ -18,12 +18,13 @@ import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Completable
 
-/** A ValueProvider2 (a Kotlin function) called by the name the stdlib-like leftovers use. */
-fun <T> ValueProvider2<T>.provideValue(): T = this()
+/** Calls a Kotlin function by the name the callers use. */
+fun <T> (() -> T).provideValue(): T = this()
 
-/** StateProvider's Provider: the tree's ValueProvider2. */
-typealias Provider<T> = ValueProvider2<T>
+/** StateProvider's Provider: a Kotlin function. */
+typealias Provider<T> = () -> T
 
 /** The stdlib's UNINITIALIZED_VALUE: SynchronizedLazy's mark for a value not computed yet. */
 object UninitializedValue

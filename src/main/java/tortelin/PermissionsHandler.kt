@@ -4,7 +4,8 @@
  */
 package tortelin
 
-import tortelin.Observable
+import io.reactivex.rxjava3.core.Observable
+
 
 interface PermissionsHandler : CompositeCallback {
 

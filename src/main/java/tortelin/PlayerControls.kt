@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Observable
+
 interface PlayerControls {
     fun onMenuChanged(currentMenu: EditorScreen)
     fun onPathChanged(path: String)

@@ -7,6 +7,7 @@ package tortelin
 import androidx.room.Query
 import androidx.room.Transaction
 import com.drasaro.tortelin.repository.AppDatabase
+import io.reactivex.rxjava3.core.Observable
 
 abstract class PostDao(database: AppDatabase) : BaseDao<PostKey>(database) {
 

@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Lifecycle
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /** Runs source for each item and reports its status, IDLE first (mapToActionStatus). */
 fun <T : Any> Observable<T>.toActionStatus(source: (T) -> Completable): Observable<ActionStatus> =

@@ -16,6 +16,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Named
+import io.reactivex.rxjava3.core.Scheduler
 
 @Module
 object PostEditorModule {

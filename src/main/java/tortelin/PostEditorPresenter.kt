@@ -20,6 +20,9 @@ import io.reactivex.rxjava3.functions.Function5
 import io.reactivex.rxjava3.kotlin.ofType
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Every UI callback only dispatches an EditorEvent into the base presenter's event stream. Nothing

@@ -8,5 +8,5 @@ import android.graphics.Bitmap
 data class PostItem(
         val number: Int,
         val bitmap: Bitmap,
-        val onClick: ValueProvider2<Unit>
+        val onClick: () -> Unit
 )

@@ -5,6 +5,9 @@
 package tortelin
 
 import android.net.Uri
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface PostRepository {
     fun observePost(postId: Long): Observable<PostWithItems>

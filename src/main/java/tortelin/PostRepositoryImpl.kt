@@ -12,13 +12,17 @@ import com.drasaro.tortelin.App
 import com.drasaro.tortelin.repository.AppDatabase
 import java.io.File
 import java.io.FileOutputStream
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 public class PostRepositoryImpl(
     private val app: App,
     private val appDatabase: AppDatabase,
     private val templatesUseCase: TemplateRepository2,
     private val feedRendererUseCase: FileUriProvider,
-    private val ioScheduler: IoScheduler
+    private val ioScheduler: Scheduler
 ) : PostRepository {
 
     public override fun observePost(feedId: Long): Observable<PostWithItems> =

@@ -5,6 +5,7 @@
 package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
+import io.reactivex.rxjava3.core.Observable
 
 class PremiumPresenter(view: StateStore<PremiumAction, PremiumState>,
                        lifecycleHolder: LifecycleHolder,

@@ -12,9 +12,9 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetailsParams
-import tortelin.Completable
-import tortelin.Observable
-import tortelin.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class PremiumPurchaseRepository(
     val billingPresenter: BillingRepository,

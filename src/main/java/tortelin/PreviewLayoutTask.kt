@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager
 class PreviewLayoutTask(
     private val view: View,
     private val holder: PreviewHolder,
-    private val onEnd: ValueProvider2<UnitValue>,
+    private val onEnd: () -> UnitValue,
     private val margins: IntArray
 ) : Runnable {
 

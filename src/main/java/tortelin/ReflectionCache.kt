@@ -6,6 +6,7 @@ package tortelin
 
 import android.os.Bundle
 import java.lang.reflect.Method
+import androidx.navigation.NavArgs
 
 @JvmField val bundleSignature = arrayOf(Bundle::class.java)
 

@@ -5,6 +5,7 @@ package tortelin
 
 import android.net.Uri
 import com.canhub.cropper.CropImageView
+import io.reactivex.rxjava3.core.Observable
 
 interface ResultSource : Callback {
 

@@ -4,9 +4,9 @@
  */
 package tortelin
 
-import tortelin.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 @Suppress("unused")
 object RxErrorHandlerInstaller {

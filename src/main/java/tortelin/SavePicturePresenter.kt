@@ -17,6 +17,8 @@ import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.subjects.SingleSubject
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
 
 class SavePicturePresenter @Inject constructor(val baseActivity: BaseActivity,
                            private val  lifecycleHolder: LifecycleHolder,

@@ -4,6 +4,7 @@
 package tortelin
 
 import android.graphics.Bitmap
+import io.reactivex.rxjava3.core.Completable
 
 interface SaveToGalleryUseCase {
     fun saveBitmaps(bitmaps: List<Bitmap>): Completable

@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider
 import com.drasaro.tortelin.R
 import java.io.File
 import java.io.FileOutputStream
+import io.reactivex.rxjava3.core.Completable
 
 class ShareOptionHandler(val presenter: SavePicturePresenter) : (String) -> Boolean {
 

@@ -1,5 +1,5 @@
 /*
- * Turns the billing client's asynchronous SKU detail query for the mapper's sku into a SingleTask;
+ * Turns the billing client's asynchronous SKU detail query for the mapper's sku into a Single;
  * the nested callback completes the emitter with the details or a BillingException built from the
  * result.
  */

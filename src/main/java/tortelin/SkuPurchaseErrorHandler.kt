@@ -4,7 +4,7 @@
 package tortelin
 
 import com.android.billingclient.api.SkuDetails
-import tortelin.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class SkuPurchaseErrorHandler(
     val owner: PremiumPurchaseRepository,

@@ -5,6 +5,7 @@
 package tortelin
 
 import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 class StateLogger<T> : Consumer<Any> {
     override fun accept(value: Any) {

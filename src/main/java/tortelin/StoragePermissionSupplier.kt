@@ -8,6 +8,7 @@ package tortelin
 import android.Manifest
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.subjects.SingleSubject
+import io.reactivex.rxjava3.core.Completable
 
 class StoragePermissionSupplier<T>(val owner: SavePicturePresenter, val callback: () -> Completable) :
     Supplier<T> {

@@ -7,8 +7,8 @@ package tortelin
 
 import java.io.Serializable
 
-class SynchronizedLazy<T>(initializer: ValueProvider2<out T>, lock: Any? = null) : ValueProvider<T>, Serializable {
-    private var initializer: ValueProvider2<out T>? = initializer
+class SynchronizedLazy<T>(initializer: () -> T, lock: Any? = null) : ValueProvider<T>, Serializable {
+    private var initializer: (() -> T)? = initializer
     @Volatile
     private var _value: Any? = UninitializedValue
     private val lock: Any = lock ?: this

@@ -1,9 +1,9 @@
 /*
- * Runs a ValueProvider2 as a Runnable and ignores the value that provideValue returns.
+ * Runs a function as a Runnable and ignores the value that provideValue returns.
  */
 package tortelin
 
-class TaskRunnable(val task: ValueProvider2<*>) : Runnable {
+class TaskRunnable(val task: () -> Any?) : Runnable {
 
     override fun run() {
         task.provideValue()

@@ -5,6 +5,10 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
 interface TemplateBillingRepository {
 
     fun observeBillingInfo(): Observable<Map<String, TemplateBillingInfo>>

@@ -5,6 +5,7 @@
 package tortelin
 
 import com.drasaro.tortelin.R
+import androidx.navigation.ActionOnlyNavDirections
 
 class TemplateRouter(
     private val router: NavHandler
@@ -20,7 +21,7 @@ class TemplateRouter(
     }
 
     override fun openSettings() {
-        navigate(ActionDirections(R.id.toSettingsFragment))
+        navigate(ActionOnlyNavDirections(R.id.toSettingsFragment))
     }
 
     override fun confirmDelete(key: String) {
@@ -48,11 +49,11 @@ class TemplateRouter(
     }
 
     override fun openMarket() {
-        navigate(ActionDirections(R.id.toMarketFragment))
+        navigate(ActionOnlyNavDirections(R.id.toMarketFragment))
     }
 
     override fun openPremium() {
-        navigate(ActionDirections(R.id.toPremiumFragment))
+        navigate(ActionOnlyNavDirections(R.id.toPremiumFragment))
     }
 
     override fun openTemplate(key: String) {

@@ -1,6 +1,7 @@
 package tortelin
 
 import com.drasaro.tortelin.domain.templates.model.Template
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Ignores the received post id and reports template usage, tagged with the simple class name of

@@ -9,6 +9,7 @@ import android.net.Uri
 import com.bumptech.glide.Glide
 import com.drasaro.tortelin.App
 import com.drasaro.tortelin.domain.templates.model.Template
+import io.reactivex.rxjava3.functions.Consumer
 
 class TemplateThumbnailPreloader(val app: App) : Consumer<List<Template>> {
 

@@ -5,12 +5,14 @@
 package tortelin
 
 import com.drasaro.tortelin.App
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 private const val TEXTURE_BASE_PATH = "templates/textures"
 
 class TextureRepository(
         private val app: App,
-        private val ioScheduler: IoScheduler
+        private val ioScheduler: Scheduler
 ) : ItemListSource {
 
     /**

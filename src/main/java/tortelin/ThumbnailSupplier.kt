@@ -4,10 +4,12 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Completable
+
 class ThumbnailSupplier(
   val owner: ShareOptionHandler,
   val source: PostWithItems
-) : ValueProvider2<Completable> {
+) : () -> Completable {
   override fun invoke(): Completable {
     return with(owner.presenter) {
       saveToGalleryUseCase.saveBitmaps(listOf(

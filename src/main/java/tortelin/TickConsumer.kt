@@ -3,6 +3,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Consumer
+
 class TickConsumer<T>(private val owner: TickOwner) : Consumer<Long?> {
     override fun accept(t: Long?) {
         val longValue = t!!

@@ -9,6 +9,7 @@ package tortelin
 import android.os.Bundle
 
 import com.drasaro.tortelin.R
+import androidx.navigation.NavDirections
 
 public data class ToDialogArgs(
   public val resultKey: String?,

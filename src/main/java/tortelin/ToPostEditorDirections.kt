@@ -6,6 +6,7 @@ package tortelin
 
 import android.os.Bundle
 import com.drasaro.tortelin.R
+import androidx.navigation.NavDirections
 
 data class ToPostEditorDirections(val postId: Long) : NavDirections {
     override fun getArguments(): Bundle = Bundle().apply { putLong("postId", postId) }

@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.core.Observable
+
 interface UndoRedo<T> {
     fun canUndo(): Observable<Boolean>
 

@@ -6,6 +6,7 @@
 package tortelin
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 class UndoRedoHistory<T> : UndoRedo<T> {
 

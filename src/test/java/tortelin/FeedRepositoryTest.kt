@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import io.reactivex.rxjava3.core.Single
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -23,10 +23,10 @@ import tortelin.FeedPreviewRenderer
 import tortelin.FeedRepositoryImpl
 import tortelin.FeedWithPosts
 import tortelin.FontRepository
-import tortelin.NavDirections
 import tortelin.PostThumbnailRenderer
 import tortelin.ToCompletePreviewDirections
 import java.io.ByteArrayOutputStream
+import androidx.navigation.NavDirections
 
 /** Saves a feed made from a bundled template, the way the app's repository does; gives its id. Needs no running app. */
 fun feedFromTemplate(name: String, template: String = "Minimal Light"): Long {

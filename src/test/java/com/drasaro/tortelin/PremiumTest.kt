@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import tortelin.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,7 @@ class PremiumTest {
 
     @Test
     fun chooseMonthlyOrYearlyWhileThePicturePansThenBack() {
-        app.open(ActionDirections(R.id.toPremiumFragment))
+        app.open(ActionOnlyNavDirections(R.id.toPremiumFragment))
         assertEquals(listOf(true, true, false, false), chosen())
 
         view<View>(R.id.subYearly).performClick()

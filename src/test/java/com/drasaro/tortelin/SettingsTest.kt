@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import tortelin.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /** Settings' buttons, each with the app that answers its link installed or not. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class SettingsTest {
         install("com.example.mail", Intent.ACTION_SENDTO, "mailto")
         install("com.instagram.android", Intent.ACTION_VIEW, "https")
         install("com.android.vending", Intent.ACTION_VIEW, "market")
-        app.open(ActionDirections(R.id.toSettingsFragment))
+        app.open(ActionOnlyNavDirections(R.id.toSettingsFragment))
 
         for ((button, url) in listOf(
             R.id.btnPrivacyPolicy to "https://studio.example/privacy-policy/",
@@ -85,7 +85,7 @@ class SettingsTest {
         // A browser without Custom Tabs only; an intent no app answers would throw.
         install(BROWSER, Intent.ACTION_VIEW, "https")
         shadowOf(context).checkActivities(true)
-        app.open(ActionDirections(R.id.toSettingsFragment))
+        app.open(ActionOnlyNavDirections(R.id.toSettingsFragment))
 
         val instagram = tap(R.id.btnFollowUs)!!
         assertEquals("https://instagram.com/examplestudio" to null, instagram.dataString to instagram.`package`)
@@ -96,7 +96,7 @@ class SettingsTest {
 
     @Test
     fun withNoAppForThemSupportAndReviewOpenNothing() {
-        app.open(ActionDirections(R.id.toSettingsFragment))
+        app.open(ActionOnlyNavDirections(R.id.toSettingsFragment))
         assertNull(tap(R.id.btnSupport))
         assertNull(tap(R.id.btnReview))
     }
@@ -104,7 +104,7 @@ class SettingsTest {
     @Test
     fun hiddenConsumeResetsThePurchases() {
         TestStore.buy("com.drasaro.tortelin.premium_colors")
-        app.open(ActionDirections(R.id.toSettingsFragment))
+        app.open(ActionOnlyNavDirections(R.id.toSettingsFragment))
         val consume = app.activity.findViewById<View>(R.id.btnConsume)
         assertEquals(View.GONE, consume.visibility)
 

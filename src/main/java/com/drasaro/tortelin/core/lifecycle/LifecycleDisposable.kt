@@ -1,5 +1,5 @@
 /*
- * Collects subscriptions into one CompositeSubscription through addDisposable and clears that
+ * Collects subscriptions into one CompositeDisposable through addDisposable and clears that
  * composite every time the owner stops, so anything added is held only until the next onStop;
  * activity creation restores the owner's state through DelegateUtils.
  */
@@ -8,15 +8,15 @@ package com.drasaro.tortelin.core.lifecycle
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
-import tortelin.CompositeSubscription
 import tortelin.DelegateUtils
 import tortelin.restoreState
-import tortelin.Subscription
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * [ActivityLifecycleListener] that clears all disposables in [onStop].
  */
-class LifecycleDisposable(val innerDisposable: CompositeSubscription = CompositeSubscription()) : ActivityLifecycleListener {
+class LifecycleDisposable(val innerDisposable: CompositeDisposable = CompositeDisposable()) : ActivityLifecycleListener {
 
     override fun onStop(owner: LifecycleOwner) {
         innerDisposable.clear()
@@ -29,7 +29,7 @@ class LifecycleDisposable(val innerDisposable: CompositeSubscription = Composite
     /**
      * Subscriptions added after the owner's latest stop are kept until its next onStop.
      */
-    fun addDisposable(disposable: Subscription) {
+    fun addDisposable(disposable: Disposable) {
         innerDisposable.add(disposable)
     }
 

@@ -39,7 +39,6 @@ import tortelin.EmitterSource
 import tortelin.FontItem
 import tortelin.FormatClickListener
 import tortelin.KeyedAdapter
-import tortelin.Observable
 import tortelin.ObservableCreate
 import tortelin.OpenPostMenuAction
 import tortelin.PostEditorMenuState
@@ -49,6 +48,7 @@ import tortelin.emit
 import tortelin.setVisible
 import tortelin.spToPx
 import tortelin.viewContext
+import io.reactivex.rxjava3.core.Observable
 
 class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.layout.fragment_post_editor_menu) {
 
