@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.drasaro.tortelin.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 
@@ -73,7 +75,7 @@ public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (alpha <= 165) {
                     imageView.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                 } else {
-                    double contrastRatio = ColorTools.luminance(modifiedColor);
+                    double contrastRatio = ColorUtils.calculateLuminance(modifiedColor);
                     // Above the alpha cutoff, a light colour (luminance 0.65 or more) gets a black
                     // icon and a darker one gets white.
                     if (contrastRatio >= 0.65) {

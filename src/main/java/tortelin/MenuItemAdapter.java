@@ -11,12 +11,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
 public class MenuItemAdapter extends BaseAdapter {
 
-    public MenuModel menu;
+    public MenuBuilder menu;
     /**
      * Index of the hidden expanded entry in the item list, or -1 when nothing is hidden.
      */
@@ -27,7 +30,7 @@ public class MenuItemAdapter extends BaseAdapter {
 
     public boolean forceShowIcon;
 
-    public MenuItemAdapter(MenuModel menu, LayoutInflater inflater, boolean showAllItems, int itemLayoutRes) {
+    public MenuItemAdapter(MenuBuilder menu, LayoutInflater inflater, boolean showAllItems, int itemLayoutRes) {
         this.showAllItems = showAllItems;
         this.inflater = inflater;
         this.menu = menu;
@@ -41,13 +44,12 @@ public class MenuItemAdapter extends BaseAdapter {
      * for the expanded entry. It leaves -1 when there is none or it is absent.
      */
     public void findExpandedIndex() {
-        final MenuEntry expandedItem = menu.expandedItem;
+        final MenuItemImpl expandedItem = menu.getExpandedItem();
         if (expandedItem != null) {
-            menu.updateVisibleItems();
-            final ArrayList<MenuEntry> items = showAllItems ? menu.visibleItems : menu.getNonActionItems();
+            final ArrayList<MenuItemImpl> items = showAllItems ? menu.getVisibleItems() : menu.getNonActionItems();
             final int count = items.size();
             for (int i = 0; i < count; i++) {
-                final MenuEntry item = items.get(i);
+                final MenuItemImpl item = items.get(i);
                 if (item == expandedItem) {
                     expandedIndex = i;
                     return;
@@ -59,11 +61,10 @@ public class MenuItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public MenuEntry getItem(int position) {
-        ArrayList<MenuEntry> items;
+    public MenuItemImpl getItem(int position) {
+        ArrayList<MenuItemImpl> items;
         if (showAllItems) {
-            menu.updateVisibleItems();
-            items = menu.visibleItems;
+            items = menu.getVisibleItems();
         } else {
             items = menu.getNonActionItems();
         }
@@ -77,10 +78,9 @@ public class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        ArrayList<MenuEntry> items;
+        ArrayList<MenuItemImpl> items;
         if (showAllItems) {
-            menu.updateVisibleItems();
-            items = menu.visibleItems;
+            items = menu.getVisibleItems();
         } else {
             items = menu.getNonActionItems();
         }
@@ -102,15 +102,15 @@ public class MenuItemAdapter extends BaseAdapter {
             convertView = inflater.inflate(itemLayoutRes, parent, false);
         }
 
-        int currentGroupId = getItem(position).groupId;
+        int currentGroupId = getItem(position).getGroupId();
         // The first row compares with its own group, so a divider appears only where the group id
         // changes from the row above.
-        int previousGroupId = position - 1 >= 0 ? getItem(position - 1).groupId : currentGroupId;
+        int previousGroupId = position - 1 >= 0 ? getItem(position - 1).getGroupId() : currentGroupId;
 
         ((ListMenuItemView) convertView).setGroupDividerEnabled(menu.isGroupDividerEnabled()
                 && currentGroupId != previousGroupId);
 
-        final MenuPanel.ItemView menuView = ((MenuPanel.ItemView) convertView);
+        final MenuView.ItemView menuView = ((MenuView.ItemView) convertView);
         if (forceShowIcon) {
             ((ListMenuItemView) convertView).setForceShowIcon(true);
         }

@@ -1,5 +1,5 @@
 /*
- * Adapts a SubMenuDelegate to Android's SubMenu interface by forwarding each header and icon call
+ * Adapts a SupportSubMenu to Android's SubMenu interface by forwarding each header and icon call
  * to the delegate. The setters return this wrapper rather than the delegate, so chained calls keep
  * going through the wrapper. getItem is the only method that changes a result: it passes the
  * delegate's item through wrapItem before returning it.
@@ -12,13 +12,15 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 public class SubMenuWrapper extends MenuWrapperBase implements SubMenu {
     
-    public final SubMenuDelegate menu;
+    public final SupportSubMenu menu;
     
-    public SubMenuWrapper(Context context, SubMenuDelegate menu) {
+    public SubMenuWrapper(Context context, SupportSubMenu menu) {
         super(context, menu);
-        // The delegate goes to the superclass and is also kept here with its SubMenuDelegate type,
+        // The delegate goes to the superclass and is also kept here with its SupportSubMenu type,
         // so the submenu-only calls below can reach it.
         this.menu = menu;
     }
