@@ -1,5 +1,5 @@
 /*
- * Defines a sealed pair of stateless singleton actions for exhaustive matching.
+ * The Premium screen's actions: subscribe yearly or monthly.
  */
 package tortelin
 
