@@ -1,34 +1,35 @@
 /*
- * Lists the user actions a text editor can emit. Objects stand for commands without parameters,
- * such as undo, redo, close and the style toggles. Data classes carry the edited text, the chosen
- * alignment or style, a font name in assets, and raw slider values for size, letter spacing and
- * line spacing.
+ * Lists the user actions the post editor's menu can emit. Objects stand for its buttons: back to
+ * the main menu, edit the text, the background or the elements, duplicate or delete the text, and
+ * open one of the text panels (keyboard, font, settings, colour). Data classes carry the edited
+ * text, the chosen alignment or style, a font name in assets, and raw slider values for size,
+ * letter spacing and line spacing.
  */
 package tortelin
 
 sealed class EditorAction : Marker, Marker2 {
 
-    object Undo: EditorAction()
+    object BackToMain : EditorAction()
 
-    object Close: EditorAction()
+    object OpenTextEditor : EditorAction()
 
-    object Redo: EditorAction()
+    object EditBackground : EditorAction()
 
     data class TextChanged(val newText: String): EditorAction()
 
-    object Done : EditorAction()
+    object EditElements : EditorAction()
 
-    object Back : EditorAction()
+    object OpenTextColor : EditorAction()
 
-    object Bold : EditorAction()
+    object DuplicateText : EditorAction()
 
-    object Italic : EditorAction()
+    object DeleteText : EditorAction()
 
-    object Underline: EditorAction()
+    object OpenTextKeyboard : EditorAction()
 
-    object Strikethrough: EditorAction()
+    object OpenTextFont : EditorAction()
 
-    object ResetFormatting: EditorAction()
+    object OpenTextSettings : EditorAction()
 
     data class AlignmentSelected(val alignment: TextAlignment) : EditorAction()
 

@@ -27,47 +27,48 @@ class EditorMenuPresenter(
      */
     override fun bindIntents(events: Observable<EditorAction>): Observable<PostEditorMenuState> {
 
-        // Undo gives Main, Close gives TextEditor, Redo gives BgColor and Done gives ElColor; the
+        // BackToMain gives Main, OpenTextEditor TextEditor, EditBackground BgColor and EditElements
+        // ElColor; the
         // contract's currentMenu() is taken in as a fifth source so menu changes coming from the
         // contract also appear, and every resulting value is passed back to setCurrentMenu.
         val bottomMenu = with(events) {
             Observable.mergeArray(
-                ofType(EditorAction.Undo::class.java)
+                ofType(EditorAction.BackToMain::class.java)
                     .map { CurrentMenuOpened.Main },
-                ofType(EditorAction.Close::class.java)
+                ofType(EditorAction.OpenTextEditor::class.java)
                     .map { CurrentMenuOpened.TextEditor },
-                ofType(EditorAction.Redo::class.java)
+                ofType(EditorAction.EditBackground::class.java)
                     .map { CurrentMenuOpened.BgColor },
-                ofType(EditorAction.Done::class.java)
+                ofType(EditorAction.EditElements::class.java)
                     .map { CurrentMenuOpened.ElColor },
                 contract.get().currentMenu()
             ).startWithItem(CurrentMenuOpened.Main).distinctUntilChanged()
         }.doOnNext { contract.get().onMenuChanged(it) }
 
-        // Underline gives EditText, Strikethrough Fonts, ResetFormatting Settings and Back Color;
-        // unlike bottomMenu this has no contract source and nothing is written back, so the
-        // contract is never told of the text sub-menu here.
+        // OpenTextKeyboard gives EditText, OpenTextFont Fonts, OpenTextSettings Settings and
+        // OpenTextColor Color; unlike bottomMenu this has no contract source and nothing is
+        // written back, so the contract is never told of the text sub-menu here.
         val textMenu = with(events) {
             Observable.merge(
-                ofType(EditorAction.Underline::class.java)
+                ofType(EditorAction.OpenTextKeyboard::class.java)
                     .map { CurrentTextMenuOpened.EditText },
-                ofType(EditorAction.Strikethrough::class.java)
+                ofType(EditorAction.OpenTextFont::class.java)
                     .map { CurrentTextMenuOpened.Fonts },
-                ofType(EditorAction.ResetFormatting::class.java)
+                ofType(EditorAction.OpenTextSettings::class.java)
                     .map { CurrentTextMenuOpened.Settings },
-                ofType(EditorAction.Back::class.java)
+                ofType(EditorAction.OpenTextColor::class.java)
                     .map { CurrentTextMenuOpened.Color }
             ).startWithItem(CurrentTextMenuOpened.EditText).distinctUntilChanged()
         }
 
         // Each editing action calls the matching contract setter with its payload (newText,
         // fontNameInAssets, value, alignment or formatting) and is then reduced to Unit, because
-        // only that call matters; Bold and Italic carry no payload and just toggle.
+        // only that call matters; DuplicateText and DeleteText carry no payload.
         val textMenuActions = with(events) {
             Observable.mergeArray(
-                ofType(EditorAction.Bold::class.java)
+                ofType(EditorAction.DuplicateText::class.java)
                     .doOnNext { contract.get().onConfirm() }.map { Unit },
-                ofType(EditorAction.Italic::class.java)
+                ofType(EditorAction.DeleteText::class.java)
                     .doOnNext { contract.get().onDismiss() }.map { Unit },
                 ofType(EditorAction.TextChanged::class.java)
                     .doOnNext { contract.get().onTextChanged(it.newText) }.map { Unit },
