@@ -26,7 +26,7 @@ object CompletePreviewModule {
         savePicture: SavePicturePresenter,
         renderer: ThumbnailRenderer,
         feedRepository: FeedRepository
-    ): Any = FeedColorPresenter(
+    ): Any = CompletePreviewPresenter(
         fragment, lifecycleHolder, textures, PostEditorRouter(navHandler), savePicture, renderer, feedRepository,
         CompletePreviewArgs.fromBundle(fragment.requireArguments()), UndoRedoHistory()
     )

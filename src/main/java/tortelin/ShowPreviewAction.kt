@@ -10,6 +10,6 @@ internal class ShowPreviewAction(
         private val positionId: Long,
         private val fragment: CompletePreviewFragment) : () -> Unit {
     override fun invoke() {
-        fragment.emitEvent(ImagePickResult.PostClicked(positionId))
+        fragment.emitEvent(CompletePreviewEvent.PostClicked(positionId))
     }
 }

@@ -24,13 +24,13 @@ import tortelin.CompletePreviewArgs
 import tortelin.CompletePreviewState
 import tortelin.DelegateUtils
 import tortelin.GridSpacingItemDecoration
-import tortelin.ImagePickResult
+import tortelin.CompletePreviewEvent
 import tortelin.PostItem
 import tortelin.ShowPreviewAction
 import tortelin.SingleDelegateAdapter
 import javax.inject.Inject
 
-class CompletePreviewFragment : BaseMviFragment<ImagePickResult, AppState>(R.layout.fragment_complete_preview) {
+class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(R.layout.fragment_complete_preview) {
 
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access rather
@@ -110,15 +110,15 @@ class CompletePreviewFragment : BaseMviFragment<ImagePickResult, AppState>(R.lay
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_undo -> {
-                        emitEvent(ImagePickResult.Dismissed)
+                        emitEvent(CompletePreviewEvent.Undo)
                         true
                     }
                     R.id.menu_redo -> {
-                        emitEvent(ImagePickResult.Cancelled)
+                        emitEvent(CompletePreviewEvent.Redo)
                         true
                     }
                     R.id.menu_save -> {
-                        emitEvent(ImagePickResult.Pending)
+                        emitEvent(CompletePreviewEvent.Save)
                         true
                     }
                     else -> false

@@ -1,8 +1,8 @@
 /*
- * Drives the feed colour screen: it derives the current background fill from the stored feed,
+ * Drives the Complete preview: it derives the current background fill from the stored feed,
  * writes picked or restored fills back through the repository, and combines undo/redo
  * availability, the feed name, per-post thumbnails and the save-to-gallery status into screen
- * state. User events reach transform as ImagePickResult values; picks come through
+ * state. User events reach bindIntents as CompletePreviewEvent values; picks come through
  * onColorSelected, which records an undo entry before emitting. Undo and redo re-emit their result
  * as a restored event, so both paths end in the same repository write.
  */
@@ -13,8 +13,8 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 
-class FeedColorPresenter(
-    view: StateStore<ImagePickResult, CompletePreviewState>,
+class CompletePreviewPresenter(
+    view: StateStore<CompletePreviewEvent, CompletePreviewState>,
     lifecycleHolder: LifecycleHolder,
     texturesUseCase: ItemListSource,
     val router: LongCallback,
@@ -23,7 +23,7 @@ class FeedColorPresenter(
     val feedRepository: FeedRepository,
     val args: CompletePreviewArgs,
     val undoRedo: UndoRedo<ModificationState>
-) : BasePresenter<ImagePickResult, CompletePreviewState>(
+) : BasePresenter<CompletePreviewEvent, CompletePreviewState>(
     view, lifecycleHolder
 ),
     FeedColorContract {
@@ -78,10 +78,10 @@ class FeedColorPresenter(
 
     override fun onColorSelected(color: ColorOrTexture) {
         undoRedo.push(ModificationState(color))
-        emit(ImagePickResult.ColorOrTexturePicked(color))
+        emit(CompletePreviewEvent.ColorOrTexturePicked(color))
     }
 
-    override fun bindIntents(events: Observable<ImagePickResult>): Observable<CompletePreviewState> {
+    override fun bindIntents(events: Observable<CompletePreviewEvent>): Observable<CompletePreviewState> {
         val feedPreviewUri = feedsStream
             .map { feed ->
                 feed.posts.map { item ->
@@ -92,23 +92,23 @@ class FeedColorPresenter(
                 }
             }
 
-        // Dismissed steps back and Cancelled steps forward in undo history; the resulting state is
+        // Undo steps back and Redo steps forward in undo history; the resulting state is
         // re-emitted as ColorOrTextureRestored so selectColorActions persists it.
         val undoRedoStream = Observable.merge(
-            events.ofType(ImagePickResult.Dismissed::class.java).map {
+            events.ofType(CompletePreviewEvent.Undo::class.java).map {
                 undoRedo.undo()
             },
-            events.ofType(ImagePickResult.Cancelled::class.java).map { undoRedo.redo() }
+            events.ofType(CompletePreviewEvent.Redo::class.java).map { undoRedo.redo() }
         )
-            .doOnNext { emit(ImagePickResult.ColorOrTextureRestored(it.colorOrTexture)) }
+            .doOnNext { emit(CompletePreviewEvent.ColorOrTextureRestored(it.colorOrTexture)) }
             .map { }
 
         // distinctUntilChanged skips the write when the same fill arrives twice in a row, such as
         // a restore equal to the last pick.
         val selectColorActions = Observable.merge(
-            events.ofType(ImagePickResult.ColorOrTexturePicked::class.java)
+            events.ofType(CompletePreviewEvent.ColorOrTexturePicked::class.java)
                 .map { it.colorOrTexture },
-            events.ofType(ImagePickResult.ColorOrTextureRestored::class.java)
+            events.ofType(CompletePreviewEvent.ColorOrTextureRestored::class.java)
                 .map { it.colorOrTexture }
         )
             .distinctUntilChanged()
@@ -125,7 +125,7 @@ class FeedColorPresenter(
             undoRedo.push(ModificationState(it))
         }.toObservable().map { }
 
-        val pendingImage = events.ofType(ImagePickResult.Pending::class.java)
+        val saveStatus = events.ofType(CompletePreviewEvent.Save::class.java)
             .withLatestFrom(feedsStream) { _, feed -> feed }
             .mapToActionStatus { saveToGalleryPresenter.createFromRequest(it) }
 
@@ -136,7 +136,7 @@ class FeedColorPresenter(
             undoRedoStream,
             updateColorChanges
 ,
-            events.ofType(ImagePickResult.PostClicked::class.java)
+            events.ofType(CompletePreviewEvent.PostClicked::class.java)
                 .doOnNext { router.onValue(it.postId) }
                 .map { }
         )
@@ -150,7 +150,7 @@ class FeedColorPresenter(
             undoRedo.canRedo(),
             feedsStream.map { it.feed.name },
             feedPreviewUri,
-            pendingImage
+            saveStatus
         ) { a, b, c, d, e -> CompletePreviewState(a, b, c, d, e) }
 
         return combine.withLatestFrom(action) { state, _ -> state }
