@@ -1,13 +1,13 @@
 package tortelin
 
 /**
- * Closed set of color-picker outcomes: dismissal, tab selection by index, picked color, or picked
- * color-or-texture.
+ * Closed set of color-picker outcomes: a tap on the pick-your-own cell, tab selection by index,
+ * picked color, or picked color-or-texture.
  */
 sealed class ColorPickerEvent : Marker {
 
 
-    object Dismissed : ColorPickerEvent()
+    object OwnColorClicked : ColorPickerEvent()
 
     data class TabSelected(val idx: Int) : ColorPickerEvent()
 

@@ -2,9 +2,10 @@
  * Builds the color picker's screen state from dialog visibility, the item list for the current tab
  * and the current selection. The tab index, the texture list and the selected color combine into
  * the list for that tab. Picks are checked against premium and texture ownership, then either
- * applied through the menu contract or sent to the paywall. Dismissal opens premium content or the
- * paywall, and a raw color pick scrolls the list back to the start. These side-effect streams only
- * run because the state stream subscribes to them through withLatestFrom.
+ * applied through the menu contract or sent to the paywall. The pick-your-own cell opens the
+ * own-colour dialog or the paywall, and a raw color pick scrolls the list back to the start.
+ * These side-effect streams only run because the state stream subscribes to them through
+ * withLatestFrom.
  */
 package tortelin
 
@@ -76,14 +77,14 @@ class ColorPickerPresenter(
             }
         }
 
-        // withLatestFrom drops a Dismissed event that arrives before the premium flag has emitted
-        // once.
-        val dismiss = events.ofType(ColorPickerEvent.Dismissed::class.java)
-            .withLatestFrom(billingPresenter.observeHasPremium()) { _: ColorPickerEvent.Dismissed, hasPremium: Boolean ->
+        // withLatestFrom drops an OwnColorClicked event that arrives before the premium flag has
+        // emitted once.
+        val ownColorClicks = events.ofType(ColorPickerEvent.OwnColorClicked::class.java)
+            .withLatestFrom(billingPresenter.observeHasPremium()) { _: ColorPickerEvent.OwnColorClicked, hasPremium: Boolean ->
                 hasPremium
             }.doOnNext { hasPremium ->
                 if (hasPremium) {
-                    router.openPremiumContent()
+                    router.openOwnColorDialog()
                 } else {
                     router.openPaywall()
                 }
@@ -133,7 +134,7 @@ class ColorPickerPresenter(
         // distinctUntilChanged then drops every later Unit, as this stream only keeps the side
         // effects subscribed.
         val ignore = Observable
-            .merge(dismiss, update, deselect)
+            .merge(ownColorClicks, update, deselect)
             .startWithItem(Unit)
             .distinctUntilChanged()
 
@@ -157,7 +158,7 @@ fun TemplateBillingRepository.observeHasPremium(): Observable<Boolean> = observe
 fun TemplateBillingRepository.observeHasTextures(): Observable<Boolean> = observeConnected()
 
 /** The picker's router: show() opens the own-colour dialog. */
-fun VisibilityListener.openPremiumContent() = show()
+fun VisibilityListener.openOwnColorDialog() = show()
 
 /** The picker's router: hide() leaves the picker for the colours-and-textures paywall. */
 fun VisibilityListener.openPaywall() = hide()

@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout
 import tortelin.AppState
 import tortelin.BaseMviFragment
 import tortelin.ColorPickerContext
-import tortelin.ColorPickerDismissAction
+import tortelin.PickOwnColorAction
 import tortelin.ColorPickerEvent
-import tortelin.ColorPickerOpenAction
+import tortelin.PickColorAction
 import tortelin.ColorOrTexture
 import tortelin.ColorSelection
 import tortelin.IndexListener
@@ -58,11 +58,11 @@ public class ColorPickerMenuFragment : BaseMviFragment<ColorPickerEvent, AppStat
     colorAdapter.submitList(state.items.map { item ->
       if (item is ColorOrTexture.CustomColor) {
         PickYourOwnColorItem(item.color,
-          ColorPickerDismissAction(this, state))
+          PickOwnColorAction(this, state))
       } else {
         PredefinedColorItem(item,
           item == state.selected,
-          ColorPickerOpenAction(item, this, state))
+          PickColorAction(item, this, state))
       }
     })
   }

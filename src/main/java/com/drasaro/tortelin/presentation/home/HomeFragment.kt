@@ -36,7 +36,7 @@ import tortelin.FeedItemDetailsLookup
 import tortelin.HomeIntent
 import tortelin.HomeState
 import tortelin.LongValueSource
-import tortelin.OpenPickerAction
+import tortelin.OpenFeedAction
 import tortelin.StableIdListAdapter
 import tortelin.TemplateListAction
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
                 feedId = it.id,
                 feedName = it.name,
                 feedImage = it.image,
-                clickAction = OpenPickerAction(it, this)
+                clickAction = OpenFeedAction(it, this)
             )
         }
         feedAdapter.submitList(feedItems)

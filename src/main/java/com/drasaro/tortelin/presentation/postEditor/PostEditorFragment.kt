@@ -45,7 +45,7 @@ import tortelin.PostEditorState
 import tortelin.RectScaleHandler
 import tortelin.BillingStatus
 import tortelin.SelectableTextView
-import tortelin.StyleToggleListener
+import tortelin.CanvasItemClickListener
 import tortelin.TextItem
 import tortelin.ValueComparator2
 import tortelin.adjustColor
@@ -385,7 +385,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
             // A listener is attached only once per view. It holds the state and scale from that
             // first render and is not replaced later.
             if (!view.hasOnClickListeners()) {
-                view.setOnClickListener(StyleToggleListener(this, insight, heightScale, state))
+                view.setOnClickListener(CanvasItemClickListener(this, insight, heightScale, state))
                 // Only images and text react to clicks. Backgrounds, overlays and elements stay
                 // non-clickable.
                 view.isClickable = canvasItem is ImageItem || canvasItem is TextItem

@@ -40,7 +40,7 @@ import tortelin.FontItem
 import tortelin.FormatClickListener
 import tortelin.KeyedAdapter
 import tortelin.ObservableCreate
-import tortelin.OpenPostMenuAction
+import tortelin.PickFontAction
 import tortelin.PostEditorMenuState
 import tortelin.SelectableItem
 import tortelin.TextTool
@@ -156,7 +156,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
                 name = font.name,
                 typefaceName = font.typefaceName,
                 selected = font.typefaceName == state.currentTextParams.typefaceName,
-                onClick = OpenPostMenuAction(font, this, state)
+                onClick = PickFontAction(font, this, state)
             )
         }
         fontsAdapter.submitList(fonts)

@@ -6,7 +6,7 @@ package tortelin
 
 import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
 
-class ColorPickerOpenAction(
+class PickColorAction(
     val color: ColorOrTexture,
     val fragment: ColorPickerMenuFragment,
     pickerContext: ColorPickerContext

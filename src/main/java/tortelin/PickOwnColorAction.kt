@@ -1,15 +1,16 @@
 /*
- * Zero-argument callback that makes the color picker fragment emit a Dismissed event.
+ * Zero-argument callback of the pick-your-own cell: makes the color picker fragment emit an
+ * OwnColorClicked event.
  */
 package tortelin
 
 import com.drasaro.tortelin.presentation.colorPickerMenu.ColorPickerMenuFragment
 
-internal class ColorPickerDismissAction(
+internal class PickOwnColorAction(
     private val fragment: ColorPickerMenuFragment,
     pickerContext: ColorPickerContext,
 ) : Function0<Unit> {
   override fun invoke() {
-    fragment.emitEvent(ColorPickerEvent.Dismissed)
+    fragment.emitEvent(ColorPickerEvent.OwnColorClicked)
   }
 }

@@ -7,7 +7,7 @@ package tortelin
 import com.drasaro.tortelin.presentation.postEditorMenu.PostEditorMenuFragment
 import kotlin.jvm.internal.Lambda
 
-internal class OpenPostMenuAction(
+internal class PickFontAction(
         private val item: FontsUseCase.Font,
         private val fragment: PostEditorMenuFragment,
         private val state: PostEditorMenuState

@@ -8,7 +8,7 @@ import android.content.Context
 import android.view.View
 import com.drasaro.tortelin.presentation.postEditor.PostEditorFragment
 
-class StyleToggleListener(
+class CanvasItemClickListener(
     private val fragment: PostEditorFragment,
     context: Context,
     scale: Float,

@@ -5,7 +5,7 @@ package tortelin
 
 import com.drasaro.tortelin.presentation.home.HomeFragment
 
-class OpenPickerAction(val preview: FeedPreview, val fragment: HomeFragment) :
+class OpenFeedAction(val preview: FeedPreview, val fragment: HomeFragment) :
     () -> Unit {
     override fun invoke() {
         fragment.emitEvent(TemplateListAction.FeedClicked(preview.id))
