@@ -15,7 +15,7 @@ import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import androidx.navigation.ActionOnlyNavDirections
 import javax.inject.Provider
-import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorPickerCallback
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
 class ColorPickerRouter(
     private val router: NavHandler,
@@ -25,7 +25,7 @@ class ColorPickerRouter(
 ) : NavHandler by router,
     VisibilityListener {
 
-    private val colorPickerListener = object : ColorPickerCallback {
+    private val colorPickerListener = object : ColorPickerDialogListener {
         override fun onColorSelected(dialogId: Int, color: Int) {
             // Each selected color goes to whatever listener onColorPicked supplies at that moment.
             onColorPicked.get().onPageChanged(color)

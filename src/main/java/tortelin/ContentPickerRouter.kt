@@ -43,13 +43,10 @@ class ContentPickerRouter(
     override fun onComplete() {
         Timber.d("RouterRegistering: GetContentRouterImpl register")
         getContentLauncher =
-            baseActivity.registerForActivityResult(GetContentContract()) { uri ->
+            baseActivity.registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
                 contentSubject.onNext(
                     uri?.let(::Optional2) ?: Absent.instance
                 )
             }
     }
 }
-
-/** Picking a document of the given MIME types; its result is the picked URI, or null. */
-typealias GetContentContract = ActivityResultContracts.OpenDocument

@@ -35,20 +35,18 @@ import tortelin.BaseMviFragment
 import tortelin.ClickListener
 import tortelin.EditorAction
 import tortelin.EditorScreen
-import tortelin.EmitterSource
 import tortelin.FontItem
 import tortelin.FormatClickListener
 import tortelin.KeyedAdapter
-import tortelin.ObservableCreate
 import tortelin.PickFontAction
 import tortelin.PostEditorMenuState
 import tortelin.SelectableItem
 import tortelin.TextTool
-import tortelin.emit
 import tortelin.setVisible
 import tortelin.spToPx
 import tortelin.viewContext
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.layout.fragment_post_editor_menu) {
 
@@ -208,7 +206,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
         val textSizeSeekBar = requireView().findViewById<SeekBar>(R.id.textSizeSeekBar)
         // Progress 0..94 plus the offset of 8 covers 8..102 sp.
         textSizeSeekBar.max = 94
-        var textSizeEvents = ObservableCreate(EmitterSource<EditorAction> { emitter ->
+        var textSizeEvents = Observable.create(ObservableOnSubscribe<EditorAction> { emitter ->
             val listener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar,
@@ -220,7 +218,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
                     val progress = progress + 8
                     if (fromUser) {
                         val event = EditorAction.TextSizeChanged(progress.spToPx(context))
-                        emitter.emit(event)
+                        emitter.onNext(event)
                     }
                     // The label is updated on programmatic changes as well, so the progress values
                     // set in renderState also refresh it.
@@ -244,7 +242,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
         val letterSpacingSeekBar = requireView().findViewById<SeekBar>(R.id.letterSpacingSeekBar)
         // Progress 0..100 minus 20, divided by 100, covers -0.2..0.8.
         letterSpacingSeekBar.max = 100
-        var letterSpacingEvents = ObservableCreate(EmitterSource<EditorAction> { emitter ->
+        var letterSpacingEvents = Observable.create(ObservableOnSubscribe<EditorAction> { emitter ->
             val listener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar,
@@ -255,7 +253,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
                     val progress = (progress - 20) / 100f
                     if (fromUser) {
                         val event = EditorAction.LetterSpacingChanged(progress)
-                        emitter.emit(event)
+                        emitter.onNext(event)
                     }
                     val label = requireView().findViewById<TextView>(R.id.letterSpacingLabel)
                     // Shows the float as text, for example 0.15 or -0.2.
@@ -278,7 +276,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
         val lineSpacingSeekBar = requireView().findViewById<SeekBar>(R.id.lineSpacingSeekBar)
         // Progress 0..80 minus 30 covers -30..50.
         lineSpacingSeekBar.max = 80
-        var lineSpacingEvents = ObservableCreate(EmitterSource<EditorAction> { emitter ->
+        var lineSpacingEvents = Observable.create(ObservableOnSubscribe<EditorAction> { emitter ->
             val listener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar,
@@ -289,7 +287,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
                     val progress = (progress - 30).toFloat()
                     if (fromUser) {
                         val event = EditorAction.LineSpacingChanged(progress)
-                        emitter.emit(event)
+                        emitter.onNext(event)
                     }
                     val label = requireView().findViewById<TextView>(R.id.lineSpacingLabel)
                     label.text = progress.toString()
