@@ -42,8 +42,8 @@ class CropImageRouter(val baseActivity: BaseActivity): CropRouter {
         launcher = baseActivity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ){
-            // A null result Intent, a missing extra, or an extra that is not a wv.a all end up as
-            // null here.
+            // A null result Intent, a missing extra, or an extra that is not a
+            // CropImage.ActivityResult all end up as null here.
             val cropResult = it.data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
             // Publishes the crop result, or an empty value when none came back
             subject.onNext(

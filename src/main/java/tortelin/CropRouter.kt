@@ -1,6 +1,6 @@
 /*
- * The cropper as its users call it (CropImageRouter): crop a picture, and get each crop result, or
- * Absent when the crop was cancelled.
+ * The cropper as the post editor calls it (CropImageRouter): crop a picture (loadUri), and get
+ * each crop result, or Absent when the crop was cancelled.
  */
 package tortelin
 
@@ -12,8 +12,4 @@ interface CropRouter : Router {
     val results: Observable<Optional2<CropImage.ActivityResult>>
 
     fun loadUri(uri: Uri)
-
-    fun crop(uri: Uri) = loadUri(uri)
-
-    fun results(): Observable<Optional2<CropImage.ActivityResult>> = results
 }

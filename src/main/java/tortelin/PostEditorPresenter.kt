@@ -243,7 +243,7 @@ class PostEditorPresenter(
                         else -> false
                     }
                     if (isImage) {
-                        cropImageRouter.crop(uri)
+                        cropImageRouter.loadUri(uri)
                     }
                 }
             }
@@ -251,7 +251,7 @@ class PostEditorPresenter(
 
         // Each crop result is matched with the most recently clicked image. Results that arrive
         // before any image click are dropped by withLatestFrom.
-        val croppedImages = cropImageRouter.results()
+        val croppedImages = cropImageRouter.results
             .withLatestFrom(imageEvents) { result, image -> result to image }
             .toActionStatus { (result, image) ->
                 val cropResult = if (result.isPresent()) result.get() else null
