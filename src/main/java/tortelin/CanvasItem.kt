@@ -11,9 +11,3 @@ sealed class CanvasItem : Parcelable {
     abstract val uid: Long
     abstract val zIndex: Int
 }
-
-/** The item's row id. */
-val CanvasItem.id: Long get() = uid
-
-/** The canvas item a text box's move-and-resize handler belongs to. */
-typealias EditorElement = CanvasItem

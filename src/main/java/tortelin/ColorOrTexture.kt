@@ -33,12 +33,3 @@ sealed class ColorOrTexture : Parcelable {
 }
 
 typealias ColorSelection = ColorOrTexture
-
-/** The colour or texture as its (colour, texture path) pair, as toPair gives it. */
-fun ColorOrTexture.toColorPair(): kotlin.Pair<Int?, String?> = toPair
-
-typealias ColorFill = ColorOrTexture.ColorFill
-
-typealias PlainColor = ColorOrTexture.CustomColor
-
-typealias TextureFill = ColorOrTexture.TextureFill

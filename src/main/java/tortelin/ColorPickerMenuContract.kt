@@ -14,7 +14,3 @@ interface ColorPickerMenuContract {
 
     fun displaySettings(): Observable<ColorScreenDisplaySettings>
 }
-
-typealias FeedColorContract = ColorPickerMenuContract
-
-typealias ColorPickerCallbacks = ColorPickerMenuContract

@@ -8,9 +8,3 @@ fun Int.normalizeColor(): Int = this or 0xFF000000.toInt()
 
 /** "#AARRGGBB", e.g. Color.RED gives "#FFFF0000". */
 fun Int.toColorString(): String = String.format("#%08X", this)
-
-/** The same as toColorString: "#AARRGGBB". */
-fun Int.toHexColor(): String = toColorString()
-
-/** A colour parsed from a template's default colour, made fully opaque (normalizeColor). */
-fun adjustColor(color: Int): Int = color.normalizeColor()

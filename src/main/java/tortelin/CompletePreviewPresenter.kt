@@ -26,7 +26,7 @@ class CompletePreviewPresenter(
 ) : BasePresenter<CompletePreviewEvent, CompletePreviewState>(
     view, lifecycleHolder
 ),
-    FeedColorContract {
+    ColorPickerMenuContract {
     /**
      * Shared by every stream below; replay(1) with refCount keeps one upstream subscription and
      * hands late subscribers the latest feed.
@@ -42,19 +42,19 @@ class CompletePreviewPresenter(
         .map { (feed, textures) ->
             val color = feed.feed.backgroundColor
             // A stored colour wins over a texture; palette membership decides whether it becomes a
-            // regular or accent ColorFill, and any other colour a PlainColor.
+            // regular or accent ColorOrTexture.ColorFill, and any other colour a ColorOrTexture.CustomColor.
             if (color != null) {
                 val colorInt = Color.parseColor(color)
                 when {
-                    colorInt in ColorPalettes.colorPalette -> ColorFill(
+                    colorInt in ThemePalettes.colorPalette -> ColorOrTexture.ColorFill(
                         colorInt,
                         accentColor = false
                     )
-                    colorInt in ColorPalettes.accentPalette -> ColorFill(
+                    colorInt in ThemePalettes.accentPalette -> ColorOrTexture.ColorFill(
                         colorInt,
                         accentColor = true
                     )
-                    else -> PlainColor(colorInt)
+                    else -> ColorOrTexture.CustomColor(colorInt)
                 }
             } else {
                 val textureId = feed.feed.texture
@@ -66,9 +66,9 @@ class CompletePreviewPresenter(
                     val texture = textures.firstOrNull { it.full == feed.feed.texture }
                     if (texture == null)
                         Timber.w("Stored texture doesn\'t exists, stored: ${feed.feed.texture}")
-                    TextureFill(texture ?: textures.first())
+                    ColorOrTexture.TextureFill(texture ?: textures.first())
                 } else {
-                    PlainColor(Color.WHITE)
+                    ColorOrTexture.CustomColor(Color.WHITE)
                 }
             }
         }

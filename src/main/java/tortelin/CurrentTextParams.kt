@@ -18,9 +18,6 @@ data class CurrentTextParams(
     val formatting: List<TextStyle>
 ) : Parcelable {
 
-    /** The font's asset stem (typeface), as the menu reads it. */
-    val typefaceName: String get() = typeface
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
         parcel.writeString(typeface)

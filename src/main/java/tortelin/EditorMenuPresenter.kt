@@ -34,15 +34,15 @@ class EditorMenuPresenter(
         val bottomMenu = with(events) {
             Observable.mergeArray(
                 ofType(EditorAction.BackToMain::class.java)
-                    .map { CurrentMenuOpened.Main },
+                    .map { EditorScreen.Main },
                 ofType(EditorAction.OpenTextEditor::class.java)
-                    .map { CurrentMenuOpened.TextEditor },
+                    .map { EditorScreen.TextEditor },
                 ofType(EditorAction.EditBackground::class.java)
-                    .map { CurrentMenuOpened.BgColor },
+                    .map { EditorScreen.BgColor },
                 ofType(EditorAction.EditElements::class.java)
-                    .map { CurrentMenuOpened.ElColor },
+                    .map { EditorScreen.ElColor },
                 contract.get().currentMenu()
-            ).startWithItem(CurrentMenuOpened.Main).distinctUntilChanged()
+            ).startWithItem(EditorScreen.Main).distinctUntilChanged()
         }.doOnNext { contract.get().onMenuChanged(it) }
 
         // OpenTextKeyboard gives EditText, OpenTextFont Fonts, OpenTextSettings Settings and
@@ -51,14 +51,14 @@ class EditorMenuPresenter(
         val textMenu = with(events) {
             Observable.merge(
                 ofType(EditorAction.OpenTextKeyboard::class.java)
-                    .map { CurrentTextMenuOpened.EditText },
+                    .map { TextTool.EditText },
                 ofType(EditorAction.OpenTextFont::class.java)
-                    .map { CurrentTextMenuOpened.Fonts },
+                    .map { TextTool.Fonts },
                 ofType(EditorAction.OpenTextSettings::class.java)
-                    .map { CurrentTextMenuOpened.Settings },
+                    .map { TextTool.Settings },
                 ofType(EditorAction.OpenTextColor::class.java)
-                    .map { CurrentTextMenuOpened.Color }
-            ).startWithItem(CurrentTextMenuOpened.EditText).distinctUntilChanged()
+                    .map { TextTool.Color }
+            ).startWithItem(TextTool.EditText).distinctUntilChanged()
         }
 
         // Each editing action calls the matching contract setter with its payload (newText,

@@ -27,6 +27,3 @@ enum class EditorScreen : Parcelable {
 
     }
 }
-
-/** The editor menu that is open. */
-typealias CurrentMenuOpened = EditorScreen

@@ -64,5 +64,3 @@ data class ElementItem(
         }
     }
 }
-
-typealias ShapeItem = ElementItem

@@ -18,8 +18,6 @@ interface FontsUseCase {
      * font). Parcelled by hand, its CREATOR read in place (PostEditorMenuState).
      */
     data class Font(val name: String, val typefaceName: String) : Parcelable {
-        val font: String get() = typefaceName
-
         override fun describeContents() = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -91,5 +91,3 @@ class OverlayItem(
             OverlayItemCreator()
     }
 }
-
-typealias VideoItem = OverlayItem

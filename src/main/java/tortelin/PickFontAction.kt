@@ -13,6 +13,6 @@ internal class PickFontAction(
         private val state: PostEditorMenuState
 ) : Lambda<Unit>(0), () -> Unit {
     public override fun invoke() {
-        this.fragment.emitEvent(EditorAction.FontChanged(this.item.font))
+        this.fragment.emitEvent(EditorAction.FontChanged(this.item.typefaceName))
     }
 }

@@ -26,5 +26,3 @@ data class Post(
 
     }
 }
-
-typealias Post2 = Post

@@ -15,10 +15,6 @@ import androidx.lifecycle.Lifecycle
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
-/** Runs source for each item and reports its status, IDLE first (mapToActionStatus). */
-fun <T : Any> Observable<T>.toActionStatus(source: (T) -> Completable): Observable<ActionStatus> =
-    mapToActionStatus(source)
-
 typealias LifecycleState = Lifecycle.State
 
 /** Runs onResult for every result sent under key, whatever its value. */

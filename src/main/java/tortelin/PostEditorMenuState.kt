@@ -11,7 +11,7 @@ import tortelin.FontsUseCase.Font
 
 data class PostEditorMenuState(
     val currentOpened: EditorScreen,
-    val currentTextMenuOpened: TextMenuOpened,
+    val currentTextMenuOpened: TextTool,
     val currentTextParams: CurrentTextParams,
     val fonts: List<Font>
 ) : SelectableItem {
@@ -38,7 +38,7 @@ data class PostEditorMenuState(
     companion object CREATOR : Parcelable.Creator<PostEditorMenuState> {
         override fun createFromParcel(parcel: Parcel): PostEditorMenuState {
             val currenOpened =  EditorScreen.valueOf(parcel.readString())
-            val currentTextMenuOpened = TextMenuOpened.valueOf(parcel.readString())
+            val currentTextMenuOpened = TextTool.valueOf(parcel.readString())
             val currentTextParams = CurrentTextParams.CREATOR.createFromParcel(parcel)
             val fontsSize = parcel.readInt()
             // Reads exactly the number of fonts that was written, so a count of zero gives an

@@ -44,7 +44,7 @@ class PostEditorPresenter(
     uiScheduler: Scheduler,
     ioScheduler: Scheduler
 ) : BasePresenter<BillingStatus, PostEditorState>(view, lifecycleHolder),
-    PostEditorCallbacks, ColorPickerCallbacks {
+    PostEditorCallbacks, ColorPickerMenuContract {
 
     init {
         // When the activity has already reached CREATED, the picture result listener is registered
@@ -161,10 +161,10 @@ class PostEditorPresenter(
     private fun onPictureSelected() = getContentRouter.launch("image/*")
 
     /**
-     * Always emits a single PickerColor(-1) and completes.
+     * Always emits a single CustomColor(-1) and completes.
      */
     override val colorStream: Observable<ColorSelection> =
-        Observable.just<ColorSelection>(PlainColor(-1))
+        Observable.just<ColorSelection>(ColorOrTexture.CustomColor(-1))
 
     override fun onColorSelected(color: ColorSelection) = emit(BillingStatus.ColorPickedEvent(color))
 
@@ -212,12 +212,12 @@ class PostEditorPresenter(
             .withLatestFrom(postStream) { event, post -> event to post }
             .doOnNext { (event, _) ->
                 when (event.item) {
-                    is BackgroundItem, is ShapeItem -> Unit
+                    is BackgroundItem, is ElementItem -> Unit
                     is ImageItem -> getContentRouter.launch("image/*")
-                    is VideoItem, is TextItem -> Unit
+                    is OverlayItem, is TextItem -> Unit
                 }
                 // The safe cast gives null for non-text items, which becomes -1 (no selection).
-                emit(BillingStatus.SelectTextItem((event.item as? TextItem)?.id ?: -1L))
+                emit(BillingStatus.SelectTextItem((event.item as? TextItem)?.uid ?: -1L))
             }
             .map { Unit }
 
@@ -253,13 +253,13 @@ class PostEditorPresenter(
         // before any image click are dropped by withLatestFrom.
         val croppedImages = cropImageRouter.results
             .withLatestFrom(imageEvents) { result, image -> result to image }
-            .toActionStatus { (result, image) ->
+            .mapToActionStatus { (result, image) ->
                 val cropResult = if (result.isPresent()) result.get() else null
                 // An empty result or a result without a content URI completes without changing the
                 // post.
                 val uri = cropResult?.uriContent
                 if (uri != null) {
-                    postRepository.updateImage(image.id, uri)
+                    postRepository.updateImage(image.uid, uri)
                 } else {
                     Completable.complete()
                 }
@@ -297,7 +297,7 @@ class PostEditorPresenter(
                         })
             ) { event, target -> event to target }
             .withLatestFrom(postStream) { pair, post -> pair to post }
-            .toActionStatus { (pair, post) ->
+            .mapToActionStatus { (pair, post) ->
                 val (event, target) = pair
                 when (target) {
                     is ColorTarget.None -> Completable.complete()
@@ -310,14 +310,14 @@ class PostEditorPresenter(
                         } else {
                             // Text keeps only the first value of the colour pair. A null value is
                             // stored as "#000000".
-                            val color = event.color.toColorPair().first
-                            postRepository.updateText(textById.copy(color = color?.toHexColor() ?: "#000000"))
+                            val color = event.color.toPair.first
+                            postRepository.updateText(textById.copy(color = color?.toColorString() ?: "#000000"))
                         }
                     }
                     is ColorTarget.Background -> {
                         // The background receives both parts of the pair, so picking a colour can
                         // also set or clear the gradient.
-                        val (color, gradient) = event.color.toColorPair()
+                        val (color, gradient) = event.color.toPair
                         postRepository.setBackground(args.postId, color, gradient, true)
                     }
                     is ColorTarget.Border -> postRepository.setBorderColor(args.postId, event.color)
@@ -331,7 +331,7 @@ class PostEditorPresenter(
             .filter { it.menuOpened == EditorScreen.TextEditor }
             .withLatestFrom(selectedTextObs) { _, textId -> textId }
             .filter { it == -1L }
-            .toActionStatus {
+            .mapToActionStatus {
                 postRepository.createNewText(args.postId, null)
                     .doOnSuccess { emit(BillingStatus.SelectTextItem(it)) }
                     .ignoreElement()
@@ -343,7 +343,7 @@ class PostEditorPresenter(
             .ofType<BillingStatus.DuplicateSelected>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val currentTextId = eventToCurrent.second
                 postRepository.createNewText(args.postId, post.texts.firstOrNull { currentTextId == it.id })
                     .doOnSuccess { emit(BillingStatus.SelectTextItem(it)) }
@@ -356,7 +356,7 @@ class PostEditorPresenter(
             .ofType<BillingStatus.DeleteSelected>()
             .withLatestFrom(selectedTextObs) { _, textId -> textId }
             .withLatestFrom(postStream) { textId, post -> textId to post }
-            .toActionStatus { (textId, post) ->
+            .mapToActionStatus { (textId, post) ->
                 postRepository.deleteText(post.texts.firstOrNull { it.id == textId })
             }
 
@@ -367,7 +367,7 @@ class PostEditorPresenter(
             .debounce(750L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 // The change is dropped when no text is selected or the selected id has left the
                 // post.
@@ -384,7 +384,7 @@ class PostEditorPresenter(
             .ofType<BillingStatus.FontChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 val text = post.texts.firstOrNull { currentTextId == it.id }
                 if (text != null) {
@@ -401,7 +401,7 @@ class PostEditorPresenter(
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 // The change is dropped when the selected id matches no text.
                 val text = post.texts.firstOrNull { currentTextId == it.id }
@@ -418,7 +418,7 @@ class PostEditorPresenter(
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 // The change is dropped when the selected id matches no text.
                 val text = post.texts.firstOrNull { currentTextId == it.id }
@@ -435,7 +435,7 @@ class PostEditorPresenter(
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 // The change is dropped when the selected id matches no text.
                 val text = post.texts.firstOrNull { currentTextId == it.id }
@@ -451,7 +451,7 @@ class PostEditorPresenter(
             .ofType<BillingStatus.AlignmentChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 val text = post.texts.firstOrNull { it.id == currentTextId }
                 if (text != null) {
@@ -476,7 +476,7 @@ class PostEditorPresenter(
             .ofType<BillingStatus.FormattingChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 val text = post.texts.firstOrNull { it.id == currentTextId }
                 if (text != null) {
@@ -501,7 +501,7 @@ class PostEditorPresenter(
             .ofType<BillingStatus.MoveAndResizeTextItem>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
-            .toActionStatus { (eventToCurrent, post) ->
+            .mapToActionStatus { (eventToCurrent, post) ->
                 val (event, currentTextId) = eventToCurrent
                 val text = post.texts.firstOrNull { it.id == currentTextId }
                 if (text != null) {
@@ -525,7 +525,7 @@ class PostEditorPresenter(
         val saveActions = events
             .ofType<BillingStatus.Save>()
             .withLatestFrom(postStream) { _, post -> post }
-            .toActionStatus { post -> saveToGalleryPresenter.save(post) }
+            .mapToActionStatus { post -> saveToGalleryPresenter.save(post) }
 
         // The map calls undo() or redo() once per subscriber, so the stream is shared. This way
         // the restore below and the skip flag in undoStackUpdates react to a single call per
@@ -540,7 +540,7 @@ class PostEditorPresenter(
 
         // Writes the snapshot returned by undo or redo back into the repository, which makes
         // postStream emit the restored post.
-        val undoRedoActions = undoRedoObsEvent.toActionStatus { postRepository.restorePost(it.post) }
+        val undoRedoActions = undoRedoObsEvent.mapToActionStatus { postRepository.restorePost(it.post) }
 
         // A post restored by undo/redo must not be pushed onto the undo stack again
         val skipNext = AtomicBoolean(false)
@@ -628,7 +628,7 @@ class PostEditorPresenter(
                     item.texture,
                     item.userChanged
                 )
-                is ShapeEntity -> ShapeItem(
+                is ShapeEntity -> ElementItem(
                     item.id,
                     item.order,
                     item.x,
@@ -648,7 +648,7 @@ class PostEditorPresenter(
                     item.height,
                     item.path
                 )
-                is VideoEntity -> VideoItem(
+                is VideoEntity -> OverlayItem(
                     item.id,
                     item.order,
                     item.x,

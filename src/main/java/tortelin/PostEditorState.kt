@@ -11,7 +11,7 @@ import android.os.Parcelable
 data class PostEditorState(
     val undoEnabled: Boolean,
     val redoEnabled: Boolean,
-    val post: Post2,
+    val post: Post,
     val currentSelectedTextId: Long,
     val actions: PostEditorActions
 ) : SelectableItem {
@@ -42,7 +42,7 @@ data class PostEditorState(
             return PostEditorState(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                Post2.CREATOR.createFromParcel(parcel),
+                Post.CREATOR.createFromParcel(parcel),
                 parcel.readLong(),
                 PostEditorActions.CREATOR.createFromParcel(parcel)
             )

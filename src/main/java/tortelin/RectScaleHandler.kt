@@ -9,7 +9,7 @@ import com.drasaro.tortelin.presentation.postEditor.PostEditorFragment
 
 class RectScaleHandler(
     private val fragment: PostEditorFragment,
-    element: EditorElement,
+    element: CanvasItem,
     private val scale: Float,
     id: Long
 ) : (RectF) -> Unit {

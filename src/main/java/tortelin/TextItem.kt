@@ -79,8 +79,3 @@ data class TextItem(override val uid: Long,
         }
     }
 }
-
-/** The editor's names for the font stem, the font size and the formatting bits. */
-val TextItem.fontId: String get() = font
-val TextItem.fontSize: Int get() = size
-val TextItem.style: Int get() = formatting

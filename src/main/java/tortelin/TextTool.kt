@@ -5,7 +5,3 @@
 package tortelin
 
 enum class TextTool { EditText, Fonts, Settings, Color }
-
-typealias TextMenuOpened = TextTool
-
-typealias CurrentTextMenuOpened = TextTool

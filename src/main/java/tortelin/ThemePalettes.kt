@@ -95,5 +95,3 @@ object ThemePalettes {
         "#7a8193"  // blue slate
     ).map { Color.parseColor(it) }
 }
-
-typealias ColorPalettes = ThemePalettes

@@ -48,11 +48,8 @@ import tortelin.SelectableTextView
 import tortelin.CanvasItemClickListener
 import tortelin.TextItem
 import tortelin.ValueComparator2
-import tortelin.adjustColor
-import tortelin.fontId
-import tortelin.fontSize
+import tortelin.normalizeColor
 import tortelin.loadBitmap
-import tortelin.style
 
 class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.layout.fragment_post_editor) {
 
@@ -128,27 +125,27 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                 if (texture != null) {
                                     // The texture comes from app assets, and assets.open throws
                                     // IOException for a missing file. If decoding yields null, the
-                                    // fallback uses only defaultColor (through adjustColor), then
+                                    // fallback uses only defaultColor (through normalizeColor), then
                                     // black.
                                     drawable = insight.assets.open(texture).use {
                                         Drawable.createFromStream(it, null)
                                     }
                                     if (drawable == null) {
                                         val color: Int = defaultColor?.let {
-                                            adjustColor(Color.parseColor(defaultColor))
+                                            Color.parseColor(defaultColor).normalizeColor()
                                         } ?: Color.parseColor("#000000")
                                         drawable = ColorDrawable(color)
                                     }
 
                                 } else {
                                     // Colour precedence is the explicit color first, then
-                                    // defaultColor passed through adjustColor, then black.
+                                    // defaultColor passed through normalizeColor, then black.
                                     // Color.parseColor throws IllegalArgumentException on a
                                     // malformed string.
                                     val color: Int = colorStr?.let {
                                         Color.parseColor(colorStr)
                                     } ?: defaultColor?.let {
-                                        adjustColor(Color.parseColor(defaultColor))
+                                        Color.parseColor(defaultColor).normalizeColor()
                                     } ?: Color.BLACK
 
                                     drawable = ColorDrawable(color)
@@ -230,9 +227,9 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                 view.text = canvasItem.text
                                 view.textColor = canvasItem.color?.let {
                                     Color.parseColor(canvasItem.color)
-                                } ?: adjustColor(Color.parseColor(canvasItem.defaultColor))
+                                } ?: Color.parseColor(canvasItem.defaultColor).normalizeColor()
                                 // Font size is scaled and truncated, e.g. 45 at 0.5 gives 22.
-                                view.fontSize = (canvasItem.fontSize * heightScale).toInt()
+                                view.fontSize = (canvasItem.size * heightScale).toInt()
                                 view.lineSpacing = canvasItem.lineSpacing * heightScale
 
                                 view.letterSpacing = canvasItem.letterSpacing
@@ -257,19 +254,19 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                         else -> Layout.Alignment.ALIGN_CENTER
                                     }
                                 }
-                                view.typeFace = fontsUseCase.getTypeface(canvasItem.fontId)
+                                view.typeFace = fontsUseCase.getTypeface(canvasItem.font)
 
-                                // style bit flags: 1 bold, 2 italic, 4 underline, 8 strike-through
-                                if ((canvasItem.style and 2) != 0) {
+                                // formatting bit flags: 1 bold, 2 italic, 4 underline, 8 strike-through
+                                if ((canvasItem.formatting and 2) != 0) {
                                     // Italic is drawn as a negative skew. Resetting it to 0
                                     // matters because a reused view keeps its previous skew.
                                     view.fontSkew = -0.25F
                                 } else {
                                     view.fontSkew = 0F
                                 }
-                                view.fontFakeBold = (canvasItem.style and 1) != 0
-                                view.fontUnderline = (canvasItem.style and 4) != 0
-                                view.fontStrikeThrough = (canvasItem.style and 8) != 0
+                                view.fontFakeBold = (canvasItem.formatting and 1) != 0
+                                view.fontUnderline = (canvasItem.formatting and 4) != 0
+                                view.fontStrikeThrough = (canvasItem.formatting and 8) != 0
 
                                 view.setPadding(0, 0, 0, 0)
                                 view.setSelectedBackgroundResource(R.drawable.bg_text_element_sel)
@@ -351,7 +348,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                         d.colorFilter = PorterDuffColorFilter(
                                             canvasItem.color?.let {
                                                 Color.parseColor(canvasItem.color)
-                                            } ?: adjustColor(Color.parseColor(canvasItem.defaultColor)),
+                                            } ?: Color.parseColor(canvasItem.defaultColor).normalizeColor(),
                                             PorterDuff.Mode.SRC_IN
                                         )
                                     }

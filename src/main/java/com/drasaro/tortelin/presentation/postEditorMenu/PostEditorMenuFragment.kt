@@ -153,7 +153,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
             FontItem(
                 name = font.name,
                 typefaceName = font.typefaceName,
-                selected = font.typefaceName == state.currentTextParams.typefaceName,
+                selected = font.typefaceName == state.currentTextParams.typeface,
                 onClick = PickFontAction(font, this, state)
             )
         }

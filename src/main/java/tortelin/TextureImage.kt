@@ -7,6 +7,4 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-data class TextureImg(val name: String, val preview: String, val full: String) : Parcelable
-
-typealias TextureImage = TextureImg
+data class TextureImage(val name: String, val preview: String, val full: String) : Parcelable
