@@ -3,4 +3,4 @@
  */
 package tortelin
 
-data class UndoTrigger(val post: PostWithItems)
+data class PostHistoryEntry(val post: PostWithItems)
