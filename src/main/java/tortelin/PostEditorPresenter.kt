@@ -39,7 +39,7 @@ class PostEditorPresenter(
     val getContentRouter: GetContentRouter,
     private val cropImageRouter: CropImageRouter,
     private val postRepository: PostRepository,
-    private val undoRedo: UndoRedo<UndoTrigger>,
+    private val undoRedo: UndoRedo<PostHistoryEntry>,
     private val args: PostEditorFragmentArgs,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler
@@ -337,7 +337,7 @@ class PostEditorPresenter(
                     .ignoreElement()
             }
 
-        // Confirm creates a new text, passing the currently selected text (or null when none
+        // Duplicating creates a new text, passing the currently selected text (or null when none
         // matches), then selects the new id so later edits apply to it.
         val copyTextActions = events
             .ofType<BillingStatus.DuplicateSelected>()
@@ -350,7 +350,7 @@ class PostEditorPresenter(
                     .ignoreElement()
             }
 
-        // Dismiss passes the selected text to deleteText, or null when the selection matches no
+        // Deleting passes the selected text to deleteText, or null when the selection matches no
         // text in the post.
         val deleteTextActions = events
             .ofType<BillingStatus.DeleteSelected>()
@@ -379,8 +379,8 @@ class PostEditorPresenter(
                 }
             }
 
-        // Font path changes are written straight away, since this pipeline has no timed step.
-        val pathActions = events
+        // Font changes are written straight away, since this pipeline has no timed step.
+        val fontActions = events
             .ofType<BillingStatus.FontChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
@@ -394,9 +394,9 @@ class PostEditorPresenter(
                 }
             }
 
-        // Position updates pass the same timed step as size and scale before reaching the
-        // repository.
-        val positionActions = events
+        // Text size changes pass the same timed step as letter and line spacing before reaching
+        // the repository.
+        val textSizeActions = events
             .ofType<BillingStatus.TextSizeChanged>()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
@@ -412,8 +412,8 @@ class PostEditorPresenter(
                 }
             }
 
-        // Size changes follow the same lookup and copy pattern as position.
-        val sizeActions = events
+        // Letter spacing changes follow the same lookup and copy pattern as text size.
+        val letterSpacingActions = events
             .ofType<BillingStatus.LetterSpacingChanged>()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
@@ -429,8 +429,8 @@ class PostEditorPresenter(
                 }
             }
 
-        // Scale changes follow the same lookup and copy pattern as position.
-        val scaleActions = events
+        // Line spacing changes follow the same lookup and copy pattern as text size.
+        val lineSpacingActions = events
             .ofType<BillingStatus.LineSpacingChanged>()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
@@ -555,7 +555,7 @@ class PostEditorPresenter(
                     .flatMap { Observable.empty<PostWithItems>() }
             )
             .filter { !skipNext.getAndSet(false) }
-            .doOnNext { undoRedo.push(UndoTrigger(it)) }
+            .doOnNext { undoRedo.push(PostHistoryEntry(it)) }
             .map { Unit }
 
         // Drops the selection when the selected text no longer exists in the post
@@ -588,10 +588,10 @@ class PostEditorPresenter(
                 copyTextActions,
                 deleteTextActions,
                 textActions,
-                pathActions,
-                positionActions,
-                sizeActions,
-                scaleActions,
+                fontActions,
+                textSizeActions,
+                letterSpacingActions,
+                lineSpacingActions,
                 alignmentActions,
                 formattingActions,
                 saveActions,
@@ -691,7 +691,7 @@ class PostEditorPresenter(
     override fun onFormattingClicked(formatting: TextFormatting) = emit(BillingStatus.FormattingChanged(formatting))
 
     /**
-     * A menu change drives menuClicks, colorActions, newTextActions and colorScreenSettings.
+     * A menu change drives menuClicks, colorActions, newTextActions and displaySettings.
      */
     override fun onMenuChanged(currentMenu: EditorScreen) = emit(BillingStatus.CurrentMenuOpenedInEditor(currentMenu))
 }
