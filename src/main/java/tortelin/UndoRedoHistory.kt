@@ -1,7 +1,7 @@
 /*
  * Keeps up to 20 recorded states with the newest at position 0, plus a cursor index that undo and
  * redo move by one before returning the item at that position. Two BehaviorSubjects start at false
- * and report whether undo and redo are available. recordState resets the cursor to 0.
+ * and report whether undo and redo are available. push resets the cursor to 0.
  */
 package tortelin
 

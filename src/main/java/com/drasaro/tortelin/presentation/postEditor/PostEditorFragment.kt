@@ -4,7 +4,7 @@
  * when the item changed or, for text, when its selection changed. childViews is the shared map
  * from last-rendered item to view. onState updates that map in sorted order, attaches new views,
  * drops views whose items vanished, then syncs the undo/redo menu. User actions return as
- * ScreenIntents through the toolbar menu, text deselection and handlers built with this fragment.
+ * events through the toolbar menu, text deselection and handlers built with this fragment.
  * onState relies on the menu that onViewCreated inflates.
  */
 package com.drasaro.tortelin.presentation.postEditor
@@ -73,7 +73,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
     }
 
     /**
-     * Wraps a resized rectangle into a Resize intent.
+     * Wraps a resized rectangle into a MoveAndResizeTextItem event.
      */
     val onResizeListener: (RectF) -> Unit = { rect ->
         emitEvent(BillingStatus.MoveAndResizeTextItem(rect))
@@ -90,7 +90,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
 
         // requireContext throws if the fragment is not attached, so onState must run only while
         // attached.
-        val insight = requireContext()
+        val context = requireContext()
 
         /*
         Rendo la vista
@@ -110,7 +110,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                         // item differs from the incoming one, and a freshly created view always
                         // gets true so it is fully configured.
                         Pair(childViews[it] as AppCompatImageView, it != canvasItem)
-                    } ?: AppCompatImageView(insight).let { Pair(it, true) }).also {
+                    } ?: AppCompatImageView(context).let { Pair(it, true) }).also {
                         it.first.also { view ->
                             if (it.second) {
                                 // All configuration happens only when the pair's flag is true. An
@@ -127,7 +127,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                                     // IOException for a missing file. If decoding yields null, the
                                     // fallback uses only defaultColor (through normalizeColor), then
                                     // black.
-                                    drawable = insight.assets.open(texture).use {
+                                    drawable = context.assets.open(texture).use {
                                         Drawable.createFromStream(it, null)
                                     }
                                     if (drawable == null) {
@@ -169,7 +169,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                     }?.let {
                         // Same reuse rule as for backgrounds, keyed on ImageItem and uid.
                         Pair(childViews[it] as AppCompatImageView, it != canvasItem)
-                    } ?: AppCompatImageView(insight).let { Pair(it, true) }).also {
+                    } ?: AppCompatImageView(context).let { Pair(it, true) }).also {
                         it.first.also { view ->
                             if (it.second) {
                                 view.adjustViewBounds = true
@@ -215,13 +215,13 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                     (childViews.keys.find {
                         it is TextItem && it.uid == canvasItem.uid
                     }?.let {
-                        val b = childViews[it] as SelectableTextView
+                        val textView = childViews[it] as SelectableTextView
                         // True when the view's selection no longer matches the state. For example,
                         // a view with isSelected true is reconfigured once currentSelectedTextId
                         // names another uid.
-                        val selected = b.isSelected != (canvasItem.uid == currentSelectedTextId)
-                        Pair(b, it != canvasItem || selected)
-                    } ?: SelectableTextView(insight).let { Pair(it, true) }).also {
+                        val selected = textView.isSelected != (canvasItem.uid == currentSelectedTextId)
+                        Pair(textView, it != canvasItem || selected)
+                    } ?: SelectableTextView(context).let { Pair(it, true) }).also {
                         it.first.also { view ->
                             if (it.second) {
                                 view.text = canvasItem.text
@@ -300,14 +300,14 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                         it is OverlayItem && it.uid == canvasItem.uid
                     }?.let {
                         Pair(childViews[it] as AppCompatImageView, it != canvasItem)
-                    } ?: AppCompatImageView(insight).let { Pair(it, true) }).also {
+                    } ?: AppCompatImageView(context).let { Pair(it, true) }).also {
                         it.first.also { view ->
                             if (it.second) {
                                 view.adjustViewBounds = true
                                 view.scaleType = ImageView.ScaleType.FIT_XY
                                 // If the asset decodes to null, the view gets no drawable and no
                                 // new layout params.
-                                val d = insight.assets.open(canvasItem.imageName).use {
+                                val d = context.assets.open(canvasItem.imageName).use {
                                     Drawable.createFromStream(it, null)
                                 }
                                 if (d != null) {
@@ -331,12 +331,12 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
                         it is ElementItem && it.uid == canvasItem.uid
                     }?.let {
                         Pair(childViews[it] as AppCompatImageView, it != canvasItem)
-                    } ?: AppCompatImageView(insight).let { Pair(it, true) }).also {
+                    } ?: AppCompatImageView(context).let { Pair(it, true) }).also {
                         it.first.also { view ->
                             if (it.second) {
                                 view.adjustViewBounds = true
                                 view.scaleType = ImageView.ScaleType.FIT_XY
-                                val d = insight.assets.open(canvasItem.imageName).use {
+                                val d = context.assets.open(canvasItem.imageName).use {
                                     Drawable.createFromStream(it, null)
                                 }
                                 if (d != null) {
@@ -382,7 +382,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
             // A listener is attached only once per view. It holds the state and scale from that
             // first render and is not replaced later.
             if (!view.hasOnClickListeners()) {
-                view.setOnClickListener(CanvasItemClickListener(this, insight, heightScale, state))
+                view.setOnClickListener(CanvasItemClickListener(this, context, heightScale, state))
                 // Only images and text react to clicks. Backgrounds, overlays and elements stay
                 // non-clickable.
                 view.isClickable = canvasItem is ImageItem || canvasItem is TextItem
