@@ -55,14 +55,14 @@ class ColorItemDelegate() : AdapterDelegate<ResultProvider<*>> {
             val colorOrTexture: ColorSelection = element.colorOrTexture
             // A ColorFill becomes an in-memory drawable, and a TextureFill is loaded from its url.
             // Any other ColorSelection subtype throws, so a new subtype must get a branch here.
-            val habbit: RequestBuilder<*> = when (colorOrTexture) {
+            val loadRequest: RequestBuilder<*> = when (colorOrTexture) {
                 is ColorOrTexture.ColorFill -> requestManager.asDrawable().load(ColorDrawable(colorOrTexture.color)).apply(
                     RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE),
                 )
                 is ColorOrTexture.TextureFill -> requestManager.load(colorOrTexture.texture.preview)
                 else -> throw IllegalStateException("must not happen here")
             }
-            val request: RequestBuilder<*> = habbit.circleCrop()
+            val request: RequestBuilder<*> = loadRequest.circleCrop()
             request.into(itemView.findViewById<ImageView>(R.id.imgColor))
             val imgSelected: ImageView = itemView.findViewById<View>(R.id.imgSelected) as ImageView
             // The selected state is set on every bind, so a recycled holder never keeps an earlier

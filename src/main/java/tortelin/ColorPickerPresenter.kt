@@ -27,30 +27,31 @@ class ColorPickerPresenter(
 ) : BasePresenter<ColorPickerEvent, ColorPickerContext>(view, lifecycleHolder) {
 
     /**
-     * Passes the page index on as the color value of a ColorPicked event.
+     * Passes the colour picked in the own-colour dialog (ColorPickerRouter) on as a ColorPicked
+     * event.
      */
     val colorListener = object : IndexCallback {
-        override fun onPageChanged(selectedIdx: Int) {
-            emit(ColorPickerEvent.ColorPicked(selectedIdx))
+        override fun onPageChanged(color: Int) {
+            emit(ColorPickerEvent.ColorPicked(color))
         }
     }
 
     override fun bindIntents(events: Observable<ColorPickerEvent>): Observable<ColorPickerContext> {
         // replay(1).refCount() shares one upstream subscription among the several consumers below
         // and gives each late subscriber the last value; distinctUntilChanged drops repeats.
-        val dialog = colorPickerMenuContract.get().displaySettings().distinctUntilChanged().replay(1).refCount()
-        val showColorsUseCase =
+        val displaySettings = colorPickerMenuContract.get().displaySettings().distinctUntilChanged().replay(1).refCount()
+        val currentColor =
             colorPickerMenuContract.get().colorStream.distinctUntilChanged().replay(1).refCount()
 
-        val tabsUseCase = events.ofType(ColorPickerEvent.TabSelected::class.java)
+        val selectedTab = events.ofType(ColorPickerEvent.TabSelected::class.java)
             .map { it.idx }
             .startWithItem(0)
             .distinctUntilChanged()
         // Emits nothing until all three sources have emitted once, then re-emits on any change.
-        val texturesUseCase = Observable.combineLatest(
-            tabsUseCase,
-            this.texturesUseCase.observeItems().toObservable().distinctUntilChanged(),
-            showColorsUseCase
+        val tabItems = Observable.combineLatest(
+            selectedTab,
+            texturesUseCase.observeItems().toObservable().distinctUntilChanged(),
+            currentColor
         ) { tab: Int, textures: List<TextureImage>, showColors: ColorOrTexture ->
             when (tab) {
                 0 -> ThemePalettes.colorPalette.map { ColorOrTexture.ColorFill(it, false) }
@@ -120,7 +121,7 @@ class ColorPickerPresenter(
         val deselect = events
             .ofType(ColorPickerEvent.ColorPicked::class.java)
             .withLatestFrom(
-                showColorsUseCase
+                currentColor
             ) { _: ColorPickerEvent.ColorPicked, _: ColorOrTexture ->
                 Unit
             }
@@ -141,9 +142,9 @@ class ColorPickerPresenter(
         // Each change of visibility, list or selection yields a new ColorPickerContext, paired
         // with the latest side-effect value, which is ignored.
         return Observable.combineLatest(
-            dialog.map { it.texturesEnabled },
-            texturesUseCase,
-            showColorsUseCase,
+            displaySettings.map { it.texturesEnabled },
+            tabItems,
+            currentColor,
         ) { isVisible: Boolean, textures: List<ColorOrTexture>, showColors: ColorOrTexture ->
             ColorPickerContext(isVisible, textures, showColors)
         }.withLatestFrom(ignore) { s, _ -> s }

@@ -82,7 +82,7 @@ class CompletePreviewPresenter(
     }
 
     override fun bindIntents(events: Observable<CompletePreviewEvent>): Observable<CompletePreviewState> {
-        val feedPreviewUri = feedsStream
+        val postThumbnails = feedsStream
             .map { feed ->
                 feed.posts.map { item ->
                     item.post.id to renderer.renderThumbnail(
@@ -149,7 +149,7 @@ class CompletePreviewPresenter(
             undoRedo.canUndo(),
             undoRedo.canRedo(),
             feedsStream.map { it.feed.name },
-            feedPreviewUri,
+            postThumbnails,
             saveStatus
         ) { a, b, c, d, e -> CompletePreviewState(a, b, c, d, e) }
 

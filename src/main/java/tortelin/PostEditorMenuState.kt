@@ -37,7 +37,7 @@ data class PostEditorMenuState(
 
     companion object CREATOR : Parcelable.Creator<PostEditorMenuState> {
         override fun createFromParcel(parcel: Parcel): PostEditorMenuState {
-            val currenOpened =  EditorScreen.valueOf(parcel.readString())
+            val currentOpened =  EditorScreen.valueOf(parcel.readString())
             val currentTextMenuOpened = TextTool.valueOf(parcel.readString())
             val currentTextParams = CurrentTextParams.CREATOR.createFromParcel(parcel)
             val fontsSize = parcel.readInt()
@@ -49,7 +49,7 @@ data class PostEditorMenuState(
                 }
             }
             return PostEditorMenuState(
-                currenOpened, currentTextMenuOpened, currentTextParams, list
+                currentOpened, currentTextMenuOpened, currentTextParams, list
             )
         }
 
