@@ -75,10 +75,10 @@ public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (alpha <= 165) {
                     imageView.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                 } else {
-                    double contrastRatio = ColorUtils.calculateLuminance(modifiedColor);
+                    double luminance = ColorUtils.calculateLuminance(modifiedColor);
                     // Above the alpha cutoff, a light colour (luminance 0.65 or more) gets a black
                     // icon and a darker one gets white.
-                    if (contrastRatio >= 0.65) {
+                    if (luminance >= 0.65) {
                         imageView.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                     } else {
                         imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

@@ -1,6 +1,6 @@
 /*
  * Drives an editor's menus from user actions and produces the state the menu view renders.
- * bindEvents splits the incoming actions three ways: some choose which bottom menu is open, some
+ * bindIntents splits the incoming actions three ways: some choose which bottom menu is open, some
  * choose which text sub-menu is open, and the rest are forwarded as edits to the PlayerControls
  * held in contract. The two menu choices are combined with the contract's text parameters and the
  * font list from fontsUseCase into one PostEditorMenuState, built by its constructor in that

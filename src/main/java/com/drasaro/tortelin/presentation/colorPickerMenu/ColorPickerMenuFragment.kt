@@ -1,7 +1,7 @@
 /*
  * Shows a color picker made of three tabs (free, premium and textures) above a horizontal list of
  * color items. onViewCreated builds the tabs and the list, and the inner listener turns each tab
- * selection into a TabSelected event carrying the tab's position. onStateChanged shows or hides
+ * selection into a TabSelected event carrying the tab's position. onState shows or hides
  * the textures tab and rebuilds the adapter items from the state, and onIndexChanged scrolls the
  * list. colorAdapter must be assigned before onViewCreated runs.
  */

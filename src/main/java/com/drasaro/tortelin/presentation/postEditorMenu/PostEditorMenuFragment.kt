@@ -1,12 +1,12 @@
 /*
  * Renders a post-editor menu state into its views and turns user input into a single stream of
- * EditorAction events. renderState shows the panel for the current screen and text tool, hides the
+ * EditorAction events. onState shows the panel for the current screen and text tool, hides the
  * keyboard when text input is not shown, refreshes the font list, and syncs the text field and
- * three seek bars. getEventFlow sets up the seek bars and merges their event streams with
+ * three seek bars. eventFlow sets up the seek bars and merges their event streams with
  * eventSubject, while onViewCreated attaches the button listeners, text watcher and font list.
  * Four AtomicBoolean flags are shared between rendering and the input listeners, so that values
  * pushed in from state are not sent back as user edits and do not override a drag in progress.
- * fontsAdapter is lateinit and must be assigned before onViewCreated or renderState runs, or
+ * fontsAdapter is lateinit and must be assigned before onViewCreated or onState runs, or
  * reading it throws.
  */
 package com.drasaro.tortelin.presentation.postEditorMenu
@@ -68,7 +68,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
     }
 
     /**
-     * One sub-panel per text tool, and renderState keeps at most one of them visible.
+     * One sub-panel per text tool, and onState keeps at most one of them visible.
      */
     private val textPanelsByTool: Map<TextTool, ViewGroup> by lazy {
         mapOf(
@@ -80,7 +80,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
     }
 
     /**
-     * Read in onViewCreated to back the fonts list and in every renderState call to replace its
+     * Read in onViewCreated to back the fonts list and in every onState call to replace its
      * items.
      */
     @Inject
@@ -182,12 +182,12 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
     }
 
     /**
-     * Set only around the programmatic setText in renderState, and checked by the text watcher
+     * Set only around the programmatic setText in onState, and checked by the text watcher
      * before it emits.
      */
     private val ignoreTextChanges = AtomicBoolean(false)
     /**
-     * True from the start to the end of a touch on the text size bar. While it is set, renderState
+     * True from the start to the end of a touch on the text size bar. While it is set, onState
      * leaves that bar alone unless the content changed.
      */
     private val textSizeTracking = AtomicBoolean(false)
@@ -196,7 +196,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
 
     /**
      * Sets each seek bar's max before installing its listener, so the offsets used here and in
-     * renderState agree. Each bar's events pass through a 750 ms debounce and then
+     * onState agree. Each bar's events pass through a 750 ms debounce and then
      * distinctUntilChanged before the merge.
      */
     override val eventFlow: Observable<EditorAction> get() {
@@ -221,7 +221,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
                         emitter.onNext(event)
                     }
                     // The label is updated on programmatic changes as well, so the progress values
-                    // set in renderState also refresh it.
+                    // set in onState also refresh it.
                     val label = requireView().findViewById<TextView>(R.id.textSizeLabel)
                     label.text = progress.toString()
                 }
@@ -361,7 +361,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
         textField.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            // Emits the whole current text on every change not caused by renderState. A null
+            // Emits the whole current text on every change not caused by onState. A null
             // sequence is sent as an empty string.
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!ignoreTextChanges.get()) {
