@@ -8,5 +8,5 @@ sealed class ColorTarget {
     object None : ColorTarget()
     data class Text(val textId: Long) : ColorTarget()
     object Background : ColorTarget()
-    object Border : ColorTarget()
+    object Elements : ColorTarget()
 }

@@ -292,7 +292,7 @@ class PostEditorPresenter(
                                 EditorScreen.Main -> Observable.just<ColorTarget>(ColorTarget.None)
                                 EditorScreen.TextEditor -> selectedTextObs.map<ColorTarget>(ColorTarget::Text)
                                 EditorScreen.BgColor -> Observable.just<ColorTarget>(ColorTarget.Background)
-                                EditorScreen.ElColor -> Observable.just<ColorTarget>(ColorTarget.Border)
+                                EditorScreen.ElColor -> Observable.just<ColorTarget>(ColorTarget.Elements)
                             }
                         })
             ) { event, target -> event to target }
@@ -320,7 +320,7 @@ class PostEditorPresenter(
                         val (color, gradient) = event.color.toPair
                         postRepository.setBackground(args.postId, color, gradient, true)
                     }
-                    is ColorTarget.Border -> postRepository.setBorderColor(args.postId, event.color)
+                    is ColorTarget.Elements -> postRepository.setBorderColor(args.postId, event.color)
                 }
             }
 
