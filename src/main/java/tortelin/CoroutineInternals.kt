@@ -22,7 +22,6 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
 
 typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
-typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher
 typealias Job = JobHandle
 typealias AttachableChild = CancelTarget
 typealias HandlerList = NodeList

@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-class DispatchedContinuation<in T>(
-    @JvmField val dispatcher: Dispatcher,
+internal class DispatchedContinuation<in T>(
+    @JvmField val dispatcher: InterceptingDispatcher,
     @JvmField val continuation: Continuation<T>
 ) : DispatchedTask<T>(-1), EditorStateTag, Continuation<T> {
     @JvmField
