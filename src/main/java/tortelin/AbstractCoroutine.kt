@@ -34,7 +34,7 @@ public abstract class AbstractCoroutine<in T>(parentContext: CoroutineContext,
     }
 
     public final override fun handleOnCompletionException(exception: Throwable) {
-        return CoroutineUtilsKt.handleCoroutineException(this.context, exception)
+        return CoroutineSupport.handleCoroutineException(this.context, exception)
     }
 
     public override fun isActive(): Boolean {
@@ -63,7 +63,7 @@ public abstract class AbstractCoroutine<in T>(parentContext: CoroutineContext,
     protected open fun onCancelling(): Unit = Unit
 
     public fun resume(value: T) {
-        val state: Any? = makeCompletingOnce(CoroutineUtilsKt.toState(value, null))
+        val state: Any? = makeCompletingOnce(CoroutineSupport.toState(value, null))
         // A COMPLETING_RETRY result means completion did not take effect on this call, so
         // afterResume is skipped.
         return if (state === JobSupportFlags.COMPLETING_RETRY) Unit else this.afterResume(state)

@@ -1,15 +1,15 @@
 /*
- * Holds a coroutine context, a nullable slot array of size iniSize and a count that starts at
- * zero.
+ * Holds a coroutine context, a nullable slot array of size iniSize and a slot index that starts
+ * at zero.
  */
 package tortelin
 
 import kotlin.coroutines.CoroutineContext
 
 class ArrayBuffer(
-    val scope: CoroutineContext,
+    val context: CoroutineContext,
     iniSize: Int
 ) {
-    var count = 0
+    var index = 0
     var slots = arrayOfNulls<Any>(iniSize)
 }

@@ -2,7 +2,7 @@
  * Declares a context of keyed elements with lookup, folding, key removal and joining. An Element
  * is a one-entry context. Its get returns the element itself when the key matches, and fold
  * applies the operation to it once. Its minusKey gives EmptyCoroutineContext when its own key is
- * removed, and its plus defers to CoroutineUtilsKt.plusContext.
+ * removed, and its plus defers to CoroutineSupport.plusContext.
  */
 package tortelin
 
@@ -36,7 +36,7 @@ public interface CoroutineContext {
             if (this.key == key) EmptyCoroutineContext else this
 
         public override fun plus(context: CoroutineContext): CoroutineContext =
-            CoroutineUtilsKt.plusContext(this, context)
+            CoroutineSupport.plusContext(this, context)
 
     }
 }

@@ -22,37 +22,9 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
 
 typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
-typealias Job = JobHandle
-typealias AttachableChild = CancelTarget
-typealias HandlerList = NodeList
-typealias JobList = NodeList?
-typealias NamedSymbol = Label
-typealias ScopeParent = MainCoroutineDispatcher
-typealias QueuedTask<T> = DispatchedTask<T>
-typealias ResultWithCancellation = CompletedWithCancellation
-typealias BaseContinuation = InterceptedContinuation
-typealias CoroutineSupport = CoroutineUtilsKt
-internal typealias LockFreeQueueCore<E> = LockFreeQueue2<E>
-
-/** LockFreeQueue names LockFreeQueue2's REMOVE_FROZEN marker Removed. */
-internal val LockFreeQueue2.Companion.Removed: Any get() = REMOVE_FROZEN
-
-/** AbstractCoroutine names the job key JobHandle.Key; JobHandle's companion is that key. */
-val JobHandle.Companion.Key: JobHandle.Companion get() = JobHandle
-
-/** ThreadContext names ArrayBuffer's count and scope index and context. */
-var ArrayBuffer.index: Int
-    get() = count
-    set(value) {
-        count = value
-    }
-val ArrayBuffer.context: CoroutineContext get() = scope
 
 /** kotlinx's DEBUG flag: on when the system property kotlinx.coroutines.debug is "on". */
 val SchedulerSettings.DEBUG: Boolean get() = getSystemProperty("kotlinx.coroutines.debug") == "on"
-
-/** DispatchedContinuation calls the event loop's isUnconfinedLoopActive as a function. */
-fun EventLoopBase.isUnconfinedLoopActive(): Boolean = isUnconfinedLoopActive
 
 fun getSystemProperty(name: String): String? =
     try {
@@ -67,8 +39,6 @@ fun systemProp(name: String, defaultValue: Int): Int = getSystemProperty(name)?.
 val AVAILABLE_PROCESSORS: Int = Runtime.getRuntime().availableProcessors()
 
 fun hexHashCode(o: Any): String = Integer.toHexString(System.identityHashCode(o))
-fun identityHexString(o: Any): String = hexHashCode(o)
-fun identityHex(o: Any): String = hexHashCode(o)
 fun className(o: Any): String = o.javaClass.name
 
 /** kotlinx's recoverResult: a final state as the Result the continuation is resumed with. */
@@ -84,7 +54,7 @@ object DispatchedTasks {
     fun dispatch(context: CoroutineContext, result: Any?, onCancellation: ((Throwable) -> Unit)?, mode: Int) {}
 }
 
-object CoroutineUtilsKt {
+object CoroutineSupport {
     /** kotlinx's toState for a plain value. */
     fun toState(value: Any?, onCancellation: ((Throwable) -> Unit)?): Any? =
         if (onCancellation != null) CompletedWithCancellation(value, onCancellation) else value
@@ -229,7 +199,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
     override fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): Releasable2 =
         addNode(InvokeOnCancel(this, handler)) ?: NonDisposableHandle.also { if (invokeImmediately) handler(finalCause()) }
 
-    override fun attachChild(child: AttachableChild): ErrorFilter =
+    override fun attachChild(child: CancelTarget): ErrorFilter =
         addNode(CancelHandler(this, child)) ?: NonDisposableHandle.also { child.onCancelled(this) }
 
     override fun getCancellationException(): CancellationException = when (val state = _state) {
@@ -335,7 +305,7 @@ abstract class DispatchedTask<in T>(@JvmField var resumeMode: Int) : Runnable {
 
     fun handleFatalException(exception: Throwable?, finallyException: Throwable?) {
         val cause = exception ?: finallyException ?: return
-        CoroutineUtilsKt.handleCoroutineException(
+        CoroutineSupport.handleCoroutineException(
             delegate.context, IllegalStateException("Fatal exception in coroutines machinery for $this", cause)
         )
     }

@@ -35,7 +35,7 @@ internal class DispatchedContinuation<in T>(
         get() = continuation.context
 
     override fun cancelCompletedResult(takenState: Any?, cause: Throwable) {
-        if (takenState is ResultWithCancellation) {
+        if (takenState is CompletedWithCancellation) {
             takenState.onCancellation(cause)
         }
     }
@@ -51,7 +51,7 @@ internal class DispatchedContinuation<in T>(
             val eventLoop = LoopHolder.current()
             // Resuming inline here would nest inside the running loop, so the task is queued
             // instead.
-            if (eventLoop.isUnconfinedLoopActive()) {
+            if (eventLoop.isUnconfinedLoopActive) {
                 // an unconfined loop is already running on this thread, queue the resumption
                 _state = state
                 resumeMode = 0

@@ -15,7 +15,7 @@ public class EmptyJob(active: Boolean) : Task {
     public override val isDone: Boolean
         get() = this.active
 
-    public override val result: JobList?
+    public override val result: NodeList?
         get() = null
 
     public override fun toString(): String {

@@ -11,7 +11,7 @@ public abstract class EventLoopBase : CoroutineDispatcher() {
 
     private var shared: Boolean = false
 
-    private var queue: ArrayQueue<QueuedTask<*>>? = null
+    private var queue: ArrayQueue<DispatchedTask<*>>? = null
 
     public open fun shutdown() {
     }
@@ -44,12 +44,12 @@ public abstract class EventLoopBase : CoroutineDispatcher() {
     }
 
     public fun processUnconfinedEvent(): Boolean {
-        val queue: ArrayQueue<QueuedTask<*>> = (this.queue) ?: return false
-        var task: QueuedTask<*>? = null
+        val queue: ArrayQueue<DispatchedTask<*>> = (this.queue) ?: return false
+        var task: DispatchedTask<*>? = null
         val head = queue.head
         if (head != queue.tail) {
             val elements = queue.elements
-            task = elements[head] as QueuedTask<*>
+            task = elements[head] as DispatchedTask<*>
             elements[head] = null
             // Masking with size minus 1 wraps the index, which needs the array size to be a power
             // of two; doubling keeps that.
@@ -62,10 +62,10 @@ public abstract class EventLoopBase : CoroutineDispatcher() {
         return true
     }
 
-    public fun dispatchUnconfined(task: QueuedTask<*>) {
-        var queue: ArrayQueue<QueuedTask<*>>? = this.queue
+    public fun dispatchUnconfined(task: DispatchedTask<*>) {
+        var queue: ArrayQueue<DispatchedTask<*>>? = this.queue
         if (queue == null) {
-            queue = ArrayQueue<QueuedTask<*>>()
+            queue = ArrayQueue<DispatchedTask<*>>()
             this.queue = queue
         }
         val elements = queue.elements

@@ -6,9 +6,9 @@ package tortelin
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 class InvokeOnCancel(
-    job: Job,
+    job: JobHandle,
     @JvmField val handler: (Throwable?) -> Unit
-) : JobNode<Job>(job) {
+) : JobNode<JobHandle>(job) {
 
     override fun invoke(cause: Throwable?) = invokeOnce(cause)
 

@@ -1,7 +1,7 @@
 /*
  * Describes a job as a coroutine context element: its active state, completion handlers,
- * cancellation and child attachment. The companion object serves as the key for looking it up in a
- * context.
+ * cancellation and child attachment. The companion object Key serves as the key for looking it up in
+ * a context.
  */
 package tortelin
 
@@ -13,11 +13,11 @@ interface JobHandle : CoroutineContext.Element {
     fun isActive(): Boolean
     fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): Releasable2
     fun getCancellationException(): CancellationException
-    fun attachChild(child: AttachableChild): ErrorFilter
+    fun attachChild(child: CancelTarget): ErrorFilter
     fun start(): Boolean
     fun cancel(cause: CancellationException)
 
-    companion object : CoroutineContext.Key<JobHandle> {
+    companion object Key : CoroutineContext.Key<JobHandle> {
         init {
             // Loads CoroutineExceptionHandler together with this key
             CoroutineExceptionHandler

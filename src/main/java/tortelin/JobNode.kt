@@ -8,7 +8,7 @@ abstract class JobNode<out J : JobHandle>(
     @JvmField val job: J
 ) : CompletionNode(), Releasable2, Task {
     override val isDone: Boolean get() = true
-    override val result: HandlerList? get() = null
+    override val result: NodeList? get() = null
 
     override fun release() {
         val jobSupport = job as JobSupport
@@ -34,7 +34,7 @@ abstract class JobNode<out J : JobHandle>(
         }
     }
 
-    override fun toString(): String = "${this::class.java.simpleName}@${identityHexString(this)}[job@${identityHexString(
+    override fun toString(): String = "${this::class.java.simpleName}@${hexHashCode(this)}[job@${hexHashCode(
         job
     )}]"
 }

@@ -44,9 +44,9 @@ open class LockFreeQueue<E>(singleConsumer: Boolean) {
         while (true) {
             val cur = _cur as LockFreeQueueCore<E>
             val result = cur.removeFirstOrNull()
-            // Any result other than the Removed marker, null included, goes back to the caller.
-            // Removed makes the loop advance to the next segment.
-            if (result !== LockFreeQueueCore.Removed) return result as E?
+            // Any result other than the REMOVE_FROZEN marker, null included, goes back to the caller.
+            // REMOVE_FROZEN makes the loop advance to the next segment.
+            if (result !== LockFreeQueueCore.REMOVE_FROZEN) return result as E?
             CUR.compareAndSet(this, cur, cur.allocateNext()) // move to next
         }
     }

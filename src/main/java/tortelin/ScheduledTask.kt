@@ -18,5 +18,5 @@ internal class ScheduledTask(
     }
 
     override fun toString(): String =
-        "Task[${className(block)}@${identityHex(block)}, $time, $counter]"
+        "Task[${className(block)}@${hexHashCode(block)}, $time, $counter]"
 }

@@ -1,6 +1,6 @@
 /*
- * Abstract subclass of ScopeParent that adds no members of its own.
+ * Abstract subclass of MainCoroutineDispatcher that adds no members of its own.
  */
 package tortelin
 
-abstract class ScopeBase : ScopeParent()
+abstract class ScopeBase : MainCoroutineDispatcher()

@@ -18,7 +18,7 @@ internal class SuspendInvoker<T, R>(
     baseContext: CoroutineContext,
     private val block: suspend T.() -> R,
     private val receiver: T
-) : BaseContinuation(baseCompletion, baseContext) {
+) : InterceptedContinuation(baseCompletion, baseContext) {
     /**
      * 0 means block not started, 1 means waiting for block's result, 2 means completed.
      */

@@ -1,9 +1,9 @@
 /*
- * Work that reports whether it has finished and its JobList result.
+ * Work that reports whether it has finished and its NodeList result, if it has one.
  */
 package tortelin
 
 interface Task {
     val isDone: Boolean
-    val result: JobList
+    val result: NodeList?
 }

@@ -9,7 +9,7 @@ package tortelin
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
-val ZERO = NamedSymbol("ZERO")
+val ZERO = Label("ZERO")
 
 fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     // ZERO means the context has no ValueCodec elements, so nothing was saved and nothing is

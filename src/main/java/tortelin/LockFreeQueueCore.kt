@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater
 import java.util.concurrent.atomic.AtomicReferenceArray
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-internal class LockFreeQueue2<E>(
+internal class LockFreeQueueCore<E>(
     @JvmField val capacity: Int,
     @JvmField val singleConsumer: Boolean
 ) {
@@ -112,7 +112,7 @@ internal class LockFreeQueue2<E>(
      * Freezes this queue, then returns its one successor. When several threads race here, every
      * one of them returns the queue that won the CAS on _next.
      */
-    fun allocateNext(): LockFreeQueue2<E> {
+    fun allocateNext(): LockFreeQueueCore<E> {
         while (true)
         { // freeze this queue first
             var state = _state
@@ -123,10 +123,10 @@ internal class LockFreeQueue2<E>(
             }
             while (true) { // lock-free loop on next
                 @Suppress("UNCHECKED_CAST")
-                val curNext = this._next as LockFreeQueue2<E>?
+                val curNext = this._next as LockFreeQueueCore<E>?
                 if (curNext != null) return curNext
                 val newQueue =
-                    LockFreeQueue2<E>(
+                    LockFreeQueueCore<E>(
                         capacity * 2,
                         singleConsumer
                     )
@@ -215,13 +215,13 @@ internal class LockFreeQueue2<E>(
          */
         @JvmField
         val nextUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            LockFreeQueue2::class.java,
+            LockFreeQueueCore::class.java,
             Any::class.java,
             "_next"
         )
         @JvmField
         val stateUpdater = AtomicLongFieldUpdater.newUpdater(
-            LockFreeQueue2::class.java,
+            LockFreeQueueCore::class.java,
             "_state"
         )
 
