@@ -6,15 +6,19 @@ package tortelin;
 
 import com.drasaro.tortelin.App;
 
+import dagger.internal.Factory;
+
 import io.reactivex.rxjava3.core.Scheduler;
 
-public final class AppServiceProvider implements ValueSupplier {
+import javax.inject.Provider;
+
+public final class AppServiceProvider implements Factory {
     
-    public final InstanceProvider<App> appProvider;
+    public final Provider<App> appProvider;
     
-    public final InstanceProvider<Scheduler> environmentProvider;
+    public final Provider<Scheduler> environmentProvider;
     
-    public AppServiceProvider(InstanceProvider<App> appProvider, InstanceProvider<Scheduler> environmentProvider) {
+    public AppServiceProvider(Provider<App> appProvider, Provider<Scheduler> environmentProvider) {
         this.appProvider = appProvider;
         this.environmentProvider = environmentProvider;
     }

@@ -4,5 +4,6 @@
 package tortelin
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineDispatcher
 
 public abstract class CloseableBase : CoroutineDispatcher(), Closeable

@@ -18,10 +18,9 @@ import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
-
-typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
 
 /** kotlinx's DEBUG flag: on when the system property kotlinx.coroutines.debug is "on". */
 val SchedulerSettings.DEBUG: Boolean get() = getSystemProperty("kotlinx.coroutines.debug") == "on"

@@ -4,6 +4,8 @@
  */
 package tortelin
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 internal class DefaultDispatcher : ExecutorDispatcher {
     internal constructor()
 

@@ -4,9 +4,11 @@
  */
 package tortelin;
 
+import javax.inject.Provider;
+
 import tortelin.leftover.AppComponent;
 
-public class DependencyProvider implements InstanceProvider<Object> {
+public class DependencyProvider implements Provider<Object> {
     
     public final AppComponent.Module module;
     

@@ -6,6 +6,8 @@
  */
 package tortelin
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 public abstract class EventLoopBase : CoroutineDispatcher() {
     private var useCount: Long = 0
 

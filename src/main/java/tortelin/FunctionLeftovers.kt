@@ -6,13 +6,7 @@
  */
 package tortelin
 
-typealias EventFilter<T> = io.reactivex.rxjava3.functions.Predicate<T>
-typealias QuadFunction<A, B, C, D, R> = (A, B, C, D) -> R
-typealias IteratorProvider = Iterable<Any?>
 internal typealias ThreadLocalRandomSource = RandomHolder
-
-/** androidx navigation's NavArgsLazy keeps its method cache in an ArrayMap. */
-typealias LookupMap<K, V> = androidx.collection.ArrayMap<K, V>
 
 /** RandomIntSource's per-thread Random (the stdlib's FallbackThreadLocalRandom.implStorage). */
 internal val RandomHolder.implStorage: ThreadLocal<java.util.Random> get() = randomThreadLocal

@@ -11,19 +11,25 @@ import androidx.lifecycle.Lifecycle;
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder;
 
+import dagger.internal.Factory;
+
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-public final class LifecycleHolderFactory implements ValueSupplier {
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LifecycleHolderFactory implements Factory {
     
     public final PlaceholderObject module;
     
-    public final InstanceProvider<Fragment> fragmentProvider;
+    public final Provider<Fragment> fragmentProvider;
     
-    public final InstanceProvider<Set<ActivityLifecycleListener>> lifecyclesProvider;
+    public final Provider<Set<ActivityLifecycleListener>> lifecyclesProvider;
     
-    public LifecycleHolderFactory(PlaceholderObject module, InstanceProvider<Fragment> fragmentProvider, InstanceProvider<Set<ActivityLifecycleListener>> lifecyclesProvider) {
+    public LifecycleHolderFactory(PlaceholderObject module, Provider<Fragment> fragmentProvider, Provider<Set<ActivityLifecycleListener>> lifecyclesProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.lifecyclesProvider = lifecyclesProvider;
@@ -35,10 +41,10 @@ public final class LifecycleHolderFactory implements ValueSupplier {
         final Fragment fragment = this.fragmentProvider.get();
         final Iterable<ActivityLifecycleListener> lifecycles = this.lifecyclesProvider.get();
         Objects.requireNonNull(module);
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(lifecycles, "lifecycles");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(lifecycles, "lifecycles");
         final Lifecycle lifecycle = fragment.getLifecycle();
-        NullChecks.checkExpression(lifecycle, "fragment.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
         final LifecycleHolder holder = new LifecycleHolder(lifecycle);
         // Listeners are added one at a time in the set's iteration order; an empty set gives a
         // holder with no listeners added.

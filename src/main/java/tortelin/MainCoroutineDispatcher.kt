@@ -5,6 +5,8 @@
  */
 package tortelin
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 abstract class MainCoroutineDispatcher : CoroutineDispatcher() {
 
     abstract val immediate: MainCoroutineDispatcher

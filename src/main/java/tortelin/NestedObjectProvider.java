@@ -4,9 +4,11 @@
  */
 package tortelin;
 
+import javax.inject.Provider;
+
 import tortelin.leftover.AppComponent;
 
-public class NestedObjectProvider implements InstanceProvider<Object> {
+public class NestedObjectProvider implements Provider<Object> {
 
     public final AppComponent.MainComponent.ScreenComponent component;
 

@@ -4,11 +4,12 @@
  */
 package tortelin
 
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Returns false if the flag was set, clearing it, and true otherwise.
  */
-class OnceFilter<T>(private val flag: AtomicBoolean) : EventFilter<T> {
+class OnceFilter<T>(private val flag: AtomicBoolean) : Predicate<T> {
     override fun test(event: T): Boolean = !flag.getAndSet(false)
 }

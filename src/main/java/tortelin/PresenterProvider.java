@@ -7,17 +7,21 @@ package tortelin;
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder;
 
-public final class PresenterProvider implements ValueSupplier {
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class PresenterProvider implements Factory {
     
-    public final InstanceProvider<StateStore<PurchaseResult, ColorAndTexturesState>> repositoryProvider;
+    public final Provider<StateStore<PurchaseResult, ColorAndTexturesState>> repositoryProvider;
     
-    public final InstanceProvider<LifecycleHolder> holderProvider;
+    public final Provider<LifecycleHolder> holderProvider;
     
-    public final InstanceProvider<MarkerInterface> preferencesProvider;
+    public final Provider<MarkerInterface> preferencesProvider;
     
-    public final InstanceProvider<TemplateBillingRepository> networkProvider;
+    public final Provider<TemplateBillingRepository> networkProvider;
     
-    public PresenterProvider(InstanceProvider<StateStore<PurchaseResult, ColorAndTexturesState>> repositoryProvider, InstanceProvider<LifecycleHolder> holderProvider, InstanceProvider<MarkerInterface> preferencesProvider, InstanceProvider<TemplateBillingRepository> networkProvider) {
+    public PresenterProvider(Provider<StateStore<PurchaseResult, ColorAndTexturesState>> repositoryProvider, Provider<LifecycleHolder> holderProvider, Provider<MarkerInterface> preferencesProvider, Provider<TemplateBillingRepository> networkProvider) {
         this.repositoryProvider = repositoryProvider;
         this.holderProvider = holderProvider;
         this.preferencesProvider = preferencesProvider;

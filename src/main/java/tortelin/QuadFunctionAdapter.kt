@@ -5,7 +5,7 @@
 package tortelin
 
 class QuadFunctionAdapter(pa: Marker8) :
-    QuadFunction<Any?, Any?, Any?, Any?, Any?> {
+    (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(
         first: Any?,
         second: Any?,

@@ -5,12 +5,13 @@
 package tortelin
 
 import android.os.Bundle
+import androidx.collection.ArrayMap
 import java.lang.reflect.Method
 import androidx.navigation.NavArgs
 
 @JvmField val bundleSignature = arrayOf(Bundle::class.java)
 
-@JvmField val argCache = LookupMap<
+@JvmField val argCache = ArrayMap<
     ScreenClass<out NavArgs>,
     Method
     >()

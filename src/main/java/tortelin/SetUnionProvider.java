@@ -7,6 +7,9 @@
  */
 package tortelin;
 
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -16,20 +19,22 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 @SuppressWarnings("unchecked")
-public final class SetUnionProvider<T> implements ValueSupplier {
+public final class SetUnionProvider<T> implements Factory {
     
-    public static final ValueSupplier<Set<Object>> EMPTY_SET;
+    public static final Factory<Set<Object>> EMPTY_SET;
     
-    public final List<InstanceProvider<T>> singleProviders;
+    public final List<Provider<T>> singleProviders;
     
-    public final List<InstanceProvider<Collection<T>>> collectionProviders;
+    public final List<Provider<Collection<T>>> collectionProviders;
     
     static {
-        EMPTY_SET = ImmutableSets.of(Collections.emptySet());
+        EMPTY_SET = InstanceFactory.create(Collections.emptySet());
     }
     
-    private SetUnionProvider(List<InstanceProvider<T>> singleProviders, List<InstanceProvider<Collection<T>>> collectionProviders) {
+    private SetUnionProvider(List<Provider<T>> singleProviders, List<Provider<Collection<T>>> collectionProviders) {
         this.singleProviders = singleProviders;
         this.collectionProviders = collectionProviders;
     }
@@ -71,15 +76,15 @@ public final class SetUnionProvider<T> implements ValueSupplier {
     
     public static final class Builder<T>
     {
-        public final List<InstanceProvider<T>> singleProviders;
+        public final List<Provider<T>> singleProviders;
         
-        public final List<InstanceProvider<Collection<T>>> collectionProviders;
+        public final List<Provider<Collection<T>>> collectionProviders;
         
         private Builder(int singleCount, int collectionCount) {
             // A count of 0 yields Collections.emptyList(), which rejects additions, so a builder
             // made with count 0 cannot hold providers of that kind.
-            this.singleProviders = (List<InstanceProvider<T>>) (List) ((singleCount == 0) ? Collections.emptyList() : new ArrayList(singleCount));
-            this.collectionProviders = (List<InstanceProvider<Collection<T>>>) (List) ((collectionCount == 0) ? Collections.emptyList() : new ArrayList(collectionCount));
+            this.singleProviders = (List<Provider<T>>) (List) ((singleCount == 0) ? Collections.emptyList() : new ArrayList(singleCount));
+            this.collectionProviders = (List<Provider<Collection<T>>>) (List) ((collectionCount == 0) ? Collections.emptyList() : new ArrayList(collectionCount));
         }
         
         public SetUnionProvider<T> build() {

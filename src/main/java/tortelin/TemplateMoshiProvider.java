@@ -16,12 +16,14 @@ import com.drasaro.tortelin.domain.templates.model.Text;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
+import dagger.internal.Factory;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class TemplateMoshiProvider implements ValueSupplier {
+public final class TemplateMoshiProvider implements Factory {
   public final TemplatesModule source;
 
   public TemplateMoshiProvider(TemplatesModule module) {
