@@ -389,9 +389,9 @@ abstract class Clock {
 /** kotlinx's ThreadSafeHeap; only a type here, named by PoolSlot. */
 class MinHeap<T : PoolSlot>
 
-/** Dispatchers.Main: the HandlerDispatcher of the main looper (re2.b in the obfuscated code). */
-object re2 {
-    val b: MainCoroutineDispatcher by lazy {
+/** Dispatchers.Main: the HandlerDispatcher of the main looper. */
+object MainDispatcherHolder {
+    val main: MainCoroutineDispatcher by lazy {
         HandlerDispatcher(HandlerFactory.createHandler(android.os.Looper.getMainLooper(), true), null, false)
     }
 }

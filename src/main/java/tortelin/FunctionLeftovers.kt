@@ -6,10 +6,6 @@
  */
 package tortelin
 
-internal typealias ThreadLocalRandomSource = RandomHolder
-
-/** RandomIntSource's per-thread Random (the stdlib's FallbackThreadLocalRandom.implStorage). */
-internal val RandomHolder.implStorage: ThreadLocal<java.util.Random> get() = randomThreadLocal
 
 /** The stdlib's ClassBasedDeclarationContainer without members: the Java class it stands for. */
 interface ClassProvider {
@@ -29,9 +25,11 @@ object PlatformSupport {
     val instance: ExceptionHandlerBase = SuppressedExceptionHandler()
 }
 
-/** Obfuscated marker types QuadFunctionAdapter and FunctionSetBridge take and ignore. */
-interface Marker8
-interface oa2
+/** The owner of the four-argument function QuadFunctionAdapter stands for; the adapter does not use it. */
+interface QuadFunctionOwner
+
+/** The owner of the three-argument function FunctionSetBridge stands for; the bridge does not use it. */
+interface TriFunctionOwner
 
 /** Inert: the combine function QuadFunctionAdapter forwards to is not in the tree; nothing calls it. */
 object EditorStateFactory {

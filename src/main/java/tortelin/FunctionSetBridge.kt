@@ -7,7 +7,7 @@ package tortelin
 /**
  * Forwards every call to [FunctionSet.triFunction].
  */
-class FunctionSetBridge(ignored: oa2) : (Any?, Any?, Any?) -> Any? {
+class FunctionSetBridge(ignored: TriFunctionOwner) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? =
         FunctionSet.triFunction(p1, p2, p3)
 }

@@ -1,6 +1,6 @@
 /*
- * Builds the toString text for main-thread dispatchers. An instance identical to re2.b prints as
- * Dispatchers.Main, and one identical to its immediate prints as Dispatchers.Main.immediate. Any
+ * Builds the toString text for main-thread dispatchers. An instance identical to
+ * MainDispatcherHolder.main prints as Dispatchers.Main, and one identical to its immediate prints as Dispatchers.Main.immediate. Any
  * other instance falls back to its class name and hex hash.
  */
 package tortelin
@@ -12,7 +12,7 @@ abstract class MainCoroutineDispatcher : CoroutineDispatcher() {
     abstract val immediate: MainCoroutineDispatcher
 
     internal fun toStringInternal(): String? {
-        val main = re2.b
+        val main = MainDispatcherHolder.main
         if (this === main) return "Dispatchers.Main"
         val immediate = try {
             (main.immediate as? MainCoroutineDispatcher)

@@ -4,7 +4,7 @@
  */
 package tortelin
 
-class QuadFunctionAdapter(pa: Marker8) :
+class QuadFunctionAdapter(owner: QuadFunctionOwner) :
     (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(
         first: Any?,

@@ -1,10 +1,10 @@
 /*
- * Returns nextInt from ThreadLocalRandomSource's implStorage, and other subclasses throw
+ * Returns nextInt from RandomHolder's per-thread Random, and other subclasses throw
  * ClassCastException.
  */
 package tortelin
 
 abstract class RandomIntSource : NumberSource() {
     override fun getValue(): Int =
-        (this as ThreadLocalRandomSource).implStorage.get().nextInt()
+        (this as RandomHolder).randomThreadLocal.get().nextInt()
 }
