@@ -9,38 +9,11 @@ package tortelin;
 
 import android.os.Build;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
-/** RxJava's Functions.EMPTY_RUNNABLE. */
-final class Tasks {
-    static final Runnable DEFAULT_ACTION = () -> { };
-}
-
-/** RxJava's RunnableDisposable: runs its action once, on the first dispose. */
-final class RunnableExecutor extends AtomicReference<Runnable> implements Disposable {
-    RunnableExecutor(Runnable action) {
-        super(action);
-    }
-
-    @Override
-    public void dispose() {
-        Runnable action = getAndSet(null);
-        if (action != null) {
-            action.run();
-        }
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return get() == null;
-    }
-}
 
 /** Owner of a collection supplier (origin unknown); only a type here. */
 interface SetOwner {
