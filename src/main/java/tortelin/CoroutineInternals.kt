@@ -1,9 +1,9 @@
 /*
- * Stand-ins for the kotlinx-coroutines (1.4.x) and kotlin-stdlib internals that the tree's copies of
- * them (clusters A-C: JobNode, NestedJob, AbstractCoroutine, DispatchedContinuation, EventLoopBase,
- * DefaultDispatcher, InterceptedContinuation...) name, under the names those copies use. The real
- * ones are internal or private in the libraries, so they cannot be pointed at. Only the members the
- * copies call are here; nothing in the app starts a coroutine through them.
+ * The kotlinx-coroutines (1.4.x) and kotlin-stdlib internals that the coroutine classes of this
+ * package (JobNode, NestedJob, AbstractCoroutine, DispatchedContinuation, EventLoopBase,
+ * DefaultDispatcher, InterceptedContinuation...) build on, under the names those classes use. The
+ * libraries keep theirs internal or private. Only the members those classes call are here; nothing
+ * in the app starts a coroutine through them.
  */
 package tortelin
 
@@ -48,7 +48,7 @@ fun <T> Any?.toResult(continuation: ContinuationCallback<T>): Any? =
 /** The callback's own context. */
 fun ContinuationCallback<*>.contextOf(): CoroutineContext = getContext()
 
-/** Inert: the call site passes no continuation to resume, so there is nothing to dispatch. */
+/** Does nothing: the caller passes no continuation to resume, so there is nothing to dispatch. */
 object DispatchedTasks {
     fun dispatch(context: CoroutineContext, result: Any?, onCancellation: ((Throwable) -> Unit)?, mode: Int) {}
 }
@@ -70,10 +70,10 @@ object CoroutineSupport {
         kotlinx.coroutines.handleCoroutineException(context, exception)
 
     /**
-     * Element.plus of the tree's own CoroutineContext copy (CoroutineContext.kt): the right side wins
-     * for the same key and the empty context adds nothing. Inert beyond that: the tree has no
-     * combined context of that type (CombinedContext.kt is the stdlib-typed one) and nothing
-     * implements the copy's Element.
+     * Element.plus of the CoroutineContext interface in this package (CoroutineContext.kt): the
+     * right side wins for the same key and the empty context adds nothing. Anything else throws:
+     * there is no combined context of that type (CombinedContext.kt combines the stdlib's) and
+     * nothing implements that Element.
      */
     fun plusContext(
         element: tortelin.CoroutineContext.Element,
@@ -145,10 +145,10 @@ class NodeList(@Volatile override var isDone: Boolean) : Task {
 }
 
 /**
- * kotlinx's JobSupport with the copies' member names (v() = state, m = its updater, attachHandle =
- * initParentJob, invoke/canRetry = childCancelled). The state is EmptyJob (new or active), a
- * NodeList of handlers, or the final value (CompletedExceptionally when cancelled); completing runs
- * the handlers once.
+ * kotlinx's JobSupport with the member names the job classes call (v() = state, m = its updater,
+ * attachHandle = initParentJob, invoke/canRetry = childCancelled). The state is EmptyJob (new or
+ * active), a NodeList of handlers, or the final value (CompletedExceptionally when cancelled);
+ * completing runs the handlers once.
  */
 open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
     @Volatile

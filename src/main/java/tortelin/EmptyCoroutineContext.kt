@@ -1,6 +1,6 @@
 /*
- * The empty context of the tree's own CoroutineContext copy (CoroutineContext.kt), which names it
- * EmptyCoroutineContext in package tortelin (the stdlib one is kotlin.coroutines.EmptyCoroutineContext).
+ * The empty context of the CoroutineContext interface in this package (CoroutineContext.kt); the
+ * stdlib's own is kotlin.coroutines.EmptyCoroutineContext.
  */
 package tortelin
 
