@@ -1,8 +1,8 @@
 /*
- * Marker2 events; ActionSelected carries the key of the chosen action.
+ * Event events; ActionSelected carries the key of the chosen action.
  */
 package tortelin
 
-sealed class ActionEvent: Marker2 {
+sealed class ActionEvent: Event {
     data class ActionSelected(val key: String):ActionEvent()
 }

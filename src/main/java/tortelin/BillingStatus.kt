@@ -8,7 +8,7 @@ package tortelin
 
 import android.graphics.RectF
 
-sealed class BillingStatus:Marker, Marker2{
+sealed class BillingStatus:Marker, Event{
 
 
 
@@ -55,7 +55,7 @@ sealed class BillingStatus:Marker, Marker2{
 
     data class FormattingChanged(val formatting: TextFormatting) : BillingStatus()
 
-    /** A tick (an id) posted to the editor (TickConsumer, TickConsumer2). */
+    /** A tick (an id) posted to the editor (TickConsumer, UntypedTickConsumer). */
     data class Id(val id: Long) : BillingStatus()
 
 }

@@ -26,15 +26,15 @@ class ContentPickerRouter(
     }
 
     val contentSubject =
-        PublishSubject.create<Optional2<Uri>>()
+        PublishSubject.create<Optional<Uri>>()
     /**
      * hide() keeps callers from emitting into the subject, and subscribers see only results that
      * arrive after they subscribe.
      */
-    val contentObservable: Observable<Optional2<Uri>> =
+    val contentObservable: Observable<Optional<Uri>> =
         contentSubject.hide()
 
-    override fun observeUris(): Observable<Optional2<Uri>> = contentObservable
+    override fun observeUris(): Observable<Optional<Uri>> = contentObservable
 
     override fun requestPermissions(vararg inputFilters: String) {
         getContentLauncher.launch(inputFilters as Array<String>, null)
@@ -45,7 +45,7 @@ class ContentPickerRouter(
         getContentLauncher =
             baseActivity.registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
                 contentSubject.onNext(
-                    uri?.let(::Optional2) ?: Absent.instance
+                    uri?.let(::Optional) ?: Absent.instance
                 )
             }
     }

@@ -195,7 +195,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
         }
     }
 
-    override fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): Releasable2 =
+    override fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): DisposableHandle =
         addNode(InvokeOnCancel(this, handler)) ?: NonDisposableHandle.also { if (invokeImmediately) handler(finalCause()) }
 
     override fun attachChild(child: CancelTarget): ErrorFilter =

@@ -23,9 +23,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CropImageRouter(val baseActivity: BaseActivity): CropRouter {
 
-    private val subject: PublishSubject<Optional2<CropImage.ActivityResult>> = PublishSubject.create()
+    private val subject: PublishSubject<Optional<CropImage.ActivityResult>> = PublishSubject.create()
 
-    override val results: Observable<Optional2<CropImage.ActivityResult>> = subject.hide()
+    override val results: Observable<Optional<CropImage.ActivityResult>> = subject.hide()
 
     init {
         Timber.d("RouterRegistering: CropImageRouterImpl created")
@@ -47,7 +47,7 @@ class CropImageRouter(val baseActivity: BaseActivity): CropRouter {
             val cropResult = it.data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
             // Publishes the crop result, or an empty value when none came back
             subject.onNext(
-                if (cropResult != null) Optional2(cropResult) else Absent.instance
+                if (cropResult != null) Optional(cropResult) else Absent.instance
             )
         }
     }

@@ -9,7 +9,7 @@ import com.canhub.cropper.CropImage
 import io.reactivex.rxjava3.core.Observable
 
 interface CropRouter : Router {
-    val results: Observable<Optional2<CropImage.ActivityResult>>
+    val results: Observable<Optional<CropImage.ActivityResult>>
 
     fun loadUri(uri: Uri)
 }

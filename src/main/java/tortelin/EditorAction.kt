@@ -7,7 +7,7 @@
  */
 package tortelin
 
-sealed class EditorAction : Marker, Marker2 {
+sealed class EditorAction : Marker, Event {
 
     object BackToMain : EditorAction()
 

@@ -13,7 +13,7 @@ fun Int.spToPx(context: Context): Int = DelegateUtils.spToPx(toFloat(), context)
 /** The context of the fragment's view. */
 fun Fragment.viewContext(): Context = requireView().context
 
-/** What holds a presenter that ticks are posted to (TickConsumer, TickConsumer2). */
+/** What holds a presenter that ticks are posted to (TickConsumer, UntypedTickConsumer). */
 interface TickOwner {
     val outer: BasePresenter<BillingStatus, *>
 }

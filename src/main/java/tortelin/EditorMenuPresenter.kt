@@ -16,7 +16,7 @@ class EditorMenuPresenter(
     view: StateStore<EditorAction, PostEditorMenuState>,
     lifecycleHolder: LifecycleHolder,
     val router: Marker,
-    val contract: Optional2<PlayerControls>,
+    val contract: Optional<PlayerControls>,
     val fontsUseCase: FontsUseCase
 ) : BasePresenter<EditorAction, PostEditorMenuState>(
     view, lifecycleHolder

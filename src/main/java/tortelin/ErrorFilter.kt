@@ -1,9 +1,9 @@
 /*
  * Contract that decides whether a given throwable should be retried, and that also extends
- * Releasable2.
+ * DisposableHandle.
  */
 package tortelin
 
-interface ErrorFilter : Releasable2 {
+interface ErrorFilter : DisposableHandle {
     fun isRetryable(throwable: Throwable): Boolean
 }

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-public sealed class InputEvent : Marker2 {
+public sealed class InputEvent : Event {
     public data class InputChange(val value: String) : InputEvent()
     public object SaveClick : InputEvent()
 }

@@ -25,7 +25,7 @@ internal abstract class InterceptingDispatcher : AbstractContextElement(Continua
     // Detach the reusable cancellable continuation from its parent
     val reusable = (continuation as DispatchedContinuation<*>).reusableContinuation()
     if (reusable != null) {
-      (reusable._parentHandle as Releasable2?)?.release()
+      (reusable._parentHandle as DisposableHandle?)?.release()
       reusable._parentHandle = NonDisposableHandle
     }
   }

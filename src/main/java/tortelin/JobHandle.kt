@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 interface JobHandle : CoroutineContext.Element {
     fun isActive(): Boolean
-    fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): Releasable2
+    fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): DisposableHandle
     fun getCancellationException(): CancellationException
     fun attachChild(child: CancelTarget): ErrorFilter
     fun start(): Boolean

@@ -6,7 +6,7 @@ package tortelin
 
 abstract class JobNode<out J : JobHandle>(
     @JvmField val job: J
-) : CompletionNode(), Releasable2, Task {
+) : CompletionNode(), DisposableHandle, Task {
     override val isDone: Boolean get() = true
     override val result: NodeList? get() = null
 

@@ -10,13 +10,13 @@ import io.reactivex.rxjava3.core.Observable
 interface MediaPermissionsSource : Router {
     fun requestPermissions(vararg inputFilters: String)
 
-    fun observeUris(): Observable<Optional2<Uri>>
+    fun observeUris(): Observable<Optional<Uri>>
 
     fun launch(vararg inputFilters: String) = requestPermissions(*inputFilters)
 
     fun pickContent(vararg inputFilters: String) = requestPermissions(*inputFilters)
 
-    fun results(): Observable<Optional2<Uri>> = observeUris()
+    fun results(): Observable<Optional<Uri>> = observeUris()
 }
 
 typealias GetContentRouter = MediaPermissionsSource

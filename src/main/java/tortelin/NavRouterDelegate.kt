@@ -6,4 +6,4 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 class NavRouterDelegate(
     private val router: NavHandler,
     activityLifecycleHolder: LifecycleHolder
-) : NavHandler by router, MarkerInterfaceA
+) : NavHandler by router, PremiumRouter

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-object NonDisposableHandle : Releasable2, ErrorFilter {
+object NonDisposableHandle : DisposableHandle, ErrorFilter {
 
     override fun release() {}
 

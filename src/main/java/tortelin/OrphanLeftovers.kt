@@ -53,7 +53,7 @@ class OrderDialogFragment {
 /** The no-content result EmptyResultMapper gives for every order-dialog result. */
 object EmptyResult
 
-/** Types PairCombiner2 casts to; their members are not in the tree. */
+/** Types QueryPostCombiner casts to; their members are not in the tree. */
 interface QueryEvent
 interface SelectionQuery
 

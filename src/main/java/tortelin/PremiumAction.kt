@@ -3,7 +3,7 @@
  */
 package tortelin
 
-sealed class PremiumAction : Marker2, Marker
+sealed class PremiumAction : Event, Marker
 {
     object SubscribeYearlyAction : PremiumAction()
     object SubscribeMonthlyAction : PremiumAction()

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class PremiumPresenter(view: StateStore<PremiumAction, PremiumState>,
                        lifecycleHolder: LifecycleHolder,
-                       private val router: MarkerInterfaceA)
+                       private val router: PremiumRouter)
     : BasePresenter<PremiumAction, PremiumState>(view,lifecycleHolder) {
 
     override fun bindIntents(events: Observable<PremiumAction>): Observable<PremiumState> {

@@ -4,7 +4,7 @@
  */
 package tortelin
 
-sealed class PurchaseResult private constructor() : Marker2 {
+sealed class PurchaseResult private constructor() : Event {
 
     data class Purchased(val purchased: Boolean?) : PurchaseResult()
 

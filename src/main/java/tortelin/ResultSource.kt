@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 
 interface ResultSource : Callback {
 
-    val resultFlow: Observable<Optional2<CropImageView.CropResult>>
+    val resultFlow: Observable<Optional<CropImageView.CropResult>>
 
     fun loadUri(uri: Uri)
 }

@@ -1,10 +1,10 @@
 /*
- * Settings actions are member-free singletons implementing Marker2, so a when over SettingsAction
+ * Settings actions are member-free singletons implementing Event, so a when over SettingsAction
  * can be exhaustive without an else branch.
  */
 package tortelin
 
-sealed class SettingsAction : Marker2, Marker {
+sealed class SettingsAction : Event, Marker {
     object Consume : SettingsAction()
     object PrivacyPolicy  : SettingsAction()
     object Terms : SettingsAction()

@@ -7,7 +7,7 @@ package tortelin
 abstract class SuspendLambda(
     override val count: Int,
     completion: kotlin.coroutines.Continuation<Any>?
-) : InterceptedContinuation(completion), CountProvider2 {
+) : InterceptedContinuation(completion), FunctionArity {
     override fun toString(): String =
         if (completion == null)
             Reflection.factory.renderLambdaToString(this)

@@ -47,7 +47,7 @@ import tortelin.BillingStatus
 import tortelin.SelectableTextView
 import tortelin.CanvasItemClickListener
 import tortelin.TextItem
-import tortelin.ValueComparator2
+import tortelin.CanvasItemComparator
 import tortelin.normalizeColor
 import tortelin.loadBitmap
 
@@ -99,7 +99,7 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
         postEditorContainer.height
 
         //Aggiungo le view generate dagli item
-        state.post.items.sortedWith(ValueComparator2()).forEach { canvasItem ->
+        state.post.items.sortedWith(CanvasItemComparator()).forEach { canvasItem ->
 
             val view: View = when (canvasItem) {
                 is BackgroundItem -> {

@@ -5,7 +5,7 @@ package tortelin
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class FunctionConsumer2(private val f: Function1<Any?, Any?>) : Consumer<Any?> {
+class NonNullResultConsumer(private val f: Function1<Any?, Any?>) : Consumer<Any?> {
     override fun accept(t: Any?) {
         f(t)!!
     }

@@ -6,6 +6,6 @@ package tortelin
 
 import java.util.Comparator
 
-class ValueComparator2<T> : Comparator<T> {
+class CanvasItemComparator<T> : Comparator<T> {
     override fun compare(p1: T, p2: T): Int = compareValues((p1 as CanvasItem).zIndex, (p2 as CanvasItem).zIndex)
 }

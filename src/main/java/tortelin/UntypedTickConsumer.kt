@@ -5,7 +5,7 @@ package tortelin
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class TickConsumer2<T>(val owner: TickOwner) : Consumer<Any> {
+class UntypedTickConsumer<T>(val owner: TickOwner) : Consumer<Any> {
     override fun accept(t: Any) {
         val tick = t as Long
 

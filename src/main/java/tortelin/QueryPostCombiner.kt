@@ -3,7 +3,7 @@
  */
 package tortelin
 
-object PairCombiner2 : Function2<Any?,Any?,Any?> {
+object QueryPostCombiner : Function2<Any?,Any?,Any?> {
     override fun invoke(postItem: Any?, postWithItemes:Any?): Any? {
            // The casts throw on null or on values of another type.
            val queries = postItem as Pair<QueryEvent, SelectionQuery>

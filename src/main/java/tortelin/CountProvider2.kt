@@ -1,8 +1,0 @@
-/*
- * Exposes a single integer count to callers.
- */
-package tortelin
-
-interface CountProvider2 {
-  val count: Int
-}

@@ -1,0 +1,8 @@
+/*
+ * The number of parameters a function object takes, as SuspendLambda reports it.
+ */
+package tortelin
+
+interface FunctionArity {
+  val count: Int
+}
