@@ -15,7 +15,7 @@ data class ElementDb(
     val imageName: String,
     val color: String?,
     val defaultColor: String?,
-) : AbstractMeasurable()
+) : CanvasItemDb()
 
 typealias ShapeEntity = ElementDb
 

@@ -13,7 +13,7 @@ data class ImageEntity(
     @JvmField val width: Int,
     @JvmField val height: Int,
     @JvmField val path: String?,
-) : AbstractMeasurable()
+) : CanvasItemDb()
 
 typealias ImageDb = ImageEntity
 

@@ -17,7 +17,7 @@ data class OverlayDb(
     val width: Int,
     val height: Int,
     val imageName: String,
-) : AbstractMeasurable()
+) : CanvasItemDb()
 
 typealias VideoEntity = OverlayDb
 

@@ -12,10 +12,10 @@ public data class PostWithItems(
     val elements: List<ElementDb>
 ) {
     /**
-     * Computed once, on first access, from all lists sorted by ValueComparator.
+     * Computed once, on first access, from all lists sorted by CanvasItemDbComparator.
      */
-    public val items: List<AbstractMeasurable> by lazy { (backgrounds + images + texts + overlays + elements).sortedWith(ValueComparator<Any>()) }
+    public val items: List<CanvasItemDb> by lazy { (backgrounds + images + texts + overlays + elements).sortedWith(CanvasItemDbComparator<Any>()) }
 }
 
 /** All the post's layers, bottom first (items). */
-fun PostWithItems.allItems(): List<AbstractMeasurable> = items
+fun PostWithItems.allItems(): List<CanvasItemDb> = items

@@ -1,7 +1,7 @@
 /*
  * Describes one text element belonging to a postId: content, font, size, colour, position, bounds,
  * spacing and formatting, with defaults kept beside current values and zIndex passed to
- * AbstractMeasurable.
+ * CanvasItemDb.
  */
 package tortelin
 
@@ -27,7 +27,7 @@ data class TextDb(
     val letterSpacing: Float = 0f,
     val lineSpacing: Float = 0f,
     val formatting: Int = 0,
-) : AbstractMeasurable()
+) : CanvasItemDb()
 
 typealias TextEntity = TextDb
 

@@ -5,11 +5,9 @@
  */
 package tortelin
 
-sealed class AbstractMeasurable {
+sealed class CanvasItemDb {
     abstract val zIndex: Int
 }
 
-typealias CanvasItemDb = AbstractMeasurable
-
 /** The layer's stacking order, its zIndex. */
-val AbstractMeasurable.order: Int get() = zIndex
+val CanvasItemDb.order: Int get() = zIndex
