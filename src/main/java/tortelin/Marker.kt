@@ -1,14 +1,6 @@
 /*
- * Empty marker interface with no members, so implementing it adds no behaviour.
- */
-/*
- * Declares an empty interface with no members.
- */
-/*
- * An empty interface: implementing it adds a type but no members.
- */
-/*
- * Empty interface with no methods; implementing it only adds a type.
+ * Empty marker interface with no members: the events of the fragments built on BaseMviFragment
+ * implement it, and ViewEvent is the name ImagePickResult gives it.
  */
 package tortelin
 

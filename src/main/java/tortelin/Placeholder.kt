@@ -1,8 +1,5 @@
 /*
- * A value-free singleton used as a type argument, as in ResultState<Placeholder>.
- */
-/*
- * Declares an empty class with no members or behavior of its own.
+ * A singleton object with no members or state.
  */
 package tortelin
 
