@@ -1,14 +1,13 @@
 /*
- * Contract whose timestamp method returns a Long wrapped in je.
+ * Gives the selection tracker of Home's feed list, keyed by feed id; Home implements it, and the
+ * feed rows read from it whether they are selected.
  */
 package tortelin
 
 import androidx.recyclerview.selection.SelectionTracker
 
-interface LongValueSource {
+interface TrackerProvider {
 
   fun savedTracker(): SelectionTracker<Long>
 
 }
-
-typealias TrackerProvider = LongValueSource

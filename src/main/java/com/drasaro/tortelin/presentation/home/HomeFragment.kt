@@ -35,15 +35,15 @@ import tortelin.FeedItem
 import tortelin.FeedItemDetailsLookup
 import tortelin.HomeIntent
 import tortelin.HomeState
-import tortelin.LongValueSource
 import tortelin.OpenFeedAction
 import tortelin.StableIdListAdapter
 import tortelin.TemplateListAction
+import tortelin.TrackerProvider
 import javax.inject.Inject
 
 class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
     layoutRes = R.layout.fragment_home
-), LongValueSource {
+), TrackerProvider {
 
     /**
      * Assigned only in onViewCreated, so savedTracker and the action mode callback must not run
