@@ -29,8 +29,7 @@ public abstract class AbstractCoroutine<in T>(parentContext: CoroutineContext,
 
     public override fun cancellationExceptionMessage(): String {
         // For example, a subclass named MyCoroutine gives "MyCoroutine was cancelled".
-        val simpleName: String = this.javaClass.getSimpleName()
-        return "$simpleName was cancelled"
+        return "${this.javaClass.getSimpleName()} was cancelled"
     }
 
     public final override fun handleOnCompletionException(exception: Throwable) {
@@ -38,12 +37,10 @@ public abstract class AbstractCoroutine<in T>(parentContext: CoroutineContext,
     }
 
     public override fun isActive(): Boolean {
-        val result: Boolean = super<JobSupport>.isActive()
-        return result
+        return super<JobSupport>.isActive()
     }
 
     protected override fun nameString(): String {
-        val debug: Boolean = SchedulerSettings.DEBUG
         return super<JobSupport>.nameString()
     }
 
@@ -51,7 +48,6 @@ public abstract class AbstractCoroutine<in T>(parentContext: CoroutineContext,
         // Only exceptional completions have handle() called on them; a normal result needs no work
         // here.
         if (state is CompletedExceptionally) {
-            val cause: Throwable? = state.cause
             state.handle()
         }
     }

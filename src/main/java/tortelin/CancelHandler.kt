@@ -13,7 +13,6 @@ class CancelHandler(
     }
 
     override fun isRetryable(e: Throwable): Boolean {
-        val job = this.job
         return job.canRetry(e)
     }
 

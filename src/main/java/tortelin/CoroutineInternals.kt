@@ -22,9 +22,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
 
-/** kotlinx's DEBUG flag: on when the system property kotlinx.coroutines.debug is "on". */
-val SchedulerSettings.DEBUG: Boolean get() = getSystemProperty("kotlinx.coroutines.debug") == "on"
-
 fun getSystemProperty(name: String): String? =
     try {
         System.getProperty(name)

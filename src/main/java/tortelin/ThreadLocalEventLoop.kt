@@ -13,11 +13,9 @@ public object ThreadLocalEventLoop {
     }
 
     public fun currentEventLoop(): EventLoopBase {
-        val threadLocal: ThreadLocal<EventLoopBase> = this.eventLoop
-        val current: EventLoopBase? = threadLocal.get()
-        return current ?: run{
+        return this.eventLoop.get() ?: run{
             val created: EventLoopBase = ThreadEventLoop(Thread.currentThread())
-            threadLocal.set(created)
+            this.eventLoop.set(created)
             created
         }
     }
