@@ -5,9 +5,9 @@
 package tortelin
 
 class CancelHandler(
-    pd: JobSupport,
+    job: JobSupport,
     val target: tortelin.CancelTarget
-) : JobNode<JobSupport>(pd), ErrorFilter {
+) : JobNode<JobSupport>(job), ErrorFilter {
     override fun invoke(cause: Throwable?) {
         onCancel(cause)
     }

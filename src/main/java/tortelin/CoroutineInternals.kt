@@ -142,10 +142,10 @@ class NodeList(@Volatile override var isDone: Boolean) : Task {
 }
 
 /**
- * kotlinx's JobSupport with the member names the job classes call (v() = state, m = its updater,
- * attachHandle = initParentJob, invoke/canRetry = childCancelled). The state is EmptyJob (new or
- * active), a NodeList of handlers, or the final value (CompletedExceptionally when cancelled);
- * completing runs the handlers once.
+ * kotlinx's JobSupport with the member names the job classes call (stateUpdater = the updater of
+ * state, attachHandle = initParentJob, invoke/canRetry = childCancelled). The state is EmptyJob
+ * (new or active), a NodeList of handlers, or the final value (CompletedExceptionally when
+ * cancelled); completing runs the handlers once.
  */
 open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
     @Volatile
@@ -156,7 +156,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
 
     override val key: CoroutineContext.Key<*> get() = JobHandle
 
-    fun v(): Any? = _state
+    val state: Any? get() = _state
 
     open val isScopedCoroutine: Boolean get() = false
 
@@ -185,7 +185,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
     override fun start(): Boolean {
         while (true) {
             when (val state = _state) {
-                is EmptyJob -> if (state.isDone) return false else if (m.compareAndSet(this, state, JobSupportFlags.EMPTY_STATE)) return true
+                is EmptyJob -> if (state.isDone) return false else if (stateUpdater.compareAndSet(this, state, JobSupportFlags.EMPTY_STATE)) return true
                 is NodeList -> if (state.isDone) return false else { state.isDone = true; return true }
                 else -> return false
             }
@@ -240,7 +240,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
     private fun <N : JobNode<*>> addNode(node: N): N? {
         while (true) {
             when (val state = _state) {
-                is EmptyJob -> m.compareAndSet(this, state, NodeList(state.isDone))
+                is EmptyJob -> stateUpdater.compareAndSet(this, state, NodeList(state.isDone))
                 is NodeList -> {
                     node.list = state
                     state.nodes.add(node)
@@ -253,7 +253,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
 
     private fun complete(update: Any?): Boolean {
         val state = _state
-        if (state !is Task || !m.compareAndSet(this, state, update)) return false
+        if (state !is Task || !stateUpdater.compareAndSet(this, state, update)) return false
         val cause = (update as? CompletedExceptionally)?.cause
         if (update is CompletedExceptionally) onCancelled()
         onCompletionInternal(update)
@@ -272,7 +272,7 @@ open class JobSupport(active: Boolean) : JobHandle, CancelTarget {
 
     companion object {
         @JvmField
-        val m: AtomicReferenceFieldUpdater<JobSupport, Any?> =
+        val stateUpdater: AtomicReferenceFieldUpdater<JobSupport, Any?> =
             AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "_state")
     }
 }

@@ -13,7 +13,7 @@ abstract class JobNode<out J : JobHandle>(
     override fun release() {
         val jobSupport = job as JobSupport
         while (true) { // lock-free loop on job state
-            val state = jobSupport.v()
+            val state = jobSupport.state
             // For a state that is not a node, this unlinks the node only when the state is a Task
             // with a non-null result, then stops.
             if (state !is JobNode<*>) {
@@ -25,7 +25,7 @@ abstract class JobNode<out J : JobHandle>(
             if (state !== this) return // another node holds the state
             // Swaps this node out for the empty state. A failed swap means the state changed in
             // between, so the loop rereads it.
-            if (JobSupport.m.compareAndSet(
+            if (JobSupport.stateUpdater.compareAndSet(
                     jobSupport,
                     state,
                     JobSupportFlags.EMPTY_STATE

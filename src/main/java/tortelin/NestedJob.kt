@@ -5,13 +5,13 @@
 package tortelin
 
 // Job that reports itself as scoped when one of its ancestor jobs is scoped.
-class NestedJob(md: JobHandle) : JobSupport(true), JobHandle {
+class NestedJob(parent: JobHandle) : JobSupport(true), JobHandle {
   /**
    * Kotlin runs init blocks and property initializers in declaration order, so this block runs
    * before nested is computed from the parent handle.
    */
   init {
-    attachHandle(md)
+    attachHandle(parent)
   }
 
   val nested = isNestedInSupervisor()
@@ -21,12 +21,12 @@ class NestedJob(md: JobHandle) : JobSupport(true), JobHandle {
    * false at the first non-CancelHandler handle or null job.
    */
   fun isNestedInSupervisor(): Boolean {
-    val it =
+    val handle =
       this._parentHandle as? CancelHandler ?: return false
-    var cHandlerImp = it.job as JobSupport? ?: return false
-    while (!cHandlerImp.isScopedCoroutine) {
-      val parentHandle = cHandlerImp._parentHandle as? CancelHandler ?: return false
-      cHandlerImp = parentHandle.job as JobSupport? ?: return false
+    var ancestor = handle.job as JobSupport? ?: return false
+    while (!ancestor.isScopedCoroutine) {
+      val parentHandle = ancestor._parentHandle as? CancelHandler ?: return false
+      ancestor = parentHandle.job as JobSupport? ?: return false
     }
     return true
   }
