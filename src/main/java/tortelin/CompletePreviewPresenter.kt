@@ -18,7 +18,7 @@ class CompletePreviewPresenter(
     lifecycleHolder: LifecycleHolder,
     texturesUseCase: ItemListSource,
     val router: LongCallback,
-    val saveToGalleryPresenter: ObservableFactory,
+    val saveToGalleryPresenter: SaveToGalleryPresenter,
     val renderer: ThumbnailRenderer,
     val feedRepository: FeedRepository,
     val args: CompletePreviewArgs,

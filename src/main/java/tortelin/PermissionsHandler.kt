@@ -7,7 +7,7 @@ package tortelin
 import io.reactivex.rxjava3.core.Observable
 
 
-interface PermissionsHandler : CompositeCallback {
+interface PermissionsHandler : Router {
 
   fun requestPermissions(vararg permissions: String)
 

@@ -28,7 +28,7 @@ class SavePicturePresenter @Inject constructor(val baseActivity: BaseActivity,
                            val renderer: ThumbnailRenderer,
                            private val  router: NavHandler,
                            val   resultRouter: ResultRouter,
-                           private val uiScheduler: Scheduler) : ObservableFactory {
+                           private val uiScheduler: Scheduler) : SaveToGalleryPresenter {
 
     /**
      * Holds the permission subscription and is registered with the holder in init.

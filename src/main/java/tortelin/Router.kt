@@ -4,8 +4,6 @@
  */
 package tortelin
 
-interface CompositeCallback {
+interface Router {
     fun onComplete()
 }
-
-typealias Router = CompositeCallback

@@ -6,13 +6,11 @@ package tortelin
 
 import io.reactivex.rxjava3.core.Completable
 
-interface ObservableFactory {
+interface SaveToGalleryPresenter {
     fun createFromRequest(feed: FeedWithPosts): Completable
 
     fun createFromConfig(post: PostWithItems): Completable
 }
 
 /** Saving one post: shows the save-or-share choice (createFromConfig). */
-fun ObservableFactory.save(post: PostWithItems): Completable = createFromConfig(post)
-
-typealias SaveToGalleryPresenter = ObservableFactory
+fun SaveToGalleryPresenter.save(post: PostWithItems): Completable = createFromConfig(post)
