@@ -3,7 +3,7 @@
  */
 package tortelin
 
-object EmptyCallback : Counter {
+object ZeroCounter : Counter {
 
     override val count: Int
         get() = 0
