@@ -17,7 +17,7 @@ interface ProviderFn {
     }
 }
 
-/** A named settings key (settings SDK of unknown origin). */
+/** A named settings key. */
 final class Key<T> {
     final String name;
 
@@ -42,7 +42,7 @@ final class PreferenceKeys {
     static final PreferenceKey<Long> LONG_PREFERENCE = new PreferenceKey<>("long_preference");
 }
 
-/** The settings registry of that SDK: one shared instance holding a count, a timestamp and a size limit. */
+/** The settings registry: one shared instance holding a count, a timestamp and a size limit. */
 final class AppRegistry {
     static final AtomicReference<AppRegistry> shared = new AtomicReference<>(new AppRegistry());
     static final Companion Companion = new Companion();
