@@ -8,7 +8,7 @@ import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.List;
 
-public final class BackgroundDao_Impl extends ChannelHandler {
+public final class BackgroundDao_Impl extends BackgroundDao {
   private final EntityWriter<BackgroundDb> writer;
 
   public BackgroundDao_Impl(final AppDatabase database) {

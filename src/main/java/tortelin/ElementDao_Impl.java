@@ -8,7 +8,7 @@ import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.List;
 
-public final class ElementDao_Impl extends BaseDaoRepository {
+public final class ElementDao_Impl extends ElementDao {
   private final EntityWriter<ElementDb> writer;
 
   public ElementDao_Impl(final AppDatabase database) {

@@ -8,7 +8,7 @@ import com.drasaro.tortelin.domain.templates.model.Template
 import io.reactivex.rxjava3.functions.Supplier
 
 class FeedFromTemplateSupplier(
-    private val feedDao: TemplateRepository,
+    private val feedDao: FeedDao,
     private val template: Template,
     private val name: String,
     private val templatesUseCase: TemplatesUseCase

@@ -89,7 +89,7 @@ public class FeedRepositoryImpl(
 
     /**
      * mode picks both the action and the cast applied to owner: 0 expects this repository, 1
-     * expects the TemplateRepository DAO; the input is cast to List<FeedDb> in both cases.
+     * expects the FeedDao; the input is cast to List<FeedDb> in both cases.
      */
     private class FeedDeleteConsumer(private val mode: Int, private val owner: Any): Consumer<Any?>{
         override fun accept(t: Any?) {
@@ -102,7 +102,7 @@ public class FeedRepositoryImpl(
                 }
                 1 -> {
                     val t =(t as List<FeedDb>)
-                    val owner = (owner as TemplateRepository)
+                    val owner = (owner as FeedDao)
                     owner.delete(t)
                 }
             }
@@ -112,7 +112,7 @@ public class FeedRepositoryImpl(
     }
 
     private class IdsCallable(
-        private val dao: TemplateRepository,
+        private val dao: FeedDao,
         private val ids: List<Long>
     ): Callable<Any?> {
         override fun call(): Any {

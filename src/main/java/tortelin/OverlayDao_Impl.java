@@ -8,7 +8,7 @@ import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.List;
 
-public final class OverlayDao_Impl extends AppDatabaseStore {
+public final class OverlayDao_Impl extends OverlayDao {
   private final EntityWriter<OverlayDb> writer;
 
   public OverlayDao_Impl(final AppDatabase database) {

@@ -8,7 +8,7 @@ import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.List;
 
-public final class TextDao_Impl extends DatabaseRepository {
+public final class TextDao_Impl extends TextDao {
   private final EntityWriter<TextDb> writer;
 
   public TextDao_Impl(final AppDatabase database) {

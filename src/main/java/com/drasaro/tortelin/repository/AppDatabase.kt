@@ -1,5 +1,5 @@
 /*
- * Declares the database whose abstract accessors hand out each DAO and repository. A concrete
+ * Declares the database whose abstract accessors hand out each DAO. A concrete
  * subclass must implement every accessor, and callers reach data access only through these
  * methods.
  */
@@ -8,21 +8,21 @@ package com.drasaro.tortelin.repository
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import tortelin.BaseDaoRepository
-import tortelin.ChannelHandler
-import tortelin.DatabaseRepository
-import tortelin.AppDatabaseStore
-import tortelin.EntityDao
+import tortelin.ElementDao
+import tortelin.BackgroundDao
+import tortelin.TextDao
+import tortelin.OverlayDao
+import tortelin.ImageDao
 import tortelin.PostDao
-import tortelin.TemplateRepository
+import tortelin.FeedDao
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun elementDao(): BaseDaoRepository
-    abstract fun textDao(): DatabaseRepository
-    abstract fun backgroundDao(): ChannelHandler
-    abstract fun feedDao(): TemplateRepository
-    abstract fun imageDao(): EntityDao
-    abstract fun overlayDao(): AppDatabaseStore
+    abstract fun elementDao(): ElementDao
+    abstract fun textDao(): TextDao
+    abstract fun backgroundDao(): BackgroundDao
+    abstract fun feedDao(): FeedDao
+    abstract fun imageDao(): ImageDao
+    abstract fun overlayDao(): OverlayDao
     abstract fun postDao(): PostDao
 
     companion object {

@@ -26,19 +26,19 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import tortelin.AppDatabaseStore;
+import tortelin.BackgroundDao;
 import tortelin.BackgroundDao_Impl;
-import tortelin.BaseDaoRepository;
-import tortelin.ChannelHandler;
-import tortelin.DatabaseRepository;
+import tortelin.ElementDao;
 import tortelin.ElementDao_Impl;
-import tortelin.EntityDao;
-import tortelin.FeedDaoImpl2;
+import tortelin.FeedDao;
+import tortelin.FeedDao_Impl;
 import tortelin.ImageDao;
+import tortelin.ImageDao_Impl;
+import tortelin.OverlayDao;
 import tortelin.OverlayDao_Impl;
 import tortelin.PostDao;
-import tortelin.PostDao2;
-import tortelin.TemplateRepository;
+import tortelin.PostDao_Impl;
+import tortelin.TextDao;
 import tortelin.TextDao_Impl;
 
 /**
@@ -51,13 +51,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * class. Being volatile lets the unlocked null check in the getters see a DAO that another
      * thread has fully built.
      */
-    public volatile TemplateRepository _feedDao;
+    public volatile FeedDao _feedDao;
     public volatile PostDao _postDao;
-    public volatile ChannelHandler _backgroundDao;
-    public volatile EntityDao _imageDao;
-    public volatile DatabaseRepository _textDao;
-    public volatile AppDatabaseStore _overlayDao;
-    public volatile BaseDaoRepository _elementDao;
+    public volatile BackgroundDao _backgroundDao;
+    public volatile ImageDao _imageDao;
+    public volatile TextDao _textDao;
+    public volatile OverlayDao _overlayDao;
+    public volatile ElementDao _elementDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -334,19 +334,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(TemplateRepository.class, Collections.emptyList());
+        hashMap.put(FeedDao.class, Collections.emptyList());
         hashMap.put(PostDao.class, Collections.emptyList());
-        hashMap.put(ChannelHandler.class, Collections.emptyList());
-        hashMap.put(EntityDao.class, Collections.emptyList());
-        hashMap.put(DatabaseRepository.class, Collections.emptyList());
-        hashMap.put(AppDatabaseStore.class, Collections.emptyList());
-        hashMap.put(BaseDaoRepository.class, Collections.emptyList());
+        hashMap.put(BackgroundDao.class, Collections.emptyList());
+        hashMap.put(ImageDao.class, Collections.emptyList());
+        hashMap.put(TextDao.class, Collections.emptyList());
+        hashMap.put(OverlayDao.class, Collections.emptyList());
+        hashMap.put(ElementDao.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public TemplateRepository feedDao() {
-        TemplateRepository feedDao;
+    public FeedDao feedDao() {
+        FeedDao feedDao;
         if (this._feedDao != null) {
             return this._feedDao;
         }
@@ -354,9 +354,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         // briefly blocks the others' first creation.
         synchronized (this) {
             // The second null check stops two threads that both saw null from each building their
-            // own FeedDaoImpl2.
+            // own FeedDao_Impl.
             if (this._feedDao == null) {
-                this._feedDao = new FeedDaoImpl2(this);
+                this._feedDao = new FeedDao_Impl(this);
             }
             // The value is copied to a local while the lock is held, so the return gives the
             // instance seen inside the block.
@@ -366,8 +366,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BaseDaoRepository elementDao() {
-        BaseDaoRepository elementDao;
+    public ElementDao elementDao() {
+        ElementDao elementDao;
         if (this._elementDao != null) {
             return this._elementDao;
         }
@@ -381,8 +381,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ChannelHandler backgroundDao() {
-        ChannelHandler backgroundDao;
+    public BackgroundDao backgroundDao() {
+        BackgroundDao backgroundDao;
         if (this._backgroundDao != null) {
             return this._backgroundDao;
         }
@@ -396,14 +396,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public EntityDao imageDao() {
-        EntityDao imageDao;
+    public ImageDao imageDao() {
+        ImageDao imageDao;
         if (this._imageDao != null) {
             return this._imageDao;
         }
         synchronized (this) {
             if (this._imageDao == null) {
-                this._imageDao = new ImageDao(this);
+                this._imageDao = new ImageDao_Impl(this);
             }
             imageDao = this._imageDao;
         }
@@ -411,8 +411,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public AppDatabaseStore overlayDao() {
-        AppDatabaseStore overlayDao;
+    public OverlayDao overlayDao() {
+        OverlayDao overlayDao;
         if (this._overlayDao != null) {
             return this._overlayDao;
         }
@@ -433,7 +433,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._postDao == null) {
-                this._postDao = new PostDao2(this);
+                this._postDao = new PostDao_Impl(this);
             }
             postDao = this._postDao;
         }
@@ -441,8 +441,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public DatabaseRepository textDao() {
-        DatabaseRepository textDao;
+    public TextDao textDao() {
+        TextDao textDao;
         if (this._textDao != null) {
             return this._textDao;
         }

@@ -6,7 +6,7 @@ package tortelin
 
 import com.drasaro.tortelin.repository.AppDatabase
 
-abstract class ChannelHandler(database: AppDatabase) : BaseDao<BackgroundDb>(database) {
+abstract class BackgroundDao(database: AppDatabase) : BaseDao<BackgroundDb>(database) {
     abstract fun readTimestamp(db: BackgroundDb): Long
     abstract fun writeTimestamp(db: BackgroundDb)
 }

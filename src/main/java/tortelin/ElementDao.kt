@@ -6,4 +6,4 @@ package tortelin
 
 import com.drasaro.tortelin.repository.AppDatabase
 
-abstract class BaseDaoRepository(database: AppDatabase) : BaseDao<ElementDb>(database)
+abstract class ElementDao(database: AppDatabase) : BaseDao<ElementDb>(database)

@@ -5,4 +5,4 @@ package tortelin
 
 import com.drasaro.tortelin.repository.AppDatabase
 
-abstract class AppDatabaseStore(database: AppDatabase) : BaseDao<OverlayDb>(database)
+abstract class OverlayDao(database: AppDatabase) : BaseDao<OverlayDb>(database)

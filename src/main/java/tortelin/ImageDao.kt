@@ -6,7 +6,7 @@ package tortelin
 
 import com.drasaro.tortelin.repository.AppDatabase
 
-abstract class EntityDao(database: AppDatabase) : BaseDao<ImageEntity>(database) {
+abstract class ImageDao(database: AppDatabase) : BaseDao<ImageEntity>(database) {
 
     abstract fun updateNameById(id: Long, name: String)
 

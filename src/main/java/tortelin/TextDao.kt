@@ -5,6 +5,6 @@ package tortelin
 
 import com.drasaro.tortelin.repository.AppDatabase
 
-abstract class DatabaseRepository(
+abstract class TextDao(
     database: AppDatabase
 ) : BaseDao<TextDb>(database)

@@ -20,7 +20,7 @@ import com.drasaro.tortelin.repository.AppDatabase
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 
-abstract class TemplateRepository(database: AppDatabase) : BaseDao<FeedDb>(database) {
+abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
     abstract fun observeTemplate(id: Long): Observable<FeedWithPosts>
 
     /**

@@ -34,11 +34,11 @@ import java.util.concurrent.Callable;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Extends TemplateRepository and overrides its operations with SQL-backed versions; saveTemplate
+ * Extends FeedDao and overrides its operations with SQL-backed versions; saveTemplate
  * and updateColorOrTexture still hand the actual work to the superclass and only wrap it in a
  * transaction here.
  */
-public final class FeedDaoImpl2 extends TemplateRepository {
+public final class FeedDao_Impl extends FeedDao {
   /**
    * The same AppDatabase passed to super, kept here to acquire statements, run queries and mark
    * and end transactions for every method below.
@@ -71,7 +71,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
    * Builds every adapter and statement against the one database instance, so they all run on the
    * same connection and transactions as the rest of the class.
    */
-  public FeedDaoImpl2(AppDatabase database) {
+  public FeedDao_Impl(AppDatabase database) {
     super(database);
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<FeedDb>(database) {
@@ -270,7 +270,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         try {
           // The cursor is opened inside the transaction, so the feed rows and the child rows
           // loaded afterwards come from one consistent read.
-          final Cursor _cursor = DBUtil.query(FeedDaoImpl2.this.database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(FeedDao_Impl.this.database, _statement, true, null);
           try {
             // Each index is resolved once before the loops and then reused for every row; a
             // missing column throws here instead of yielding wrong data later.
@@ -534,7 +534,7 @@ public final class FeedDaoImpl2 extends TemplateRepository {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(FeedDaoImpl2.this.database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(FeedDao_Impl.this.database, _statement, true, null);
           try {
             final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable;
  * observePost callable, while those methods hold a transaction, so the child rows are read in the
  * same transaction as the post row.
  */
-public final class PostDao2 extends PostDao {
+public final class PostDao_Impl extends PostDao {
   /**
    * The handle behind every assertion, transaction and query in this class; the constructor also
    * passes it to the base class.
@@ -64,7 +64,7 @@ public final class PostDao2 extends PostDao {
    * stores it and before either adapter exists; the adapters are then reused on every insert and
    * update.
    */
-  public PostDao2(final AppDatabase __db) {
+  public PostDao_Impl(final AppDatabase __db) {
     super(__db);
     this.__db = __db;
     this.__insertionAdapterOfPostKey = new EntityInsertionAdapter<PostKey>(__db) {

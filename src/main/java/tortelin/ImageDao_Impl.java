@@ -25,7 +25,7 @@ import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ImageDao extends EntityDao {
+public final class ImageDao_Impl extends ImageDao {
   /**
    * The same AppDatabase that is passed to the superclass, kept here for the call sequence that
    * each method runs.
@@ -40,7 +40,7 @@ public final class ImageDao extends EntityDao {
 
   public final SharedSQLiteStatement updatePathStatement;
 
-  public ImageDao(final AppDatabase database) {
+  public ImageDao_Impl(final AppDatabase database) {
     super(database);
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<ImageEntity>(database) {
