@@ -49,7 +49,7 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun templatesUseCase(app: App, moshi: Moshi): TemplatesUseCase =
+    fun templatesUseCase(app: App, moshi: Moshi): TemplateRepository =
         AssetTemplateRepository(app, moshi, Schedulers.io())
 
     @Provides
@@ -57,7 +57,7 @@ object AppModule {
     fun feedRepository(
         app: App,
         database: AppDatabase,
-        templatesUseCase: TemplatesUseCase,
+        templatesUseCase: TemplateRepository,
         fileUriProvider: FileUriProvider
     ): FeedRepository = FeedRepositoryImpl(app, database, templatesUseCase, fileUriProvider, Schedulers.io())
 

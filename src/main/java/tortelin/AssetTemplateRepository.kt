@@ -1,5 +1,5 @@
 /*
- * The templates use case: reads every bundled template from assets/templates/<folder>/template.json
+ * The template repository: reads every bundled template from assets/templates/<folder>/template.json
  * with the app's Moshi, once, and tells where a template's pictures lie. A template's folder is its
  * name in lower case with spaces as underscores ("Dark Wood" -> dark_wood); the folder holds the
  * cover preview.png, one preview_<i>.png per post and the overlay and element images.
@@ -23,7 +23,7 @@ class AssetTemplateRepository(
     private val app: App,
     moshi: Moshi,
     private val ioScheduler: Scheduler
-) : TemplatesUseCase {
+) : TemplateRepository {
 
     private val adapter = moshi.adapter(Template::class.java)
 
@@ -40,8 +40,8 @@ class AssetTemplateRepository(
 
     override fun loadTemplates(): Single<List<Template>> = templates
 
-    override fun buildShareText(selectedTemplate: Template, text: String): String =
-        "${folderOf(selectedTemplate)}/$text"
+    override fun getImagePath(selectedTemplate: Template, imageName: String): String =
+        "${folderOf(selectedTemplate)}/$imageName"
 
     override fun getTemplateUri(selectedTemplate: Template): Uri =
         assetUri("${folderOf(selectedTemplate)}/preview.png")

@@ -27,7 +27,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
      * Returns the new feed id. Layers get their list position as index, so the background is
      * always 0 and a post with two items gets indices 0, 1 and 2.
      */
-    open fun saveTemplate(template: Template, withName: String, templatesUseCase: TemplatesUseCase): Long {
+    open fun saveTemplate(template: Template, withName: String, templatesUseCase: TemplateRepository): Long {
         val feedId: Long = insert(
             FeedDb(
                 0L,
@@ -56,7 +56,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
 
             // Setup data for layers, the template background goes below the post's items
             val inputConverter = mutableListOf<Long>()
-            // Element and Overlay rows store the asset path that templatesUseCase.buildShareText
+            // Element and Overlay rows store the asset path that templatesUseCase.getImagePath
             // builds from the template and the item's image name.
             for ((index, layer) in (listOf<Item>(Background(template.backgroundColor)) + post.items).withIndex()) {
                 inputConverter.add(
@@ -67,7 +67,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
                         is Element -> layerDao.insert(
                             ElementDb(
                                 0L, index, postId, layer.x, layer.y, layer.width, layer.height,
-                                templatesUseCase.buildShareText(template, layer.imageName), null, layer.color
+                                templatesUseCase.getImagePath(template, layer.imageName), null, layer.color
                             )
                         )
 
@@ -77,7 +77,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
                         is Overlay -> overlayDao.insert(
                             OverlayDb(
                                 0L, index, postId, layer.x, layer.y, layer.width, layer.height,
-                                templatesUseCase.buildShareText(template, layer.imageName)
+                                templatesUseCase.getImagePath(template, layer.imageName)
                             )
                         )
 

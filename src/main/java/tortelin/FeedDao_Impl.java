@@ -756,7 +756,7 @@ public final class FeedDao_Impl extends FeedDao {
    */
   @Override
   public long saveTemplate(final Template template, final String templateName,
-      final TemplateRepository2 repository) {
+      final TemplateRepository repository) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

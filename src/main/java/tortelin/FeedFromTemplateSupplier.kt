@@ -11,7 +11,7 @@ class FeedFromTemplateSupplier(
     private val feedDao: FeedDao,
     private val template: Template,
     private val name: String,
-    private val templatesUseCase: TemplatesUseCase
+    private val templatesUseCase: TemplateRepository
 ) : Supplier<Long> {
     override fun get(): Long = feedDao.saveTemplate(template, name, templatesUseCase)
 }

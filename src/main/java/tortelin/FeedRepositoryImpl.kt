@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Consumer
 public class FeedRepositoryImpl(
     app: Context,
     private val appDatabase: AppDatabase,
-    private val templatesUseCase: TemplateRepository2,
+    private val templatesUseCase: TemplateRepository,
     private val feedRendererUseCase: FileUriProvider,
     private val ioScheduler: Scheduler
 ) : FeedRepository {

@@ -24,7 +24,7 @@ object GalleryModule {
         lifecycleHolder: LifecycleHolder,
         uiScheduler: Scheduler,
         navHandler: NavHandler,
-        templatesUseCase: TemplatesUseCase,
+        templatesUseCase: TemplateRepository,
         feedRepository: FeedRepository,
         billing: TemplateBillingRepository,
         analytics: TemplateActions

@@ -19,7 +19,7 @@ class GalleryPresenter(
     private val uiScheduler: Scheduler,
     private val router: UriProgressListener,
     private val sideEffects: ProgressListener,
-    private val templatesUseCase: TemplatesUseCase,
+    private val templatesUseCase: TemplateRepository,
     private val feedRepository: FeedRepository,
     private val billingPresenter: TemplateBillingRepository,
     private val analyticsPresenter: TemplateActions,

@@ -29,7 +29,7 @@ object MarketModule {
         resultRouter: ResultRouter,
         billing: TemplateBillingRepository,
         analytics: TemplateActions,
-        templatesUseCase: TemplatesUseCase,
+        templatesUseCase: TemplateRepository,
         feedRepository: FeedRepository
     ): Any = NameViewModel(
         fragment, lifecycleHolder, activityLifecycleHolder, uiScheduler,

@@ -23,7 +23,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     private val resultRouter: ResultRouter,
                     private val billingPresenter: TemplateBillingRepository,
                     val analyticsPresenter: TemplateActions,
-                    private val templatesUseCase: TemplateRepository2,
+                    private val templatesUseCase: TemplateRepository,
                     private val feedRepository: FeedRepository) : BasePresenter<TemplateEvent, MarketState>(view, lifecycleHolder) {
 
     init {

@@ -46,7 +46,7 @@ object PostEditorModule {
     fun postRepository(
         app: App,
         database: AppDatabase,
-        templatesUseCase: TemplatesUseCase,
+        templatesUseCase: TemplateRepository,
         fileUriProvider: FileUriProvider
     ): PostRepository = PostRepositoryImpl(app, database, templatesUseCase, fileUriProvider, Schedulers.io())
 }

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Single
 public class PostRepositoryImpl(
     private val app: App,
     private val appDatabase: AppDatabase,
-    private val templatesUseCase: TemplateRepository2,
+    private val templatesUseCase: TemplateRepository,
     private val feedRendererUseCase: FileUriProvider,
     private val ioScheduler: Scheduler
 ) : PostRepository {

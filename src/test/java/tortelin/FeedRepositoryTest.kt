@@ -32,9 +32,9 @@ import io.reactivex.rxjava3.core.Single
 class FeedRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = AppDatabase.create(app)
-    private val templates = object : TemplatesUseCase {
+    private val templates = object : TemplateRepository {
         override fun loadTemplates() = throw UnsupportedOperationException()
-        override fun buildShareText(selectedTemplate: Template, text: String) = "templates/forest/$text"
+        override fun getImagePath(selectedTemplate: Template, imageName: String) = "templates/forest/$imageName"
         override fun getTemplateUri(selectedTemplate: Template) = throw UnsupportedOperationException()
         override fun getTemplateUris(selectedTemplate: Template) = throw UnsupportedOperationException()
     }

@@ -15,7 +15,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import tortelin.DaggerAppComponent
 import tortelin.RxErrorHandlerInstaller
-import tortelin.TemplatesUseCase
+import tortelin.TemplateRepository
 import tortelin.TemplateThumbnailPreloader
 import timber.log.Timber
 
@@ -24,7 +24,7 @@ class App : Application(), HasAndroidInjector {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     @Inject
-    lateinit var templatesUseCase: TemplatesUseCase
+    lateinit var templatesUseCase: TemplateRepository
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -1,6 +1,6 @@
 /*
- * Declares template operations: loading all templates as a Single, and building share text and
- * one or several URIs for a selected template.
+ * Declares template operations: loading all templates as a Single, the asset path of one of a
+ * template's images, and the URIs of its cover and post previews.
  */
 package tortelin
 
@@ -8,14 +8,12 @@ import android.net.Uri
 import com.drasaro.tortelin.domain.templates.model.Template
 import io.reactivex.rxjava3.core.Single
 
-interface TemplateRepository2 {
+interface TemplateRepository {
     fun loadTemplates(): Single<List<Template>>
 
-    fun buildShareText(selectedTemplate: Template, text: String): String
+    fun getImagePath(selectedTemplate: Template, imageName: String): String
 
     fun getTemplateUri(selectedTemplate: Template): Uri
 
     fun getTemplateUris(selectedTemplate: Template): List<Uri>
 }
-
-typealias TemplatesUseCase = TemplateRepository2
