@@ -59,7 +59,7 @@ public final class BackgroundDao_Impl extends BackgroundDao {
    * or the post's current background (one per postId), is replaced.
    */
   @Override
-  public long readTimestamp(final BackgroundDb background) {
+  public long insertOrReplace(final BackgroundDb background) {
     return insert(background);
   }
 
@@ -67,7 +67,7 @@ public final class BackgroundDao_Impl extends BackgroundDao {
    * Rewrites the stored background that has the same uid.
    */
   @Override
-  public void writeTimestamp(final BackgroundDb background) {
+  public void updateBackground(final BackgroundDb background) {
     update(background);
   }
 }

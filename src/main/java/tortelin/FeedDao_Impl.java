@@ -205,12 +205,12 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   @Override
-  public void deleteAll(final List<? extends FeedDb> posts) {
+  public void deleteAll(final List<? extends FeedDb> feeds) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deletionAdapter.handleMultiple(posts);
+      deletionAdapter.handleMultiple(feeds);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -222,14 +222,14 @@ public final class FeedDao_Impl extends FeedDao {
    * reached only if the insert returns normally, and endTransaction runs either way.
    */
   @Override
-  public long insert(final FeedDb posts) {
+  public long insert(final FeedDb feed) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // Runs inside the transaction, so the insert is committed only once setTransactionSuccessful
       // below has run.
-      final long _result = insertionAdapter.insertAndReturnId(posts);
+      final long _result = insertionAdapter.insertAndReturnId(feed);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -238,12 +238,12 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   @Override
-  public void update(final FeedDb posts) {
+  public void update(final FeedDb feed) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.handle(posts);
+      updateAdapter.handle(feed);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -1,6 +1,6 @@
 /*
- * Abstract data-access layer for ImageEntity rows that adds rename by id and a nullable lookup by
- * id.
+ * Abstract data-access layer for ImageEntity rows that adds a path update by id and a nullable
+ * lookup by id.
  */
 package tortelin
 
@@ -8,7 +8,7 @@ import com.drasaro.tortelin.repository.AppDatabase
 
 abstract class ImageDao(database: AppDatabase) : BaseDao<ImageEntity>(database) {
 
-    abstract fun updateNameById(id: Long, name: String)
+    abstract fun updatePathById(id: Long, path: String)
 
     abstract fun findById(id: Long) : ImageEntity?
 

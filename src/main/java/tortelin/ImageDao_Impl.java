@@ -23,8 +23,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.drasaro.tortelin.repository.AppDatabase;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class ImageDao_Impl extends ImageDao {
   /**
    * The same AppDatabase that is passed to the superclass, kept here for the call sequence that
@@ -69,7 +67,6 @@ public final class ImageDao_Impl extends ImageDao {
         }
       }
     };
-    new AtomicBoolean(false);
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ImageEntity>(database) {
       @Override
       public String createQuery() {
@@ -144,16 +141,16 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   @Override
-  public void upsert(final ImageEntity seq) {
+  public void upsert(final ImageEntity image) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      long _id = insert(seq);
+      long _id = insert(image);
       // For example, inserting an entity whose uid already exists meets OR IGNORE; if that yields
       // -1, the same entity is then written by update.
       if (_id == -1)
       {
-        update(seq);
+        update(image);
       }
       this.database.setTransactionSuccessful();
     } finally {
@@ -239,17 +236,17 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   /**
-   * Writes name into the path column of the row whose uid is eid. name fills the first placeholder
-   * and eid the second. The statement is taken from the shared holder before the transaction begins.
+   * Writes path into the path column of the row whose uid is id. path fills the first placeholder
+   * and id the second. The statement is taken from the shared holder before the transaction begins.
    */
   @Override
-  public void updateNameById(final long eid, final String name) {
+  public void updatePathById(final long id, final String path) {
     this.database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = this.updatePathStatement.acquire();
     int _argIndex = 1;
-    _stmt.bindString(_argIndex, name);
+    _stmt.bindString(_argIndex, path);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, eid);
+    _stmt.bindLong(_argIndex, id);
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -20,7 +20,7 @@ abstract class PostDao(database: AppDatabase) : BaseDao<PostKey>(database) {
 		val overlaysDao = database.overlayDao()
 		val elementsDao = database.elementDao()
 		post.backgrounds.forEach {
-			backgroundsDao.writeTimestamp(it)
+			backgroundsDao.updateBackground(it)
 		}
 		post.images.forEach {
 			imagesDao.upsert(it)

@@ -26,14 +26,13 @@ import com.drasaro.tortelin.repository.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * The five relationship fetchers are public, but here they are called only from loadPost and the
- * observePost callable, while those methods hold a transaction, so the child rows are read in the
- * same transaction as the post row.
+ * The five child loaders (loadBackgrounds and the rest) are public, but here they are called only
+ * from loadPost and the observePost callable, while those methods hold a transaction, so the child
+ * rows are read in the same transaction as the post row.
  */
 public final class PostDao_Impl extends PostDao {
   /**
@@ -84,7 +83,6 @@ public final class PostDao_Impl extends PostDao {
         statement.bindLong(2, entity.feedId);
       }
     };
-    new AtomicBoolean(false);
     this.__updateAdapterOfPostKey = new EntityDeletionOrUpdateAdapter<PostKey>(__db) {
       @Override
       public String createQuery() {
@@ -239,11 +237,11 @@ public final class PostDao_Impl extends PostDao {
         // Each fetcher appends rows to the list objects already stored in its map and changes no
         // other map, so the five calls are independent of each other. The lookups after
         // moveToFirst then see the filled lists.
-        __fetchRelationshipBackgroundAscomTortelinBackgroundDb(_collectionBackground);
-        __fetchRelationshipImageDbAscomTortelinImageEntity(_collectionImages);
-        __fetchRelationshipTextDbAscomTortelinTextDb(_collectionTexts);
-        __fetchRelationshipOverlayDbAscomTortelinOverlayDb(_collectionOverlays);
-        __fetchRelationshipElementDbAscomTortelinElementDb(_collectionElements);
+        loadBackgrounds(_collectionBackground);
+        loadImages(_collectionImages);
+        loadTexts(_collectionTexts);
+        loadOverlays(_collectionOverlays);
+        loadElements(_collectionElements);
         // Only the first row becomes the result, and with LIMIT 1 it is the only one. An empty
         // cursor skips this block and the method returns null.
         if (_cursor.moveToFirst()) {
@@ -358,11 +356,11 @@ public final class PostDao_Impl extends PostDao {
             // As in loadPost, the cursor is rewound, the fetchers fill the shared list objects,
             // and only then is the first row turned into the result.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipBackgroundAscomTortelinBackgroundDb(_collectionBackground);
-            __fetchRelationshipImageDbAscomTortelinImageEntity(_collectionImages);
-            __fetchRelationshipTextDbAscomTortelinTextDb(_collectionTexts);
-            __fetchRelationshipOverlayDbAscomTortelinOverlayDb(_collectionOverlays);
-            __fetchRelationshipElementDbAscomTortelinElementDb(_collectionElements);
+            loadBackgrounds(_collectionBackground);
+            loadImages(_collectionImages);
+            loadTexts(_collectionTexts);
+            loadOverlays(_collectionOverlays);
+            loadElements(_collectionElements);
             // When the row no longer exists, this block is skipped and the callable returns null
             // for this emission.
             if (_cursor.moveToFirst()) {
@@ -447,7 +445,7 @@ public final class PostDao_Impl extends PostDao {
    * nothing. The caller reads the results from the same list objects it put in the map. A key with
    * no matching rows keeps its empty list.
    */
-  public final void __fetchRelationshipBackgroundAscomTortelinBackgroundDb(
+  public final void loadBackgrounds(
       final LongSparseArray<ArrayList<BackgroundDb>> _map) {
     // An empty map means there are no keys to bind, so no query is built or run.
     if (_map.isEmpty()) {
@@ -471,7 +469,7 @@ public final class PostDao_Impl extends PostDao {
         if (_tmpIndex == 999) {
           // A fresh inner map is created for the next chunk, so a chunk that has already been sent
           // is never queried again.
-          __fetchRelationshipBackgroundAscomTortelinBackgroundDb(_tmpInnerMap);
+          loadBackgrounds(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
           _tmpIndex = 0;
         }
@@ -479,7 +477,7 @@ public final class PostDao_Impl extends PostDao {
       // Sends the last, partial chunk. When the size is an exact multiple of 999 the counter is 0
       // here and no extra call is made.
       if (_tmpIndex > 0) {
-        __fetchRelationshipBackgroundAscomTortelinBackgroundDb(_tmpInnerMap);
+        loadBackgrounds(_tmpInnerMap);
       }
       return;
     }
@@ -574,7 +572,7 @@ public final class PostDao_Impl extends PostDao {
    * above 999 keys, bind the keys into an IN query, then append one ElementDb per row to the list
    * for that row's postId.
    */
-  public final void __fetchRelationshipElementDbAscomTortelinElementDb(
+  public final void loadElements(
       final LongSparseArray<ArrayList<ElementDb>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -592,7 +590,7 @@ public final class PostDao_Impl extends PostDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
-          __fetchRelationshipElementDbAscomTortelinElementDb(_tmpInnerMap);
+          loadElements(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
           _tmpIndex = 0;
         }
@@ -600,7 +598,7 @@ public final class PostDao_Impl extends PostDao {
       // Sends the remaining chunk, if any. When the key count is an exact multiple of 999, the
       // counter is 0 here and no extra call is made.
       if (_tmpIndex > 0) {
-        __fetchRelationshipElementDbAscomTortelinElementDb(_tmpInnerMap);
+        loadElements(_tmpInnerMap);
       }
       return;
     }
@@ -690,7 +688,7 @@ public final class PostDao_Impl extends PostDao {
    * Same steps as the other fetchers, run against the ImageDb table. Each matching row becomes an
    * ImageEntity and is appended to the list for its postId.
    */
-  public final void __fetchRelationshipImageDbAscomTortelinImageEntity(
+  public final void loadImages(
       final LongSparseArray<ArrayList<ImageEntity>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -708,14 +706,14 @@ public final class PostDao_Impl extends PostDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
-          __fetchRelationshipImageDbAscomTortelinImageEntity(_tmpInnerMap);
+          loadImages(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
           _tmpIndex = 0;
         }
       }
       // Sends the final partial chunk, and skips the call when the key count divided evenly.
       if (_tmpIndex > 0) {
-        __fetchRelationshipImageDbAscomTortelinImageEntity(_tmpInnerMap);
+        loadImages(_tmpInnerMap);
       }
       return;
     }
@@ -790,7 +788,7 @@ public final class PostDao_Impl extends PostDao {
    * Same steps as the other fetchers, run against the OverlayDb table. Each matching row becomes
    * an OverlayDb whose only nullable field is imageName.
    */
-  public final void __fetchRelationshipOverlayDbAscomTortelinOverlayDb(
+  public final void loadOverlays(
       final LongSparseArray<ArrayList<OverlayDb>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -808,14 +806,14 @@ public final class PostDao_Impl extends PostDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
-          __fetchRelationshipOverlayDbAscomTortelinOverlayDb(_tmpInnerMap);
+          loadOverlays(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
           _tmpIndex = 0;
         }
       }
       // Sends the last chunk only when it holds at least one key.
       if (_tmpIndex > 0) {
-        __fetchRelationshipOverlayDbAscomTortelinOverlayDb(_tmpInnerMap);
+        loadOverlays(_tmpInnerMap);
       }
       return;
     }
@@ -888,7 +886,7 @@ public final class PostDao_Impl extends PostDao {
    * Same steps as the other fetchers, run against the TextDb table with 21 columns. It mixes
    * nullable strings, non-null ints, one boolean stored as an int, and two floats.
    */
-  public final void __fetchRelationshipTextDbAscomTortelinTextDb(
+  public final void loadTexts(
       final LongSparseArray<ArrayList<TextDb>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -906,14 +904,14 @@ public final class PostDao_Impl extends PostDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
-          __fetchRelationshipTextDbAscomTortelinTextDb(_tmpInnerMap);
+          loadTexts(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
           _tmpIndex = 0;
         }
       }
       // Sends the final partial chunk, and only when it holds keys.
       if (_tmpIndex > 0) {
-        __fetchRelationshipTextDbAscomTortelinTextDb(_tmpInnerMap);
+        loadTexts(_tmpInnerMap);
       }
       return;
     }

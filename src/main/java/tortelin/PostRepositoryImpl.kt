@@ -73,7 +73,7 @@ public class PostRepositoryImpl(
             for (background in backgrounds) {
                 // Every background gets the same color, texture path and tiling flag; a null color
                 // or texture clears that field rather than keeping the old one.
-                appDatabase.backgroundDao().readTimestamp(
+                appDatabase.backgroundDao().insertOrReplace(
                     background.copy(
                         color = color?.let { DelegateUtils.colorToHex(it) },
                         texture = texture,
@@ -104,7 +104,7 @@ public class PostRepositoryImpl(
             }
 
             // Update DB
-            appDatabase.imageDao().updateNameById(postId, Uri.fromFile(strongholdFile).toString())
+            appDatabase.imageDao().updatePathById(postId, Uri.fromFile(strongholdFile).toString())
 
             doOnPostChanged(appDatabase.postDao().loadPost(image.postId))
         }.subscribeOn(ioScheduler)

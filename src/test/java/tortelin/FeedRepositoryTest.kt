@@ -126,7 +126,7 @@ class FeedRepositoryTest {
     fun feedColourRewritesBackgroundsTheUserDidNotChange() {
         val id = repository.createFeedFromTemplate(template, "My feed").blockingGet()
         val (first, second) = load(id).posts.map { it.backgrounds.single() }
-        io { db.backgroundDao().writeTimestamp(second.copy(color = "#FF000000", userChanged = true)) }
+        io { db.backgroundDao().updateBackground(second.copy(color = "#FF000000", userChanged = true)) }
 
         repository.createPost(id, null, "templates/textures/wood.jpg").blockingAwait()
         var feed = load(id)
