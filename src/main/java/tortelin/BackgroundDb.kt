@@ -12,7 +12,5 @@ data class BackgroundDb(val uid: Long,
                         val texture: String?,
                         val userChanged: Boolean) : CanvasItemDb()
 
-typealias BackgroundEntity = BackgroundDb
-
 /** The row id. */
 val BackgroundDb.id: Long get() = uid

@@ -17,7 +17,5 @@ data class ElementDb(
     val defaultColor: String?,
 ) : CanvasItemDb()
 
-typealias ShapeEntity = ElementDb
-
 /** The row id. */
 val ElementDb.id: Long get() = uid

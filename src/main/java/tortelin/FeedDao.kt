@@ -1,6 +1,6 @@
 /*
  * Saves templates as feeds and edits the backgrounds of stored feeds through the DAOs of
- * AppDatabase. saveTemplate writes one FeedDb row first. For each post it then writes one PostKey
+ * AppDatabase. saveTemplate writes one FeedDb row first. For each post it then writes one PostDb
  * row and one row per layer in the matching DAO, linking the rows by the ids that insert returns.
  * updateColorOrTexture rewrites the feed's color or texture and the backgrounds of its posts that
  * the user has not changed. delete removes feeds with their posts and layers. Subclasses supply
@@ -52,7 +52,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
 
             // The feedId links each post row to its feed, and the returned postId links the layer
             // rows that follow.
-            val postId = postDao.insert(PostKey(feedId = feedId))
+            val postId = postDao.insert(PostDb(feedId = feedId))
 
             // Setup data for layers, the template background goes below the post's items
             val inputConverter = mutableListOf<Long>()

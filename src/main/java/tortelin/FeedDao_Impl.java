@@ -1070,16 +1070,16 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   /**
-   * Appends each ImageEntity row from ImageDb to the list stored under its postId, batching keys
+   * Appends each ImageDb row from ImageDb to the list stored under its postId, batching keys
    * and returning early the same way as the other loaders.
    */
-  public final void loadImages(final LongSparseArray<ArrayList<ImageEntity>> _map) {
+  public final void loadImages(final LongSparseArray<ArrayList<ImageDb>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<ImageEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
+      LongSparseArray<ArrayList<ImageDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -1089,7 +1089,7 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpCount++;
         if (_tmpCount == 999) {
           loadImages(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
           _tmpCount = 0;
         }
       }
@@ -1099,7 +1099,7 @@ public final class FeedDao_Impl extends FeedDao {
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
-    // The table read is ImageDb, although the rows are built as ImageEntity objects.
+    // The table read is ImageDb, although the rows are built as ImageDb objects.
     _stringBuilder.append("SELECT `uid`,`zIndex`,`postId`,`x`,`y`,`width`,`height`,`path` FROM `ImageDb` WHERE `postId` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -1129,9 +1129,9 @@ public final class FeedDao_Impl extends FeedDao {
       final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<ImageEntity> _tmpRelation = _map.get(_tmpKey);
+        final ArrayList<ImageDb> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
-          final ImageEntity _item_1;
+          final ImageDb _item_1;
           final long _tmpUid;
           _tmpUid = _cursor.getLong(_cursorIndexOfUid);
           final int _tmpZIndex;
@@ -1153,7 +1153,7 @@ public final class FeedDao_Impl extends FeedDao {
           } else {
             _tmpPath = _cursor.getString(_cursorIndexOfPath);
           }
-          _item_1 = new ImageEntity(_tmpUid,_tmpZIndex,_tmpPostId,_tmpX,_tmpY,_tmpWidth,_tmpHeight,_tmpPath);
+          _item_1 = new ImageDb(_tmpUid,_tmpZIndex,_tmpPostId,_tmpX,_tmpY,_tmpWidth,_tmpHeight,_tmpPath);
           _tmpRelation.add(_item_1);
         }
       }
@@ -1317,7 +1317,7 @@ public final class FeedDao_Impl extends FeedDao {
       // Five maps keyed by post uid, one per child table, filled in place by the five loaders
       // called after the first pass.
       final LongSparseArray<ArrayList<BackgroundDb>> _collectionBackgrounds = new LongSparseArray<ArrayList<BackgroundDb>>(10);
-      final LongSparseArray<ArrayList<ImageEntity>> _collectionImages = new LongSparseArray<ArrayList<ImageEntity>>(10);
+      final LongSparseArray<ArrayList<ImageDb>> _collectionImages = new LongSparseArray<ArrayList<ImageDb>>(10);
       final LongSparseArray<ArrayList<TextDb>> _collectionTexts = new LongSparseArray<ArrayList<TextDb>>(10);
       final LongSparseArray<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseArray<ArrayList<OverlayDb>>(10);
       final LongSparseArray<ArrayList<ElementDb>> _collectionElements = new LongSparseArray<ArrayList<ElementDb>>(10);
@@ -1334,7 +1334,7 @@ public final class FeedDao_Impl extends FeedDao {
         final long _tmpKey_2;
         _tmpKey_2 = _cursor.getLong(_cursorIndexOfUid);
         if (_collectionImages.get(_tmpKey_2) == null) {
-          _collectionImages.put(_tmpKey_2, new ArrayList<ImageEntity>());
+          _collectionImages.put(_tmpKey_2, new ArrayList<ImageDb>());
         }
         final long _tmpKey_3;
         _tmpKey_3 = _cursor.getLong(_cursorIndexOfUid);
@@ -1370,7 +1370,7 @@ public final class FeedDao_Impl extends FeedDao {
         final ArrayList<PostWithItems> _tmpRelation = _map.get(_tmpKey_6);
         if (_tmpRelation != null) {
           final PostWithItems _item_1;
-          final PostKey _tmpPost;
+          final PostDb _tmpPost;
           // The PostDb is built unless both columns are NULL; if both are NULL the PostWithItems
           // gets a null post but still gets its child lists.
           if (! (_cursor.isNull(_cursorIndexOfUid) && _cursor.isNull(_cursorIndexOfFeedId))) {
@@ -1378,7 +1378,7 @@ public final class FeedDao_Impl extends FeedDao {
             _tmpUid_1 = _cursor.getLong(_cursorIndexOfUid);
             final long _tmpFeedId;
             _tmpFeedId = _cursor.getLong(_cursorIndexOfFeedId);
-            _tmpPost = new PostKey(_tmpUid_1,_tmpFeedId);
+            _tmpPost = new PostDb(_tmpUid_1,_tmpFeedId);
           } else  {
             _tmpPost = null;
           }
@@ -1389,9 +1389,9 @@ public final class FeedDao_Impl extends FeedDao {
           if (_tmpBackgroundsCollection == null) {
             _tmpBackgroundsCollection = new ArrayList<BackgroundDb>();
           }
-          ArrayList<ImageEntity> _tmpImagesCollection = _collectionImages.get(_cursor.getLong(_cursorIndexOfUid));
+          ArrayList<ImageDb> _tmpImagesCollection = _collectionImages.get(_cursor.getLong(_cursorIndexOfUid));
           if (_tmpImagesCollection == null) {
-            _tmpImagesCollection = new ArrayList<ImageEntity>();
+            _tmpImagesCollection = new ArrayList<ImageDb>();
           }
           ArrayList<TextDb> _tmpTextsCollection = _collectionTexts.get(_cursor.getLong(_cursorIndexOfUid));
           if (_tmpTextsCollection == null) {

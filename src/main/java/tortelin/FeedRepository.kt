@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.core.Single
 
 interface FeedRepository {
 
-    fun getFeedsWithPosts(): Observable<List<FeedWithPostsWithItems>>
+    fun getFeedsWithPosts(): Observable<List<FeedWithPosts>>
 
-    fun getFeed(feedId: Long): Observable<FeedWithPostsWithItems>
+    fun getFeed(feedId: Long): Observable<FeedWithPosts>
 
     fun createPost(feedId: Long, color: Int?, texture: String?): Completable
 

@@ -1,5 +1,5 @@
 /*
- * Reads and writes rows of the ImageDb table as ImageEntity objects. Each row holds a uid, zIndex,
+ * Reads and writes rows of the ImageDb table as ImageDb objects. Each row holds a uid, zIndex,
  * postId, x, y, width, height and a nullable path. The constructor builds three reusable statement
  * holders from their SQL: an insert that ignores conflicts, a full-row update keyed on uid, and an
  * update of path alone, plus a delete keyed on uid. Every public method calls
@@ -30,18 +30,18 @@ public final class ImageDao_Impl extends ImageDao {
    */
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<ImageEntity> insertAdapter;
+  public final EntityInsertionAdapter<ImageDb> insertAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<ImageEntity> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<ImageDb> updateAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<ImageEntity> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<ImageDb> deletionAdapter;
 
   public final SharedSQLiteStatement updatePathStatement;
 
   public ImageDao_Impl(final AppDatabase database) {
     super(database);
     this.database = database;
-    this.insertAdapter = new EntityInsertionAdapter<ImageEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ImageDb>(database) {
       @Override
       public String createQuery() {
         // nullif binds NULL in place of a uid of 0, so a new entity writes no explicit uid; any
@@ -50,7 +50,7 @@ public final class ImageDao_Impl extends ImageDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement stmt, final ImageEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final ImageDb value) {
         // Positions 1 to 8 follow the column list in the SQL above.
         stmt.bindLong(1, value.uid);
         stmt.bindLong(2, value.getZIndex());
@@ -67,7 +67,7 @@ public final class ImageDao_Impl extends ImageDao {
         }
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ImageEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ImageDb>(database) {
       @Override
       public String createQuery() {
         // Every column is rewritten, including uid. Position 9 repeats the entity's uid for the
@@ -76,7 +76,7 @@ public final class ImageDao_Impl extends ImageDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement stmt, final ImageEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final ImageDb value) {
         stmt.bindLong(1, value.uid);
         stmt.bindLong(2, value.getZIndex());
         stmt.bindLong(3, value.postId);
@@ -92,14 +92,14 @@ public final class ImageDao_Impl extends ImageDao {
         stmt.bindLong(9, value.uid);
       }
     };
-    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ImageEntity>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ImageDb>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `ImageDb` WHERE `uid` = ?";
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement stmt, final ImageEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final ImageDb value) {
         stmt.bindLong(1, value.uid);
       }
     };
@@ -113,7 +113,7 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   @Override
-  public long insert(final ImageEntity image) {
+  public long insert(final ImageDb image) {
     this.database.assertNotMainThread();
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
@@ -128,7 +128,7 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   @Override
-  public void update(final ImageEntity image) {
+  public void update(final ImageDb image) {
     this.database.assertNotMainThread();
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
@@ -141,7 +141,7 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   @Override
-  public void upsert(final ImageEntity image) {
+  public void upsert(final ImageDb image) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -159,7 +159,7 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   @Override
-  public void deleteAll(final java.util.List<? extends ImageEntity> images) {
+  public void deleteAll(final java.util.List<? extends ImageDb> images) {
     this.database.assertNotMainThread();
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
@@ -172,7 +172,7 @@ public final class ImageDao_Impl extends ImageDao {
   }
 
   @Override
-  public ImageEntity findById(final long uid) {
+  public ImageDb findById(final long uid) {
     // LIMIT 1 keeps at most one row. With no match, moveToFirst is false and the method returns
     // null.
     final String _sql = "SELECT * FROM ImageDb WHERE uid=? LIMIT 1";
@@ -195,7 +195,7 @@ public final class ImageDao_Impl extends ImageDao {
         final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
         final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
         final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-        final ImageEntity _result;
+        final ImageDb _result;
         if(_cursor.moveToFirst()) {
           final long _tmpUid;
           _tmpUid = _cursor.getLong(_cursorIndexOfUid);
@@ -218,7 +218,7 @@ public final class ImageDao_Impl extends ImageDao {
           } else {
             _tmpPath = _cursor.getString(_cursorIndexOfPath);
           }
-          _result = new ImageEntity(_tmpUid,_tmpZIndex,_tmpPostId,_tmpX,_tmpY,_tmpWidth,_tmpHeight,_tmpPath);
+          _result = new ImageDb(_tmpUid,_tmpZIndex,_tmpPostId,_tmpX,_tmpY,_tmpWidth,_tmpHeight,_tmpPath);
         } else {
           _result = null;
         }

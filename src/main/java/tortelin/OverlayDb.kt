@@ -19,7 +19,5 @@ data class OverlayDb(
     val imageName: String,
 ) : CanvasItemDb()
 
-typealias VideoEntity = OverlayDb
-
 /** The row id. */
 val OverlayDb.id: Long get() = uid

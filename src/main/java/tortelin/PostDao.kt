@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import com.drasaro.tortelin.repository.AppDatabase
 import io.reactivex.rxjava3.core.Observable
 
-abstract class PostDao(database: AppDatabase) : BaseDao<PostKey>(database) {
+abstract class PostDao(database: AppDatabase) : BaseDao<PostDb>(database) {
 
 	@Transaction
 	open fun savePost(post: PostWithItems) {

@@ -42,21 +42,21 @@ public final class PostDao_Impl extends PostDao {
   public final RoomDatabase __db;
 
   /**
-   * Built once in the constructor and used only by insert; it turns a PostKey into one INSERT OR
+   * Built once in the constructor and used only by insert; it turns a PostDb into one INSERT OR
    * IGNORE into PostDb.
    */
-  public final EntityInsertionAdapter<PostKey> __insertionAdapterOfPostKey;
+  public final EntityInsertionAdapter<PostDb> __insertionAdapterOfPostDb;
 
   /**
    * Built once in the constructor and used only by update; its statement below rewrites one PostDb
    * row, which it finds by the entity's uid.
    */
-  public final EntityDeletionOrUpdateAdapter<PostKey> __updateAdapterOfPostKey;
+  public final EntityDeletionOrUpdateAdapter<PostDb> __updateAdapterOfPostDb;
 
   /**
    * Built once in the constructor and used only by deleteAll; it removes one PostDb row by uid.
    */
-  public final EntityDeletionOrUpdateAdapter<PostKey> __deletionAdapterOfPostKey;
+  public final EntityDeletionOrUpdateAdapter<PostDb> __deletionAdapterOfPostDb;
 
   /**
    * Java requires the super call to run first, so the base class gets the handle before this class
@@ -66,7 +66,7 @@ public final class PostDao_Impl extends PostDao {
   public PostDao_Impl(final AppDatabase __db) {
     super(__db);
     this.__db = __db;
-    this.__insertionAdapterOfPostKey = new EntityInsertionAdapter<PostKey>(__db) {
+    this.__insertionAdapterOfPostDb = new EntityInsertionAdapter<PostDb>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a bound uid of 0 into SQL NULL and passes any other uid through
@@ -76,14 +76,14 @@ public final class PostDao_Impl extends PostDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement, final PostKey entity) {
-        // Placeholder 1 feeds nullif and placeholder 2 is feedId. For example, PostKey(0, 5) is
-        // written as (NULL, 5) and PostKey(12, 5) as (12, 5).
+      public void bind(final SupportSQLiteStatement statement, final PostDb entity) {
+        // Placeholder 1 feeds nullif and placeholder 2 is feedId. For example, PostDb(0, 5) is
+        // written as (NULL, 5) and PostDb(12, 5) as (12, 5).
         statement.bindLong(1, entity.uid);
         statement.bindLong(2, entity.feedId);
       }
     };
-    this.__updateAdapterOfPostKey = new EntityDeletionOrUpdateAdapter<PostKey>(__db) {
+    this.__updateAdapterOfPostDb = new EntityDeletionOrUpdateAdapter<PostDb>(__db) {
       @Override
       public String createQuery() {
         // The WHERE clause matches the entity's own uid, so SET uid writes back the value it
@@ -93,33 +93,33 @@ public final class PostDao_Impl extends PostDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement, final PostKey entity) {
-        // uid is bound twice, as the new value and as the match key. For example, PostKey(7, 3)
+      public void bind(final SupportSQLiteStatement statement, final PostDb entity) {
+        // uid is bound twice, as the new value and as the match key. For example, PostDb(7, 3)
         // binds 7, 3, 7, which gives SET uid = 7, feedId = 3 WHERE uid = 7.
         statement.bindLong(1, entity.uid);
         statement.bindLong(2, entity.feedId);
         statement.bindLong(3, entity.uid);
       }
     };
-    this.__deletionAdapterOfPostKey = new EntityDeletionOrUpdateAdapter<PostKey>(__db) {
+    this.__deletionAdapterOfPostDb = new EntityDeletionOrUpdateAdapter<PostDb>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `PostDb` WHERE `uid` = ?";
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement, final PostKey entity) {
+      public void bind(final SupportSQLiteStatement statement, final PostDb entity) {
         statement.bindLong(1, entity.uid);
       }
     };
   }
 
   /**
-   * Inserts one PostKey row and returns whatever insertAndReturnId yields. That value is returned
+   * Inserts one PostDb row and returns whatever insertAndReturnId yields. That value is returned
    * only after the transaction is marked successful.
    */
   @Override
-  public long insert(final PostKey post) {
+  public long insert(final PostDb post) {
     // Both checks run before beginTransaction, so a call they reject never opens a transaction or
     // touches the table.
     __db.assertNotMainThread();
@@ -128,7 +128,7 @@ public final class PostDao_Impl extends PostDao {
     try {
       // If insertAndReturnId throws, setTransactionSuccessful is never reached, and the finally
       // block ends a transaction that was never marked successful.
-      final long _result = __insertionAdapterOfPostKey.insertAndReturnId(post);
+      final long _result = __insertionAdapterOfPostDb.insertAndReturnId(post);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -137,18 +137,18 @@ public final class PostDao_Impl extends PostDao {
   }
 
   /**
-   * Runs the uid-keyed UPDATE for one PostKey inside its own transaction, with the same check,
+   * Runs the uid-keyed UPDATE for one PostDb inside its own transaction, with the same check,
    * mark and finally order as insert.
    */
   @Override
-  public void update(final PostKey post) {
+  public void update(final PostDb post) {
     __db.assertNotMainThread();
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // handle binds the entity through the adapter's bind and executes the statement. An
       // exception here skips the success mark, so the finally ends the transaction unmarked.
-      __updateAdapterOfPostKey.handle(post);
+      __updateAdapterOfPostDb.handle(post);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -159,12 +159,12 @@ public final class PostDao_Impl extends PostDao {
    * Deletes the PostDb rows of the given keys, matched by uid, in one transaction.
    */
   @Override
-  public void deleteAll(final java.util.List<? extends PostKey> posts) {
+  public void deleteAll(final java.util.List<? extends PostDb> posts) {
     __db.assertNotMainThread();
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfPostKey.handleMultiple(posts);
+      __deletionAdapterOfPostDb.handleMultiple(posts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -200,7 +200,7 @@ public final class PostDao_Impl extends PostDao {
         // Each map sends a post uid to the list that its child rows will be appended to, starting
         // at capacity 10. A uid is a key only if the cursor produced it in the pass below.
         final LongSparseArray<ArrayList<BackgroundDb>> _collectionBackground = new LongSparseArray<ArrayList<BackgroundDb>>(10);
-        final LongSparseArray<ArrayList<ImageEntity>> _collectionImages = new LongSparseArray<ArrayList<ImageEntity>>(10);
+        final LongSparseArray<ArrayList<ImageDb>> _collectionImages = new LongSparseArray<ArrayList<ImageDb>>(10);
         final LongSparseArray<ArrayList<TextDb>> _collectionTexts = new LongSparseArray<ArrayList<TextDb>>(10);
         final LongSparseArray<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseArray<ArrayList<OverlayDb>>(10);
         final LongSparseArray<ArrayList<ElementDb>> _collectionElements = new LongSparseArray<ArrayList<ElementDb>>(10);
@@ -216,7 +216,7 @@ public final class PostDao_Impl extends PostDao {
           // the same key.
           final long _key_1 = _cursor.getLong(_cursorIndexOfUid);
           if (_collectionImages.get(_key_1) == null) {
-            _collectionImages.put(_key_1, new ArrayList<ImageEntity>());
+            _collectionImages.put(_key_1, new ArrayList<ImageDb>());
           }
           final long _key_2 = _cursor.getLong(_cursorIndexOfUid);
           if (_collectionTexts.get(_key_2) == null) {
@@ -245,15 +245,15 @@ public final class PostDao_Impl extends PostDao {
         // Only the first row becomes the result, and with LIMIT 1 it is the only one. An empty
         // cursor skips this block and the method returns null.
         if (_cursor.moveToFirst()) {
-          final PostKey _tmpPostKey;
-          // PostKey is null only when both uid and feedId are NULL. If only one is NULL, a PostKey
+          final PostDb _tmpPostKey;
+          // PostDb is null only when both uid and feedId are NULL. If only one is NULL, a PostDb
           // is still built from getLong on both columns.
           if (!(_cursor.isNull(_cursorIndexOfUid) && _cursor.isNull(_cursorIndexOfFeedId))) {
             final long _tmpUid;
             _tmpUid = _cursor.getLong(_cursorIndexOfUid);
             final long _tmpFeedId;
             _tmpFeedId = _cursor.getLong(_cursorIndexOfFeedId);
-            _tmpPostKey = new PostKey(_tmpUid,_tmpFeedId);
+            _tmpPostKey = new PostDb(_tmpUid,_tmpFeedId);
           } else {
             _tmpPostKey = null;
           }
@@ -263,9 +263,9 @@ public final class PostDao_Impl extends PostDao {
           if (_tmpBackground == null) {
             _tmpBackground = new ArrayList<BackgroundDb>();
           }
-          ArrayList<ImageEntity> _tmpImages = _collectionImages.get(_cursor.getLong(_cursorIndexOfUid));
+          ArrayList<ImageDb> _tmpImages = _collectionImages.get(_cursor.getLong(_cursorIndexOfUid));
           if (_tmpImages == null) {
-            _tmpImages = new ArrayList<ImageEntity>();
+            _tmpImages = new ArrayList<ImageDb>();
           }
           ArrayList<TextDb> _tmpTexts = _collectionTexts.get(_cursor.getLong(_cursorIndexOfUid));
           if (_tmpTexts == null) {
@@ -308,7 +308,7 @@ public final class PostDao_Impl extends PostDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The array names exactly the tables the callable reads, and ImageDb is the table that holds
-    // the ImageEntity rows. The callable opens its own transaction around the read.
+    // the ImageDb rows. The callable opens its own transaction around the read.
     return RxRoom.createObservable(__db, true, new String[] {"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb"}, new Callable<PostWithItems>() {
       @Override
       public PostWithItems call() {
@@ -325,7 +325,7 @@ public final class PostDao_Impl extends PostDao {
             // The maps are created fresh on every invocation, so each emission builds new lists
             // and never appends to lists from an earlier result.
             final LongSparseArray<ArrayList<BackgroundDb>> _collectionBackground = new LongSparseArray<ArrayList<BackgroundDb>>(10);
-            final LongSparseArray<ArrayList<ImageEntity>> _collectionImages = new LongSparseArray<ArrayList<ImageEntity>>(10);
+            final LongSparseArray<ArrayList<ImageDb>> _collectionImages = new LongSparseArray<ArrayList<ImageDb>>(10);
             final LongSparseArray<ArrayList<TextDb>> _collectionTexts = new LongSparseArray<ArrayList<TextDb>>(10);
             final LongSparseArray<ArrayList<OverlayDb>> _collectionOverlays = new LongSparseArray<ArrayList<OverlayDb>>(10);
             final LongSparseArray<ArrayList<ElementDb>> _collectionElements = new LongSparseArray<ArrayList<ElementDb>>(10);
@@ -338,7 +338,7 @@ public final class PostDao_Impl extends PostDao {
               }
               final long _key_1 = _cursor.getLong(_cursorIndexOfUid);
               if (_collectionImages.get(_key_1) == null) {
-                _collectionImages.put(_key_1, new ArrayList<ImageEntity>());
+                _collectionImages.put(_key_1, new ArrayList<ImageDb>());
               }
               final long _key_2 = _cursor.getLong(_cursorIndexOfUid);
               if (_collectionTexts.get(_key_2) == null) {
@@ -364,15 +364,15 @@ public final class PostDao_Impl extends PostDao {
             // When the row no longer exists, this block is skipped and the callable returns null
             // for this emission.
             if (_cursor.moveToFirst()) {
-              final PostKey _tmpPostKey;
-              // A PostKey is built unless both columns are NULL, which is the same rule loadPost
+              final PostDb _tmpPostKey;
+              // A PostDb is built unless both columns are NULL, which is the same rule loadPost
               // applies.
               if (!(_cursor.isNull(_cursorIndexOfUid) && _cursor.isNull(_cursorIndexOfFeedId))) {
                 final long _tmpUid;
                 _tmpUid = _cursor.getLong(_cursorIndexOfUid);
                 final long _tmpFeedId;
                 _tmpFeedId = _cursor.getLong(_cursorIndexOfFeedId);
-                _tmpPostKey = new PostKey(_tmpUid,_tmpFeedId);
+                _tmpPostKey = new PostDb(_tmpUid,_tmpFeedId);
               } else {
                 _tmpPostKey = null;
               }
@@ -382,9 +382,9 @@ public final class PostDao_Impl extends PostDao {
               if (_tmpBackground == null) {
                 _tmpBackground = new ArrayList<BackgroundDb>();
               }
-              ArrayList<ImageEntity> _tmpImages = _collectionImages.get(_cursor.getLong(_cursorIndexOfUid));
+              ArrayList<ImageDb> _tmpImages = _collectionImages.get(_cursor.getLong(_cursorIndexOfUid));
               if (_tmpImages == null) {
-                _tmpImages = new ArrayList<ImageEntity>();
+                _tmpImages = new ArrayList<ImageDb>();
               }
               ArrayList<TextDb> _tmpTexts = _collectionTexts.get(_cursor.getLong(_cursorIndexOfUid));
               if (_tmpTexts == null) {
@@ -686,10 +686,10 @@ public final class PostDao_Impl extends PostDao {
 
   /**
    * Same steps as the other fetchers, run against the ImageDb table. Each matching row becomes an
-   * ImageEntity and is appended to the list for its postId.
+   * ImageDb and is appended to the list for its postId.
    */
   public final void loadImages(
-      final LongSparseArray<ArrayList<ImageEntity>> _map) {
+      final LongSparseArray<ArrayList<ImageDb>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -697,7 +697,7 @@ public final class PostDao_Impl extends PostDao {
     if (_map.size() > 999) {
       // Each chunk of up to 999 keys shares list objects with _map, so the recursive calls fill
       // the caller's lists directly.
-      LongSparseArray<ArrayList<ImageEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
+      LongSparseArray<ArrayList<ImageDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -707,7 +707,7 @@ public final class PostDao_Impl extends PostDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadImages(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<ImageEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
           _tmpIndex = 0;
         }
       }
@@ -750,9 +750,9 @@ public final class PostDao_Impl extends PostDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // A null list means the row's postId is not a requested key, so the row is skipped.
-        final ArrayList<ImageEntity> _tmpRelation = _map.get(_tmpKey);
+        final ArrayList<ImageDb> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
-          final ImageEntity _item_1;
+          final ImageDb _item_1;
           final long _tmpUid;
           _tmpUid = _cursor.getLong(_cursorIndexOfUid);
           final int _tmpZIndex;
@@ -775,7 +775,7 @@ public final class PostDao_Impl extends PostDao {
           } else {
             _tmpPath = _cursor.getString(_cursorIndexOfPath);
           }
-          _item_1 = new ImageEntity(_tmpUid,_tmpZIndex,_tmpPostId,_tmpX,_tmpY,_tmpWidth,_tmpHeight,_tmpPath);
+          _item_1 = new ImageDb(_tmpUid,_tmpZIndex,_tmpPostId,_tmpX,_tmpY,_tmpWidth,_tmpHeight,_tmpPath);
           _tmpRelation.add(_item_1);
         }
       }

@@ -3,11 +3,11 @@
  */
 package tortelin
 
-data class PostKey(
+data class PostDb(
   @JvmField val uid: Long = 0,
 
   @JvmField val feedId: Long,
 )
 
 /** The post's row id. */
-val PostKey.id: Long get() = uid
+val PostDb.id: Long get() = uid

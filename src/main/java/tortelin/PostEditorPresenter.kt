@@ -620,7 +620,7 @@ class PostEditorPresenter(
     private fun mapPost(postWithItems: PostWithItems): Post {
         val items = postWithItems.allItems().map { item ->
             when (item) {
-                is BackgroundEntity -> BackgroundItem(
+                is BackgroundDb -> BackgroundItem(
                     item.id,
                     item.order,
                     item.color,
@@ -628,7 +628,7 @@ class PostEditorPresenter(
                     item.texture,
                     item.userChanged
                 )
-                is ShapeEntity -> ElementItem(
+                is ElementDb -> ElementItem(
                     item.id,
                     item.order,
                     item.x,
@@ -639,7 +639,7 @@ class PostEditorPresenter(
                     item.color,
                     item.defaultColor
                 )
-                is ImageEntity -> ImageItem(
+                is ImageDb -> ImageItem(
                     item.id,
                     item.order,
                     item.x,
@@ -648,7 +648,7 @@ class PostEditorPresenter(
                     item.height,
                     item.path
                 )
-                is VideoEntity -> OverlayItem(
+                is OverlayDb -> OverlayItem(
                     item.id,
                     item.order,
                     item.x,
@@ -657,7 +657,7 @@ class PostEditorPresenter(
                     item.height,
                     item.imageName
                 )
-                is TextEntity -> TextItem(
+                is TextDb -> TextItem(
                     item.id,
                     item.order,
                     item.font,

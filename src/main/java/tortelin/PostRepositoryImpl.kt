@@ -167,7 +167,7 @@ public class PostRepositoryImpl(
 
 
     /**
-     * Loads the feed via feedDao().getTemplate with post.post.feedId, so the post's PostKey must
+     * Loads the feed via feedDao().getTemplate with post.post.feedId, so the post's PostDb must
      * hold an existing feedId.
      */
     private fun doOnPostChanged(post: PostWithItems): Unit {

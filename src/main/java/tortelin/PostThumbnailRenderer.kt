@@ -45,7 +45,7 @@ class PostThumbnailRenderer(
         post.items.forEach {
             when (it) {
                 is BackgroundDb -> drawBackground(canvas, it)
-                is ImageEntity -> drawImage(canvas, it, abstractAccountNumber)
+                is ImageDb -> drawImage(canvas, it, abstractAccountNumber)
                 is TextDb -> drawText(canvas, it)
                 is OverlayDb -> drawAsset(canvas, it.imageName, rect(it.x, it.y, it.width, it.height), null)
                 is ElementDb -> drawAsset(canvas, it.imageName, rect(it.x, it.y, it.width, it.height), colorOf(it.color, it.defaultColor))
@@ -70,7 +70,7 @@ class PostThumbnailRenderer(
     }
 
     /** The picture is decoded only as large as the slot is drawn (scale: the canvas's). */
-    private fun drawImage(canvas: Canvas, image: ImageEntity, scale: Float) {
+    private fun drawImage(canvas: Canvas, image: ImageDb, scale: Float) {
         val frame = rect(image.x, image.y, image.width, image.height)
         val path = image.path
         val bitmap = path?.let {

@@ -1,12 +1,12 @@
 /*
- * Bundles a post's key with its layer lists.
+ * Bundles a post's row with its layer lists.
  */
 package tortelin
 
 public data class PostWithItems(
-    val post: PostKey,
+    val post: PostDb,
     val backgrounds: List<BackgroundDb>,
-    val images: List<ImageEntity>,
+    val images: List<ImageDb>,
     val texts: List<TextDb>,
     val overlays: List<OverlayDb>,
     val elements: List<ElementDb>

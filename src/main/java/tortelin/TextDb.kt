@@ -29,7 +29,5 @@ data class TextDb(
     val formatting: Int = 0,
 ) : CanvasItemDb()
 
-typealias TextEntity = TextDb
-
 /** The row id. */
 val TextDb.id: Long get() = uid

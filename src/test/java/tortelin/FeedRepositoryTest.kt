@@ -80,7 +80,7 @@ class FeedRepositoryTest {
         }
         val post = feed.posts[0]
         assertEquals(listOf(0, 1, 2, 3, 4), post.items.map { it.zIndex })
-        assertEquals(ImageEntity(post.images[0].uid, 1, post.post.uid, 10, 20, 300, 400, null), post.images.single())
+        assertEquals(ImageDb(post.images[0].uid, 1, post.post.uid, 10, 20, 300, 400, null), post.images.single())
         assertEquals(
             TextDb(post.texts[0].uid, 2, post.post.uid, "Roboto-Light", 48, 48, null, "#FF000000", 100, 200,
                 "Hello", "Hello", 30, 2, true, "center", 600, 120),

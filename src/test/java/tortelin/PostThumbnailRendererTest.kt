@@ -18,7 +18,7 @@ class PostThumbnailRendererTest {
     fun drawsTheBackgroundColourAndTheTextInItsBox() {
         val app = RuntimeEnvironment.getApplication() as App
         val post = PostWithItems(
-            PostKey(1, 1),
+            PostDb(1, 1),
             backgrounds = listOf(BackgroundDb(1, 0, 1, "#FF0000FF", null, null, false)),
             images = emptyList(),
             texts = listOf(

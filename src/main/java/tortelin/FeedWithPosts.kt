@@ -7,5 +7,3 @@ data class FeedWithPosts(
     val feed: FeedDb,
     val posts: List<PostWithItems>
 )
-
-typealias FeedWithPostsWithItems = FeedWithPosts

@@ -4,7 +4,7 @@
  */
 package tortelin
 
-data class ImageEntity(
+data class ImageDb(
     @JvmField val uid: Long,
     override val zIndex: Int,
     @JvmField val postId: Long,
@@ -15,7 +15,5 @@ data class ImageEntity(
     @JvmField val path: String?,
 ) : CanvasItemDb()
 
-typealias ImageDb = ImageEntity
-
 /** The row id. */
-val ImageEntity.id: Long get() = uid
+val ImageDb.id: Long get() = uid
