@@ -9,18 +9,18 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
 class BillingScreenPresenter(
-  view: StateStore<PurchaseResult, ColorAndTexturesState>,
+  view: StateStore<ColorAndTexturesAction, ColorAndTexturesState>,
   lifecycleHolder: LifecycleHolder,
   private val router: MarkerInterface,
   private val billingPresenter: TemplateBillingRepository,
-) : BasePresenter<PurchaseResult, ColorAndTexturesState>(view, lifecycleHolder) {
+) : BasePresenter<ColorAndTexturesAction, ColorAndTexturesState>(view, lifecycleHolder) {
 
   override fun bindIntents(
-    eventObservable: Observable<PurchaseResult>
+    eventObservable: Observable<ColorAndTexturesAction>
   ): Observable<ColorAndTexturesState> {
 
     val purchases = eventObservable
-      .ofType(PurchaseResult.Purchased::class.java)
+      .ofType(ColorAndTexturesAction.Purchased::class.java)
       .mapToActionStatus {
         // true restores purchases, false queries them, and null completes at once.
         when (it.purchased) {

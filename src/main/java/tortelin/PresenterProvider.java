@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 public final class PresenterProvider implements Factory {
     
-    public final Provider<StateStore<PurchaseResult, ColorAndTexturesState>> repositoryProvider;
+    public final Provider<StateStore<ColorAndTexturesAction, ColorAndTexturesState>> repositoryProvider;
     
     public final Provider<LifecycleHolder> holderProvider;
     
@@ -21,7 +21,7 @@ public final class PresenterProvider implements Factory {
     
     public final Provider<TemplateBillingRepository> networkProvider;
     
-    public PresenterProvider(Provider<StateStore<PurchaseResult, ColorAndTexturesState>> repositoryProvider, Provider<LifecycleHolder> holderProvider, Provider<MarkerInterface> preferencesProvider, Provider<TemplateBillingRepository> networkProvider) {
+    public PresenterProvider(Provider<StateStore<ColorAndTexturesAction, ColorAndTexturesState>> repositoryProvider, Provider<LifecycleHolder> holderProvider, Provider<MarkerInterface> preferencesProvider, Provider<TemplateBillingRepository> networkProvider) {
         this.repositoryProvider = repositoryProvider;
         this.holderProvider = holderProvider;
         this.preferencesProvider = preferencesProvider;

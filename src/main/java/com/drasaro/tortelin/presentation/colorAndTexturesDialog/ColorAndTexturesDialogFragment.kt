@@ -21,13 +21,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.drasaro.tortelin.R
 import tortelin.AppState
 import tortelin.BaseMviDialogFragment
+import tortelin.ColorAndTexturesAction
 import tortelin.ColorAndTexturesState
 import tortelin.FontsUseCase
-import tortelin.PurchaseResult
 import tortelin.SelectableItem
 import javax.inject.Inject
 
-public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<PurchaseResult, AppState>() {
+public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<ColorAndTexturesAction, AppState>() {
 
   public override fun getDialog(): AlertDialog? {
     // Narrows the return type; it gives null when no dialog exists yet or when the dialog is not
@@ -159,14 +159,14 @@ public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<PurchaseResu
         // Colors is checked first. A purchased radio is unclickable, so it never counts as
         // selected here; with colors owned and textures selected, the result is Purchased(false).
         if(isSelected && isClickable){
-          PurchaseResult.Purchased(true)
+          ColorAndTexturesAction.Purchased(true)
         }else{
           radioLayout.findViewById<ImageView>(R.id.radioTextures).run {
             if(isSelected && isClickable){
-                PurchaseResult.Purchased(false)
+                ColorAndTexturesAction.Purchased(false)
             }else{
               // nothing purchasable is selected
-                PurchaseResult.Purchased(null)
+                ColorAndTexturesAction.Purchased(null)
             }
           }
         }
