@@ -31,7 +31,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
-import tortelin.PurchaseResult2 as PurchaseResult
 
 class BillingRepository(
     val baseActivity: BaseActivity,

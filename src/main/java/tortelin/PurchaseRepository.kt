@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 interface PurchaseRepository {
     fun queryPurchases(skuType: String): Single<List<Purchase>>
 
-    fun purchaseUpdates(): Observable<PurchaseResult2>
+    fun purchaseUpdates(): Observable<PurchaseResult>
 
     fun querySkuDetails(params: SkuDetailsParams): Single<List<SkuDetails>>
 

@@ -6,20 +6,20 @@ package tortelin
 
 import com.android.billingclient.api.Purchase
 
-sealed class PurchaseResult2(code: Int, open val purchases: List<Purchase>) {
+sealed class PurchaseResult(code: Int, open val purchases: List<Purchase>) {
 
   data class Success(
     val code: Int,
     override val purchases: List<Purchase>,
-  ) : PurchaseResult2(code, purchases)
+  ) : PurchaseResult(code, purchases)
 
   data class Failed(
     val code: Int,
     override val purchases: List<Purchase>,
-  ) : PurchaseResult2(code, purchases)
+  ) : PurchaseResult(code, purchases)
 
   data class Canceled(
     val code: Int,
     override val purchases: List<Purchase>,
-  ) : PurchaseResult2(code, purchases)
+  ) : PurchaseResult(code, purchases)
 }
