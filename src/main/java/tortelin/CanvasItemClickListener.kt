@@ -16,6 +16,6 @@ class CanvasItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        fragment.itemOf(view)?.let { fragment.emitEvent(BillingStatus.ElementClicked(it)) }
+        fragment.itemOf(view)?.let { fragment.emitEvent(PostEditorEvent.ElementClicked(it)) }
     }
 }

@@ -15,5 +15,5 @@ fun Fragment.viewContext(): Context = requireView().context
 
 /** What holds a presenter that ticks are posted to (TickConsumer, UntypedTickConsumer). */
 interface TickOwner {
-    val outer: BasePresenter<BillingStatus, *>
+    val outer: BasePresenter<PostEditorEvent, *>
 }

@@ -1,5 +1,5 @@
 /*
- * Pairs two values, casting them to BillingStatus and Long; other types throw ClassCastException.
+ * Pairs two values, casting them to PostEditorEvent and Long; other types throw ClassCastException.
  */
 package tortelin
 
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 object PairCombiner : BiFunction<Any, Any, Any> {
 
   override fun apply(o1: Any, o2: Any): Any {
-    return Pair(o1 as BillingStatus, o2 as Long)
+    return Pair(o1 as PostEditorEvent, o2 as Long)
   }
 
 }

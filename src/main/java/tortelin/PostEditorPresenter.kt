@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Scheduler
  * bindState.
  */
 class PostEditorPresenter(
-    view: StateStore<BillingStatus, PostEditorState>,
+    view: StateStore<PostEditorEvent, PostEditorState>,
     lifecycleHolder: LifecycleHolder,
     activityLifecycleHolder: LifecycleHolder,
     private val app: App,
@@ -43,7 +43,7 @@ class PostEditorPresenter(
     private val args: PostEditorFragmentArgs,
     uiScheduler: Scheduler,
     ioScheduler: Scheduler
-) : BasePresenter<BillingStatus, PostEditorState>(view, lifecycleHolder),
+) : BasePresenter<PostEditorEvent, PostEditorState>(view, lifecycleHolder),
     PostEditorCallbacks, ColorPickerMenuContract {
 
     init {
@@ -73,7 +73,7 @@ class PostEditorPresenter(
      * image a crop result belongs to.
      */
     private val imageEvents: Observable<ImageItem> = eventsStream
-        .ofType<BillingStatus.ElementClicked>()
+        .ofType<PostEditorEvent.ElementClicked>()
         .map { it.item }
         .ofType<ImageItem>()
         .replay(1)
@@ -92,7 +92,7 @@ class PostEditorPresenter(
      * on ids before mapping, so the ids -1, 5, 7 give Main, TextEditor, TextEditor.
      */
     private val menuState: Observable<EditorScreen> = eventsStream
-        .ofType<BillingStatus.SelectTextItem>()
+        .ofType<PostEditorEvent.SelectTextItem>()
         .map { it.id }
         .startWithItem(-1L)
         .distinctUntilChanged()
@@ -106,7 +106,7 @@ class PostEditorPresenter(
     private val formattingState: Observable<CurrentTextParams> = Observable
         .combineLatest(
             eventsStream
-                .ofType<BillingStatus.SelectTextItem>()
+                .ofType<PostEditorEvent.SelectTextItem>()
                 .map { it.id }
                 .startWithItem(-1L)
                 .distinctUntilChanged(),
@@ -166,49 +166,49 @@ class PostEditorPresenter(
     override val colorStream: Observable<ColorSelection> =
         Observable.just<ColorSelection>(ColorOrTexture.CustomColor(-1))
 
-    override fun onColorSelected(color: ColorSelection) = emit(BillingStatus.ColorPickedEvent(color))
+    override fun onColorSelected(color: ColorSelection) = emit(PostEditorEvent.ColorPickedEvent(color))
 
-    override fun onDismiss() = emit(BillingStatus.DeleteSelected)
+    override fun onDismiss() = emit(PostEditorEvent.DeleteSelected)
 
     override fun textParams(): Observable<CurrentTextParams> {
         return formattingState
     }
 
-    override fun onConfirm() = emit(BillingStatus.DuplicateSelected)
+    override fun onConfirm() = emit(PostEditorEvent.DuplicateSelected)
 
-    override fun onScaleChanged(scale: Float) = emit(BillingStatus.LineSpacingChanged(scale))
+    override fun onScaleChanged(scale: Float) = emit(PostEditorEvent.LineSpacingChanged(scale))
 
-    override fun onPathChanged(path: String) = emit(BillingStatus.FontChanged(path))
+    override fun onPathChanged(path: String) = emit(PostEditorEvent.FontChanged(path))
 
     /**
      * True only while the background colour menu is open. Repeated menu events with the same
      * outcome are dropped.
      */
-    override fun displaySettings(): Observable<ColorScreenDisplaySettings> = eventsStream.ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+    override fun displaySettings(): Observable<ColorScreenDisplaySettings> = eventsStream.ofType<PostEditorEvent.CurrentMenuOpenedInEditor>()
         .map { ColorScreenDisplaySettings(it.menuOpened == EditorScreen.BgColor) }.distinctUntilChanged()
 
-    override fun onPositionChanged(position: Int) = emit(BillingStatus.TextSizeChanged(position))
+    override fun onPositionChanged(position: Int) = emit(PostEditorEvent.TextSizeChanged(position))
 
-    override fun onSizeChanged(size: Float) = emit(BillingStatus.LetterSpacingChanged(size))
+    override fun onSizeChanged(size: Float) = emit(PostEditorEvent.LetterSpacingChanged(size))
 
     override fun currentMenu(): Observable<EditorScreen> {
         return menuState
     }
 
-    override fun onAlignmentChanged(alignment: TextAlignment) = emit(BillingStatus.AlignmentChanged(alignment))
+    override fun onAlignmentChanged(alignment: TextAlignment) = emit(PostEditorEvent.AlignmentChanged(alignment))
 
-    override fun onTextChanged(text: String) = emit(BillingStatus.TextChanged(text))
+    override fun onTextChanged(text: String) = emit(PostEditorEvent.TextChanged(text))
 
     /**
      * Builds every pipeline from the incoming events. The state stream returned at the end is what
      * keeps them all subscribed.
      */
-    override fun bindIntents(events: Observable<BillingStatus>): Observable<PostEditorState> {
+    override fun bindIntents(events: Observable<PostEditorEvent>): Observable<PostEditorState> {
         // Clicking an image opens the picker. Every click also updates the selection: a TextItem
         // selects its id, and any other item clears it to -1. A click is ignored until the post
         // has loaded, because withLatestFrom needs a post.
         val itemClicks = events
-            .ofType<BillingStatus.ElementClicked>()
+            .ofType<PostEditorEvent.ElementClicked>()
             .withLatestFrom(postStream) { event, post -> event to post }
             .doOnNext { (event, _) ->
                 when (event.item) {
@@ -217,16 +217,16 @@ class PostEditorPresenter(
                     is OverlayItem, is TextItem -> Unit
                 }
                 // The safe cast gives null for non-text items, which becomes -1 (no selection).
-                emit(BillingStatus.SelectTextItem((event.item as? TextItem)?.uid ?: -1L))
+                emit(PostEditorEvent.SelectTextItem((event.item as? TextItem)?.uid ?: -1L))
             }
             .map { Unit }
 
         // Moving to any menu other than the text editor clears the text selection, so later edits
         // target nothing.
         val menuClicks = events
-            .ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+            .ofType<PostEditorEvent.CurrentMenuOpenedInEditor>()
             .filter { it.menuOpened != EditorScreen.TextEditor }
-            .doOnNext { emit(BillingStatus.SelectTextItem(-1L)) }
+            .doOnNext { emit(PostEditorEvent.SelectTextItem(-1L)) }
             .map { Unit }
 
         // Only content whose MIME type starts with "image" goes on to cropping. A null type, a
@@ -269,7 +269,7 @@ class PostEditorPresenter(
         // Shared selection id, seeded with -1, so that the pipelines and the final state agree on
         // the current text.
         val selectedTextObs = events
-            .ofType<BillingStatus.SelectTextItem>()
+            .ofType<PostEditorEvent.SelectTextItem>()
             .map { it.id }
             .startWithItem(-1L)
             .distinctUntilChanged()
@@ -279,11 +279,11 @@ class PostEditorPresenter(
         // A colour change is applied to whatever the current menu targets. It is dropped if no
         // Menu event has arrived yet, since withLatestFrom has nothing to pair it with.
         val colorActions = events
-            .ofType<BillingStatus.ColorPickedEvent>()
+            .ofType<PostEditorEvent.ColorPickedEvent>()
             .withLatestFrom(
                 Observable.mergeArray(
                     events
-                        .ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+                        .ofType<PostEditorEvent.CurrentMenuOpenedInEditor>()
                         .switchMap<ColorTarget> {
                             // switchMap drops the previous target on each menu change. In the text
                             // editor the target follows later selection changes, so a colour
@@ -327,33 +327,33 @@ class PostEditorPresenter(
         // Opening the text editor with nothing selected creates a new text and selects its
         // returned id. If a text is already selected, nothing is created.
         val newTextActions = events
-            .ofType<BillingStatus.CurrentMenuOpenedInEditor>()
+            .ofType<PostEditorEvent.CurrentMenuOpenedInEditor>()
             .filter { it.menuOpened == EditorScreen.TextEditor }
             .withLatestFrom(selectedTextObs) { _, textId -> textId }
             .filter { it == -1L }
             .mapToActionStatus {
                 postRepository.createNewText(args.postId, null)
-                    .doOnSuccess { emit(BillingStatus.SelectTextItem(it)) }
+                    .doOnSuccess { emit(PostEditorEvent.SelectTextItem(it)) }
                     .ignoreElement()
             }
 
         // Duplicating creates a new text, passing the currently selected text (or null when none
         // matches), then selects the new id so later edits apply to it.
         val copyTextActions = events
-            .ofType<BillingStatus.DuplicateSelected>()
+            .ofType<PostEditorEvent.DuplicateSelected>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .mapToActionStatus { (eventToCurrent, post) ->
                 val currentTextId = eventToCurrent.second
                 postRepository.createNewText(args.postId, post.texts.firstOrNull { currentTextId == it.id })
-                    .doOnSuccess { emit(BillingStatus.SelectTextItem(it)) }
+                    .doOnSuccess { emit(PostEditorEvent.SelectTextItem(it)) }
                     .ignoreElement()
             }
 
         // Deleting passes the selected text to deleteText, or null when the selection matches no
         // text in the post.
         val deleteTextActions = events
-            .ofType<BillingStatus.DeleteSelected>()
+            .ofType<PostEditorEvent.DeleteSelected>()
             .withLatestFrom(selectedTextObs) { _, textId -> textId }
             .withLatestFrom(postStream) { textId, post -> textId to post }
             .mapToActionStatus { (textId, post) ->
@@ -363,7 +363,7 @@ class PostEditorPresenter(
         // The text is looked up only after the event has passed the timed step, so the latest post
         // and selection at that point decide what gets written.
         val textActions = events
-            .ofType<BillingStatus.TextChanged>()
+            .ofType<PostEditorEvent.TextChanged>()
             .debounce(750L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
@@ -381,7 +381,7 @@ class PostEditorPresenter(
 
         // Font changes are written straight away, since this pipeline has no timed step.
         val fontActions = events
-            .ofType<BillingStatus.FontChanged>()
+            .ofType<PostEditorEvent.FontChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .mapToActionStatus { (eventToCurrent, post) ->
@@ -397,7 +397,7 @@ class PostEditorPresenter(
         // Text size changes pass the same timed step as letter and line spacing before reaching
         // the repository.
         val textSizeActions = events
-            .ofType<BillingStatus.TextSizeChanged>()
+            .ofType<PostEditorEvent.TextSizeChanged>()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
@@ -414,7 +414,7 @@ class PostEditorPresenter(
 
         // Letter spacing changes follow the same lookup and copy pattern as text size.
         val letterSpacingActions = events
-            .ofType<BillingStatus.LetterSpacingChanged>()
+            .ofType<PostEditorEvent.LetterSpacingChanged>()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
@@ -431,7 +431,7 @@ class PostEditorPresenter(
 
         // Line spacing changes follow the same lookup and copy pattern as text size.
         val lineSpacingActions = events
-            .ofType<BillingStatus.LineSpacingChanged>()
+            .ofType<PostEditorEvent.LineSpacingChanged>()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
@@ -448,7 +448,7 @@ class PostEditorPresenter(
 
         // Alignment is stored as a string and mapped back to TextAlignment by formattingState.
         val alignmentActions = events
-            .ofType<BillingStatus.AlignmentChanged>()
+            .ofType<PostEditorEvent.AlignmentChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .mapToActionStatus { (eventToCurrent, post) ->
@@ -473,7 +473,7 @@ class PostEditorPresenter(
         // Each formatting click toggles a single style on the selected text and leaves the others
         // untouched.
         val formattingActions = events
-            .ofType<BillingStatus.FormattingChanged>()
+            .ofType<PostEditorEvent.FormattingChanged>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .mapToActionStatus { (eventToCurrent, post) ->
@@ -498,7 +498,7 @@ class PostEditorPresenter(
 
         // Bounds events store the selected text's frame in whole pixels.
         val boundsActions = events
-            .ofType<BillingStatus.MoveAndResizeTextItem>()
+            .ofType<PostEditorEvent.MoveAndResizeTextItem>()
             .withLatestFrom(selectedTextObs) { event, currentTextId -> event to currentTextId }
             .withLatestFrom(postStream) { eventToCurrent, post -> eventToCurrent to post }
             .mapToActionStatus { (eventToCurrent, post) ->
@@ -523,7 +523,7 @@ class PostEditorPresenter(
 
         // Saving uses the latest loaded post. A click before the post loads is dropped.
         val saveActions = events
-            .ofType<BillingStatus.Save>()
+            .ofType<PostEditorEvent.Save>()
             .withLatestFrom(postStream) { _, post -> post }
             .mapToActionStatus { post -> saveToGalleryPresenter.save(post) }
 
@@ -532,8 +532,8 @@ class PostEditorPresenter(
         // event.
         val undoRedoObsEvent = Observable
             .merge(
-                events.ofType<BillingStatus.Undo>().map { undoRedo.undo() },
-                events.ofType<BillingStatus.Redo>().map { undoRedo.redo() }
+                events.ofType<PostEditorEvent.Undo>().map { undoRedo.undo() },
+                events.ofType<PostEditorEvent.Redo>().map { undoRedo.redo() }
             )
             .replay(1)
             .refCount()
@@ -565,7 +565,7 @@ class PostEditorPresenter(
                     // Only a real selection is checked; -1 is skipped.
                     val selectedText = post.texts.firstOrNull { it.id == textId }
                     if (selectedText == null) {
-                        emit(BillingStatus.SelectTextItem(-1L))
+                        emit(PostEditorEvent.SelectTextItem(-1L))
                     }
                 }
             }
@@ -688,10 +688,10 @@ class PostEditorPresenter(
     /**
      * The toggle is applied by formattingActions against the selected text.
      */
-    override fun onFormattingClicked(formatting: TextFormatting) = emit(BillingStatus.FormattingChanged(formatting))
+    override fun onFormattingClicked(formatting: TextFormatting) = emit(PostEditorEvent.FormattingChanged(formatting))
 
     /**
      * A menu change drives menuClicks, colorActions, newTextActions and displaySettings.
      */
-    override fun onMenuChanged(currentMenu: EditorScreen) = emit(BillingStatus.CurrentMenuOpenedInEditor(currentMenu))
+    override fun onMenuChanged(currentMenu: EditorScreen) = emit(PostEditorEvent.CurrentMenuOpenedInEditor(currentMenu))
 }

@@ -1,5 +1,5 @@
 /*
- * Posts each received tick to owner.outer as BillingStatus.Id; null input throws.
+ * Posts each received tick to owner.outer as PostEditorEvent.Id; null input throws.
  */
 package tortelin
 
@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class TickConsumer<T>(private val owner: TickOwner) : Consumer<Long?> {
     override fun accept(t: Long?) {
         val longValue = t!!
-        owner.outer.emit(BillingStatus.Id(longValue))
+        owner.outer.emit(PostEditorEvent.Id(longValue))
     }
 }

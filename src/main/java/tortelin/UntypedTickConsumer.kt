@@ -1,5 +1,5 @@
 /*
- * Casts each received value to Long and dispatches it to owner.outer wrapped in BillingStatus.Id.
+ * Casts each received value to Long and dispatches it to owner.outer wrapped in PostEditorEvent.Id.
  */
 package tortelin
 
@@ -9,6 +9,6 @@ class UntypedTickConsumer<T>(val owner: TickOwner) : Consumer<Any> {
     override fun accept(t: Any) {
         val tick = t as Long
 
-        owner.outer.emit(BillingStatus.Id(tick))
+        owner.outer.emit(PostEditorEvent.Id(tick))
     }
 }

@@ -43,7 +43,7 @@ import tortelin.OverlayItem
 import tortelin.PostEditorFragmentArgs
 import tortelin.PostEditorState
 import tortelin.RectScaleHandler
-import tortelin.BillingStatus
+import tortelin.PostEditorEvent
 import tortelin.SelectableTextView
 import tortelin.CanvasItemClickListener
 import tortelin.TextItem
@@ -51,7 +51,7 @@ import tortelin.CanvasItemComparator
 import tortelin.normalizeColor
 import tortelin.loadBitmap
 
-class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.layout.fragment_post_editor) {
+class PostEditorFragment : BaseMviFragment<PostEditorEvent, PostEditorState>(R.layout.fragment_post_editor) {
 
     /**
      * Navigation arguments, read lazily from the fragment's arguments bundle.
@@ -69,14 +69,14 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
      * Selecting uid -1 is how a text view's deselection reaches the view model.
      */
     private val onDeselectListener: () -> Unit = {
-        emitEvent(BillingStatus.SelectTextItem(-1))
+        emitEvent(PostEditorEvent.SelectTextItem(-1))
     }
 
     /**
      * Wraps a resized rectangle into a MoveAndResizeTextItem event.
      */
     val onResizeListener: (RectF) -> Unit = { rect ->
-        emitEvent(BillingStatus.MoveAndResizeTextItem(rect))
+        emitEvent(PostEditorEvent.MoveAndResizeTextItem(rect))
     }
 
     /**
@@ -433,9 +433,9 @@ class PostEditorFragment : BaseMviFragment<BillingStatus, PostEditorState>(R.lay
             // Returns true only for the three handled items, so other menu clicks pass on.
             it.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.menu_save -> { emitEvent(BillingStatus.Save); true }
-                    R.id.menu_undo -> { emitEvent(BillingStatus.Undo); true }
-                    R.id.menu_redo -> { emitEvent(BillingStatus.Redo); true }
+                    R.id.menu_save -> { emitEvent(PostEditorEvent.Save); true }
+                    R.id.menu_undo -> { emitEvent(PostEditorEvent.Undo); true }
+                    R.id.menu_redo -> { emitEvent(PostEditorEvent.Redo); true }
                     else -> false
                 }
             }
