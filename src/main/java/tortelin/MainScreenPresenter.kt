@@ -9,6 +9,7 @@ package tortelin
 
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class MainScreenPresenter(
     view: StateStore<SettingsAction, SettingsState>,
@@ -29,11 +30,11 @@ class MainScreenPresenter(
             .map { Unit }
         val initialState = events.ofType(SettingsAction.Consume::class.java)
             .doOnNext(
-                object : ConsumeHandler {
+                object : Consumer<SettingsAction.Consume> {
                     override fun accept(event: SettingsAction.Consume) {
-                        // Inside this object expression, this refers to the anonymous ConsumeHandler,
-                        // so BillingCompleteAction receives that object rather than the presenter.
-                        billingPresenter.connect().subscribe(BillingCompleteAction(this))
+                        // Inside this object expression, this refers to the anonymous Consumer,
+                        // so AllGoodsConsumedAction receives that object rather than the presenter.
+                        billingPresenter.connect().subscribe(AllGoodsConsumedAction(this))
                     }
                 }
             )

@@ -9,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class MarketState(
 
-        val items: List<MarketTemplate>,
+        val items: List<TemplateForMarket>,
         val savingInDbActionStatus: ResultState,
         val buyTemplateActionStatus: ResultState
 ) : SelectableItem {

@@ -43,7 +43,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
     override fun bindIntents(events: Observable<TemplateEvent>): Observable<MarketState> {
         val templatesSingle = templatesUseCase.loadTemplates().toObservable()
 
-        //transform Template to MarketTemplate
+        //transform Template to TemplateForMarket
         val templatesWithBilling = Observable.combineLatest(templatesSingle, billingPresenter.observeBillingInfo(), BiFunction { templates: List<Template>, templatesWithBilling: Map<String, TemplateBillingInfo> ->
             templates.mapNotNull { template ->
                 if (template.category.startsWith("free", ignoreCase = true)) {
@@ -56,7 +56,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     // drops the template.
                     val productId = billingPresenter.getPrice(template.name)
                     templatesWithBilling[productId]?.let { billingInfo ->
-                        MarketTemplate(
+                        TemplateForMarket(
                             template.name, template.description, templatesUseCase.getTemplateUri(template).toString(), billingInfo.price, billingInfo.isBought
                         )
                     }
@@ -70,7 +70,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
 
         // A blank or whitespace-only query keeps the whole list; otherwise names that contain the
         // query, ignoring case, stay, so "sun" keeps "Sunset".
-        val filteredTemplates = Observable.merge(templatesWithBilling, searchQueries.withLatestFrom(templatesWithBilling, BiFunction { query:String, templatesList:List<MarketTemplate> ->
+        val filteredTemplates = Observable.merge(templatesWithBilling, searchQueries.withLatestFrom(templatesWithBilling, BiFunction { query:String, templatesList:List<TemplateForMarket> ->
             if (query.isBlank()) templatesList
             else templatesList.filter { (name, _, _, _, _) ->
                 name.contains(query, ignoreCase = true)
@@ -88,7 +88,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
         }.mapToActionStatus { (selectedTemplate, name) ->
             feedRepository.createFeedFromTemplate(selectedTemplate, name)
                 .let { completable -> completable.observeOn(uiScheduler) }
-                .doOnSuccess(TemplateCreatedConsumer(this, selectedTemplate))
+                .doOnSuccess(TemplateSaveConsumer(this, selectedTemplate))
                 .doOnSuccess(InvokingConsumer(ShowPreviewFunction(router)))
                 .let { completable -> completable.ignoreElement() }
         }

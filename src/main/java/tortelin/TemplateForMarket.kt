@@ -8,5 +8,3 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class TemplateForMarket(val name: String, val description: String, val imagePage: String, val price: String, val isBought: Boolean) : Parcelable
-
-typealias MarketTemplate = TemplateForMarket

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import tortelin.BillingRepository.ConsumePurchaseMapper
 
-class PurchaseSubscriber(
+class ConsumePurchaseSubscriber(
     val parent: ConsumePurchaseMapper,
     val billingClient: BillingClient
 ) : CompletableOnSubscribe {
@@ -22,5 +22,3 @@ class PurchaseSubscriber(
     }
 
 }
-
-typealias ConsumePurchaseSubscriber = PurchaseSubscriber
