@@ -540,7 +540,7 @@ class PostEditorPresenter(
 
         // Writes the snapshot returned by undo or redo back into the repository, which makes
         // postStream emit the restored post.
-        val undoRedoActions = undoRedoObsEvent.mapToActionStatus { postRepository.restorePost(it.post) }
+        val undoRedoActions = undoRedoObsEvent.mapToActionStatus { postRepository.savePost(it.post) }
 
         // A post restored by undo/redo must not be pushed onto the undo stack again
         val skipNext = AtomicBoolean(false)

@@ -1,6 +1,6 @@
 /*
  * Reactive data access for a post and its layers. observePost streams PostWithItems, each edit is
- * a Completable to subscribe to, and insertLayerAt emits a single Long.
+ * a Completable to subscribe to, and createNewText emits the new text's id.
  */
 package tortelin
 
@@ -12,28 +12,28 @@ import io.reactivex.rxjava3.core.Single
 interface PostRepository {
     fun observePost(postId: Long): Observable<PostWithItems>
 
-    fun updateText(
+    fun setBackground(
         postId: Long,
-        layerId: Int?,
-        content: String?,
-        modifyPost: Boolean,
+        color: Int?,
+        texture: String?,
+        userChanged: Boolean,
     ): Completable
 
-    fun insertLayerAt(
+    fun createNewText(
         postId: Long,
-        newLayer: TextDb?,
+        text: TextDb?,
     ): Single<Long>
 
     fun addLayer(layer: TextDb): Completable
 
-    fun updateLayer(layer: TextDb?): Completable
+    fun updateText(text: TextDb?): Completable
 
     fun updateImage(
-        postId: Long,
+        imageId: Long,
         imageUri: Uri,
     ): Completable
 
-    fun updateColor(
+    fun setBorderColor(
         postId: Long,
         color: ColorSelection,
     ): Completable
@@ -42,16 +42,4 @@ interface PostRepository {
 
     /** Deletes the text's row; a null text changes nothing. */
     fun deleteText(text: TextDb?): Completable
-
-    /** The post editor's names for the methods above. */
-    fun updateText(text: TextDb?): Completable = updateLayer(text)
-
-    fun createNewText(postId: Long, text: TextDb?): Single<Long> = insertLayerAt(postId, text)
-
-    fun setBackground(postId: Long, color: Int?, texture: String?, userChanged: Boolean): Completable =
-        updateText(postId, color, texture, userChanged)
-
-    fun setBorderColor(postId: Long, color: ColorSelection): Completable = updateColor(postId, color)
-
-    fun restorePost(post: PostWithItems): Completable = savePost(post)
 }

@@ -25,8 +25,8 @@ public class PostRepositoryImpl(
     private val ioScheduler: Scheduler
 ) : PostRepository {
 
-    public override fun observePost(feedId: Long): Observable<PostWithItems> =
-        appDatabase.postDao().observePost(feedId).subscribeOn(ioScheduler)
+    public override fun observePost(postId: Long): Observable<PostWithItems> =
+        appDatabase.postDao().observePost(postId).subscribeOn(ioScheduler)
 
     public override fun addLayer(textDb: TextDb): Completable =
         Completable.fromAction {
@@ -36,18 +36,18 @@ public class PostRepositoryImpl(
             .subscribeOn(ioScheduler)
 
     /**
-     * A null layer gives an already-completed Completable and touches neither the database nor the
+     * A null text gives an already-completed Completable and touches neither the database nor the
      * renderer.
      */
-    public override fun updateLayer(layer: TextDb?): Completable =
-        if (layer != null) Completable.fromAction {
-            val post = appDatabase.postDao().loadPost(layer.postId)
-            appDatabase.textDao().update(layer)
+    public override fun updateText(text: TextDb?): Completable =
+        if (text != null) Completable.fromAction {
+            val post = appDatabase.postDao().loadPost(text.postId)
+            appDatabase.textDao().update(text)
             doOnPostChanged(post)
         }.subscribeOn(ioScheduler) else Completable.complete()
 
 
-    public override fun updateColor(postId: Long, color: ColorOrTexture): Completable =
+    public override fun setBorderColor(postId: Long, color: ColorOrTexture): Completable =
         Completable.fromAction {
             // Only the pair's first value is used, cast to Int?; null sets defaultColor to null on
             // every element, otherwise each element gets the hex string from colorToHex.
@@ -61,73 +61,73 @@ public class PostRepositoryImpl(
             doOnPostChanged(post)
         }.subscribeOn(ioScheduler)
 
-    public override fun updateText(
+    public override fun setBackground(
         postId: Long,
         color: Int?,
         texture: String?,
-        isTextureTiled: Boolean
+        userChanged: Boolean
     ): Completable =
         Completable.fromAction {
             val postWithItems = appDatabase.postDao().loadPost(postId)
             val backgrounds = postWithItems.backgrounds
             for (background in backgrounds) {
-                // Every background gets the same color, texture path and tiling flag; a null color
-                // or texture clears that field rather than keeping the old one.
+                // Every background gets the same color, texture path and userChanged flag; a null
+                // color or texture clears that field rather than keeping the old one.
                 appDatabase.backgroundDao().insertOrReplace(
                     background.copy(
                         color = color?.let { DelegateUtils.colorToHex(it) },
                         texture = texture,
-                        userChanged = isTextureTiled
+                        userChanged = userChanged
                     )
                 )
             }
             doOnPostChanged(postWithItems)
         }.subscribeOn(ioScheduler)
 
-    public override fun updateImage(postId: Long, uri: Uri): Completable =
+    public override fun updateImage(imageId: Long, uri: Uri): Completable =
         Completable.fromAction {
-            // The image row is looked up by postId, but the post handed on at the end is loaded
-            // through the image's own postId.
-            val image = appDatabase.imageDao().findById(postId)!!
+            // The image row is looked up by its id, and the post handed on at the end is loaded
+            // through the image's postId.
+            val image = appDatabase.imageDao().findById(imageId)!!
 
             // Delete old image file if exists
             image.path?.let { path -> Uri.parse(path).path?.let { File(it).delete() } }
 
             // Create new file
-            val strongholdFile =
-                File(app.filesDir, "image_id_" + System.currentTimeMillis() + "_" + postId)
+            val imageFile =
+                File(app.filesDir, "image_id_" + System.currentTimeMillis() + "_" + imageId)
 
             app.contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(strongholdFile).use { output ->
+                FileOutputStream(imageFile).use { output ->
                     input.copyTo(output)
                 }
             }
 
             // Update DB
-            appDatabase.imageDao().updatePathById(postId, Uri.fromFile(strongholdFile).toString())
+            appDatabase.imageDao().updatePathById(imageId, Uri.fromFile(imageFile).toString())
 
             doOnPostChanged(appDatabase.postDao().loadPost(image.postId))
         }.subscribeOn(ioScheduler)
 
-    public override fun insertLayerAt(postId: Long, position: TextDb?): Single<Long> =
+    public override fun createNewText(postId: Long, text: TextDb?): Single<Long> =
         Single
             .fromSupplier {
-                val second: PostWithItems = appDatabase.postDao().loadPost(postId)
+                val post: PostWithItems = appDatabase.postDao().loadPost(postId)
 
                 // With a source layer, inserts a copy with uid reset to 0L, zIndex one above the
                 // last item in items order, and position shifted by 50, e.g. (200, 300) becomes
                 // (250, 350); with null, inserts a default text layer at (540, 540). An empty
                 // items list makes last() throw, failing the Single before any insert.
-                val insertAndGetId: Long = appDatabase.textDao().insert(position?.let {
+                val insertAndGetId: Long = appDatabase.textDao().insert(text?.let {
                     it.copy(
                         uid = 0L,
-                        zIndex = (second.items.last().zIndex + 1),
+                        zIndex = (post.items.last().zIndex + 1),
                         x = (it.x + 50),
                         y = (it.y + 50)
                     )
                 } ?: TextDb(
-                    zIndex = ((second.items.last().zIndex + 1)),
-                    postId = (second.post.uid),
+                    zIndex = ((post.items.last().zIndex + 1)),
+                    postId = (post.post.uid),
                     font = ("Roboto-Light"),
                     size = (DelegateUtils.spToPx(16f, app)),
                     defaultSize = (DelegateUtils.spToPx(16f, app)),
@@ -145,7 +145,7 @@ public class PostRepositoryImpl(
                     height = (DelegateUtils.dpToPx(100f, app))
                 ))
 
-                doOnPostChanged(second)
+                doOnPostChanged(post)
 
                 // The Single emits the id returned by insertAndGetId.
                 insertAndGetId
