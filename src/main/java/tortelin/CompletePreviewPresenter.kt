@@ -116,7 +116,7 @@ class CompletePreviewPresenter(
             // must not overwrite a later pick.
             .concatMapCompletable { colorOrTexture ->
                 val (color, texture) = colorOrTexture.toPair
-                feedRepository.createPost(args.feedId, color, texture)
+                feedRepository.updateColorOrTexture(args.feedId, color, texture)
             }
             .toObservable<Unit>()
 

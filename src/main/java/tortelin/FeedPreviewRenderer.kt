@@ -1,8 +1,8 @@
 /*
  * Renders a feed's posts into a 540 by 720 PNG grid, saves it in the app's feed-preview folder and
  * records its file URI on the feed row, deleting the file it replaces. getShareUri reuses that
- * stored file while it still exists and otherwise renders a new one through getFileUri; setName
- * deletes the file whose stored file:// URI string it is given from the same folder.
+ * stored file while it still exists and otherwise renders a new one through getFileUri;
+ * deletePreview deletes the file whose stored file:// URI string it is given from the same folder.
  */
 package tortelin
 
@@ -46,7 +46,7 @@ class FeedPreviewRenderer(
         }
         val uri = Uri.fromFile(file)
         appDatabase.feedDao().update(feed.feed.copy(previewPath = uri.toString()))
-        feed.feed.previewPath?.let { setName(it) }
+        feed.feed.previewPath?.let { deletePreview(it) }
         return uri
     }
 
@@ -64,7 +64,7 @@ class FeedPreviewRenderer(
         return getFileUri(feed)
     }
 
-    override fun setName(previewPath: String) {
+    override fun deletePreview(previewPath: String) {
         val directory = File(app.filesDir, "feed-preview")
         directory.mkdirs()
         Uri.parse(previewPath).lastPathSegment?.let { File(directory, it).delete() }

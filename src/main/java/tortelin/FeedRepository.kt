@@ -1,5 +1,5 @@
 /*
- * Declares feed and post operations. Reads return Observable values, changes return Completable, and creating a
+ * Declares feed operations. Reads return Observable values, changes return Completable, and creating a
  * feed from a template returns a Single of Long.
  */
 package tortelin
@@ -15,9 +15,9 @@ interface FeedRepository {
 
     fun getFeed(feedId: Long): Observable<FeedWithPosts>
 
-    fun createPost(feedId: Long, color: Int?, texture: String?): Completable
+    fun updateColorOrTexture(feedId: Long, color: Int?, texture: String?): Completable
 
-    fun deletePosts(ids: List<Long>): Completable
+    fun deleteFeeds(ids: List<Long>): Completable
 
     fun createFeedFromTemplate(template: Template, name: String): Single<Long>
 

@@ -1,6 +1,6 @@
 /*
  * Performs feed-level database work on ioScheduler and keeps previews in step through
- * feedRendererUseCase. Writes such as createPost and createFeedFromTemplate run first, then take
+ * feedRendererUseCase. Writes such as updateColorOrTexture and createFeedFromTemplate run first, then take
  * the first emission of the feed's observed state and pass it to updatePreview. Deletion loads the
  * feeds by id once and passes that list through two FeedDeleteConsumer steps.
  */
@@ -24,7 +24,7 @@ public class FeedRepositoryImpl(
     private val ioScheduler: Scheduler
 ) : FeedRepository {
 
-    public override fun createPost(
+    public override fun updateColorOrTexture(
         feedId: Long,
         color: Int?,
         texture: String?
@@ -43,9 +43,9 @@ public class FeedRepositoryImpl(
             .subscribeOn(ioScheduler)
     }
 
-    public override fun deletePosts(ids: List<Long>): Completable {
+    public override fun deleteFeeds(ids: List<Long>): Completable {
         val feedDao = appDatabase.feedDao()
-        // The doOnSuccess steps run in order: preview paths go to setName first, then
+        // The doOnSuccess steps run in order: preview paths go to deletePreview first, then
         // feedDao.delete removes the rows.
         return Single.fromCallable(IdsCallable(feedDao, ids))
             .doOnSuccess(FeedDeleteConsumer(mode = 0, owner=this))
@@ -57,21 +57,21 @@ public class FeedRepositoryImpl(
     public override fun getFeedsWithPosts(): Observable<List<FeedWithPosts>> =
         appDatabase.feedDao().observeTemplates().subscribeOn(ioScheduler)
 
-    public override fun renameFeed(idDb: Long, newName: String): Completable =
+    public override fun renameFeed(id: Long, name: String): Completable =
         Completable.fromAction {
             appDatabase.feedDao().updateName(
-                idDb,
-                newName
+                id,
+                name
             )
         }.subscribeOn(ioScheduler)
 
-    public override fun getFeed(idDb: Long): Observable<FeedWithPosts> =
-        appDatabase.feedDao().observeTemplate(idDb).subscribeOn(ioScheduler)
+    public override fun getFeed(feedId: Long): Observable<FeedWithPosts> =
+        appDatabase.feedDao().observeTemplate(feedId).subscribeOn(ioScheduler)
 
-    public override fun createFeedFromTemplate(template: Template, templateUserName: String): Single<Long> =
+    public override fun createFeedFromTemplate(template: Template, name: String): Single<Long> =
         Single.fromSupplier(
             FeedFromTemplateSupplier(
-                appDatabase.feedDao(),template,templateUserName,templatesUseCase
+                appDatabase.feedDao(),template,name,templatesUseCase
             )
         )
             .flatMap {
@@ -98,7 +98,7 @@ public class FeedRepositoryImpl(
                     // Feeds with a null previewPath are skipped.
                     val previewPaths = (t as List<FeedDb>).mapNotNull { it.previewPath }
                     val owner = (owner as FeedRepositoryImpl)
-                    previewPaths.forEach { owner.feedRendererUseCase.setName(it)}
+                    previewPaths.forEach { owner.feedRendererUseCase.deletePreview(it)}
                 }
                 1 -> {
                     val t =(t as List<FeedDb>)

@@ -1,5 +1,6 @@
 /*
- * Takes a name and yields nullable file and share Uris for a FeedWithPosts.
+ * A feed's preview picture: renders it to a file and gives its Uri (getFileUri), reuses a stored
+ * one for sharing (getShareUri), and deletes a preview file by its stored Uri (deletePreview).
  */
 package tortelin
 
@@ -7,7 +8,7 @@ import android.net.Uri
 
 interface FileUriProvider{
 
-    fun setName(name:String)
+    fun deletePreview(previewPath:String)
 
     fun getFileUri(feedWithPosts: FeedWithPosts):Uri?
 

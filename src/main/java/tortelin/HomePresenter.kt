@@ -73,7 +73,7 @@ class HomePresenter(
         // A confirmed deletion deletes the feeds the last Delete was pressed for.
         val delete = events.ofType(TemplateListAction.DeleteConfirmedAction::class.java)
             .withLatestFrom(events.ofType(TemplateListAction.DeleteFeedsClicked::class.java)) { _, click -> click.ids }
-            .concatMapCompletable { feedRepository.deletePosts(it) }
+            .concatMapCompletable { feedRepository.deleteFeeds(it) }
 
         return feeds.mergeWith(navigation).mergeWith(openRename).mergeWith(rename).mergeWith(delete)
     }

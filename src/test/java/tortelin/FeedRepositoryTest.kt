@@ -113,7 +113,7 @@ class FeedRepositoryTest {
         val kept = repository.createFeedFromTemplate(template, "Kept").blockingGet()
         val goneFile = File(Uri.parse(load(gone).feed.previewPath).path!!)
 
-        repository.deletePosts(listOf(gone)).blockingAwait()
+        repository.deleteFeeds(listOf(gone)).blockingAwait()
 
         assertFalse(goneFile.exists())
         assertTrue(File(Uri.parse(load(kept).feed.previewPath).path!!).exists())
@@ -128,12 +128,12 @@ class FeedRepositoryTest {
         val (first, second) = load(id).posts.map { it.backgrounds.single() }
         io { db.backgroundDao().updateBackground(second.copy(color = "#FF000000", userChanged = true)) }
 
-        repository.createPost(id, null, "templates/textures/wood.jpg").blockingAwait()
+        repository.updateColorOrTexture(id, null, "templates/textures/wood.jpg").blockingAwait()
         var feed = load(id)
         assertEquals("templates/textures/wood.jpg", feed.feed.texture)
         assertEquals(first.copy(texture = "templates/textures/wood.jpg"), feed.posts[0].backgrounds.single())
 
-        repository.createPost(id, Color.BLUE, null).blockingAwait()
+        repository.updateColorOrTexture(id, Color.BLUE, null).blockingAwait()
         feed = load(id)
         assertNull(feed.feed.texture)
         assertEquals("#FF0000FF", feed.feed.backgroundColor)
