@@ -4,7 +4,7 @@
  * row and one row per layer in the matching DAO, linking the rows by the ids that insert returns.
  * updateColorOrTexture rewrites the feed's color or texture and the backgrounds of its posts that
  * the user has not changed. delete removes feeds with their posts and layers. Subclasses supply
- * the queries it relies on, such as getTemplate.
+ * the queries it relies on, such as getFeed.
  */
 package tortelin
 
@@ -21,7 +21,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 
 abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
-    abstract fun observeTemplate(id: Long): Observable<FeedWithPosts>
+    abstract fun observeFeed(id: Long): Observable<FeedWithPosts>
 
     /**
      * Returns the new feed id. Layers get their list position as index, so the background is
@@ -110,7 +110,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
             return
         }
 
-        val feed = getTemplate(feedId)
+        val feed = getFeed(feedId)
         val backgroundDao = database.backgroundDao()
         // copy sets both fields, so passing a color clears the feed's texture, and passing a
         // texture clears its backgroundColor.
@@ -140,7 +140,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
      * those posts. The tables have no foreign keys, so nothing would cascade by itself.
      */
     open fun delete(feeds: List<FeedDb>) {
-        val posts = feeds.flatMap { getTemplate(it.uid).posts }
+        val posts = feeds.flatMap { getFeed(it.uid).posts }
         database.backgroundDao().deleteAll(posts.flatMap { it.backgrounds })
         database.imageDao().deleteAll(posts.flatMap { it.images })
         database.textDao().deleteAll(posts.flatMap { it.texts })
@@ -150,11 +150,11 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
         deleteAll(feeds)
     }
 
-    abstract fun getPagesByIds(ids: List<Long>): List<FeedDb>
+    abstract fun getFeedsByIds(ids: List<Long>): List<FeedDb>
 
-    abstract fun getTemplate(id: Long): FeedWithPosts
+    abstract fun getFeed(id: Long): FeedWithPosts
 
     abstract fun updateName(id: Long, name: String?)
 
-    abstract fun observeTemplates(): Observable<List<FeedWithPosts>>
+    abstract fun observeFeeds(): Observable<List<FeedWithPosts>>
 }

@@ -255,7 +255,7 @@ public final class FeedDao_Impl extends FeedDao {
    * each run of call re-reads all rows from scratch.
    */
   @Override
-  public Observable<List<FeedWithPosts>> observeTemplates() {
+  public Observable<List<FeedWithPosts>> observeFeeds() {
     // SELECT * leaves column positions to the schema, which is why every index below is looked up
     // by name rather than assumed.
     final String _sql = "SELECT * FROM FeedDb";
@@ -398,7 +398,7 @@ public final class FeedDao_Impl extends FeedDao {
      * row has that uid.
      */
     @Override
-  public FeedWithPosts getTemplate(long id) {
+  public FeedWithPosts getFeed(long id) {
     // LIMIT 1 caps the cursor at one row, so the first pass below collects at most one key.
     final String _sql = "SELECT * FROM FeedDb WHERE uid=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -420,7 +420,7 @@ public final class FeedDao_Impl extends FeedDao {
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
         final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
         final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
-        // The same two-pass scheme as observeTemplates: collect the key, load the posts, then
+        // The same two-pass scheme as observeFeeds: collect the key, load the posts, then
         // build the result.
         final LongSparseArray<ArrayList<PostWithItems>> _collectionPosts = new LongSparseArray<ArrayList<PostWithItems>>(10);
         while (_cursor.moveToNext()) {
@@ -516,18 +516,18 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   /**
-   * Stream version of getTemplate; each run of call re-reads the feed for the id bound when the
+   * Stream version of getFeed; each run of call re-reads the feed for the id bound when the
    * stream was created.
    */
   @Override
-  public Observable<FeedWithPosts> observeTemplate(long id) {
+  public Observable<FeedWithPosts> observeFeed(long id) {
     final String _sql = "SELECT * FROM FeedDb WHERE uid=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once here, so every later run of call queries the same uid and a different
     // id needs a new call to this method.
     _statement.bindLong(_argIndex, id);
-    // The same table list as observeTemplates, because the callable reads the same tables through
+    // The same table list as observeFeeds, because the callable reads the same tables through
     // loadPosts.
     return RxRoom.createObservable(database, true,new String[]{"BackgroundDb","ImageDb","TextDb","OverlayDb","ElementDb","PostDb","FeedDb"},new Callable<FeedWithPosts>() {
       public FeedWithPosts call() {
@@ -630,7 +630,7 @@ public final class FeedDao_Impl extends FeedDao {
         }
       }
 
-      // Like observeTemplates, the shared query is left untouched in call and reaches release only here.
+      // Like observeFeeds, the shared query is left untouched in call and reaches release only here.
       @Override
       public void finalize() {
         _statement.release();
@@ -643,7 +643,7 @@ public final class FeedDao_Impl extends FeedDao {
    * not the order of ids.
    */
   @Override
-  public List<FeedDb> getPagesByIds(List<Long> ids) {
+  public List<FeedDb> getFeedsByIds(List<Long> ids) {
     StringBuilder _stringBuilder = new StringBuilder();
     // The IN list is built with one placeholder per id, so ids are bound as parameters and never
     // spliced into the SQL text.
@@ -791,7 +791,7 @@ public final class FeedDao_Impl extends FeedDao {
    * that matches no row changes nothing.
    */
   @Override
-  public void updateName(final long pageId, final String name) {
+  public void updateName(final long feedId, final String name) {
     database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = updateNameStatement.acquire();
     int _argIndex = 1;
@@ -803,7 +803,7 @@ public final class FeedDao_Impl extends FeedDao {
     }
     // Index 2 is the uid= placeholder in the WHERE clause.
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, pageId);
+    _stmt.bindLong(_argIndex, feedId);
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -819,17 +819,17 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   /**
-   * Forwards the page id, the color and the texture to the superclass inside a transaction; color
+   * Forwards the feed id, the color and the texture to the superclass inside a transaction; color
    * is an Integer and may be null, and it is passed on as it is.
    */
   @Override
-  public void updateColorOrTexture(final long pageId, final Integer color,
+  public void updateColorOrTexture(final long feedId, final Integer color,
       final String texture) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // Whatever the superclass writes here is committed only if it returns without throwing.
-      super.updateColorOrTexture(pageId, color, texture);
+      super.updateColorOrTexture(feedId, color, texture);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -55,7 +55,7 @@ public class FeedRepositoryImpl(
     }
 
     public override fun getFeedsWithPosts(): Observable<List<FeedWithPosts>> =
-        appDatabase.feedDao().observeTemplates().subscribeOn(ioScheduler)
+        appDatabase.feedDao().observeFeeds().subscribeOn(ioScheduler)
 
     public override fun renameFeed(id: Long, name: String): Completable =
         Completable.fromAction {
@@ -66,7 +66,7 @@ public class FeedRepositoryImpl(
         }.subscribeOn(ioScheduler)
 
     public override fun getFeed(feedId: Long): Observable<FeedWithPosts> =
-        appDatabase.feedDao().observeTemplate(feedId).subscribeOn(ioScheduler)
+        appDatabase.feedDao().observeFeed(feedId).subscribeOn(ioScheduler)
 
     public override fun createFeedFromTemplate(template: Template, name: String): Single<Long> =
         Single.fromSupplier(
@@ -117,7 +117,7 @@ public class FeedRepositoryImpl(
     ): Callable<Any?> {
         override fun call(): Any {
             // The result is returned as Any and cast to List<FeedDb> by FeedDeleteConsumer.
-            return dao.getPagesByIds(ids)
+            return dao.getFeedsByIds(ids)
         }
     }
 

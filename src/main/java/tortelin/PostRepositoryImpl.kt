@@ -167,10 +167,10 @@ public class PostRepositoryImpl(
 
 
     /**
-     * Loads the feed via feedDao().getTemplate with post.post.feedId, so the post's PostDb must
+     * Loads the feed via feedDao().getFeed with post.post.feedId, so the post's PostDb must
      * hold an existing feedId.
      */
     private fun doOnPostChanged(post: PostWithItems): Unit {
-        feedRendererUseCase.getFileUri(appDatabase.feedDao().getTemplate(post.post.feedId))
+        feedRendererUseCase.getFileUri(appDatabase.feedDao().getFeed(post.post.feedId))
     }
 }

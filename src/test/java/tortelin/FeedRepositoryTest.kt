@@ -61,7 +61,7 @@ class FeedRepositoryTest {
     @After
     fun tearDown() = db.close()
 
-    private fun load(id: Long): FeedWithPosts = io { db.feedDao().getTemplate(id) }
+    private fun load(id: Long): FeedWithPosts = io { db.feedDao().getFeed(id) }
 
     private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 

@@ -123,7 +123,7 @@ class AppDriver : ExternalResource() {
 
     fun feeds(): List<FeedWithPosts> {
         val db = AppDatabase.create(RuntimeEnvironment.getApplication())
-        return try { db.feedDao().observeTemplates().blockingFirst() } finally { db.close() }
+        return try { db.feedDao().observeFeeds().blockingFirst() } finally { db.close() }
     }
 
     /** In the colour picker shown (the one under root): opens a tab, waits for its swatches and taps one. */
