@@ -34,7 +34,7 @@ abstract class BaseFragment2 : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        analyticsPresenter.runBlock(this::class)
+        analyticsPresenter.runBlock(ScreenClasses.of(this::class.java))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

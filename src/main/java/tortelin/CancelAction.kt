@@ -1,10 +1,12 @@
 /*
- * A function object that cancels its DialogOwner when invoked, so it can be passed as a callback.
+ * A function object that cancels its DialogInterface when invoked, so it can be passed as a callback.
  */
 package tortelin
 
+import android.content.DialogInterface
+
 class CancelAction(
-    private val owner: DialogOwner
+    private val owner: DialogInterface
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,18 +1,22 @@
 /*
- * Maps each BillingClientWrapper to a new FlowAdapter around a BillingFlowEmitter that receives
- * both this mapper and the wrapper.
+ * Maps each BillingClient to a new Completable around a BillingFlowEmitter that receives both
+ * this mapper and the client.
  */
 package tortelin
 
-class FlowMapper<T, R>(private val billingSource: BillingSource) : MapFunction<BillingClientWrapper, FlowAdapter> {
+import com.android.billingclient.api.BillingClient
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
+
+class FlowMapper<T, R>(private val billingSource: BillingSource) : Function<BillingClient, Completable> {
 
 
     @Throws(Exception::class)
-    override fun apply(billingClientWrapper: BillingClientWrapper): FlowAdapter {
-        return FlowAdapter(
+    override fun apply(billingClient: BillingClient): Completable {
+        return Completable.create(
             BillingFlowEmitter(
                 this,
-                billingClientWrapper
+                billingClient
             )
         )
     }

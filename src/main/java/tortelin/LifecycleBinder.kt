@@ -1,5 +1,5 @@
 /*
- * Registers a LifecycleDisposable with the given lifecycle and adds a ClearDisposables to it
+ * Registers a LifecycleDisposable with the given lifecycle and adds a CompositeDisposable to it
  * whenever the lifecycle's start callback fires.
  */
 package tortelin
@@ -8,6 +8,7 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleDisposable
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LifecycleBinder(
     private val lifecycle: LifecycleHolder,
@@ -23,7 +24,7 @@ class LifecycleBinder(
         lifecycle.addLifecycle(
             SimpleLifecycle(
                 onStartCallback = {
-                    disposable.addDisposable(ClearDisposables())
+                    disposable.addDisposable(CompositeDisposable())
                 }
             )
         )

@@ -16,30 +16,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.core.CompletableEmitter
+import com.android.billingclient.api.BillingClient
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
-import kotlin.reflect.KClass
-import io.reactivex.rxjava3.core.Completable
-
-/** Calls a Kotlin function by the name the callers use. */
-fun <T> (() -> T).provideValue(): T = this()
-
-/** StateProvider's Provider: a Kotlin function. */
-typealias Provider<T> = () -> T
 
 /** The stdlib's UNINITIALIZED_VALUE: SynchronizedLazy's mark for a value not computed yet. */
 object UninitializedValue
-
-/** QuintupleInvoker's five-argument state combine: the same inert StateFactory CombinerFiveArgs calls. */
-typealias StateCombiner = StateFactory
-
-fun StateFactory.invoke(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?): Any =
-    combine(first, second, third, fourth, fifth)
-
-/** LifecycleBinder's disposable: an Rx CompositeDisposable. */
-typealias ClearDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable
-
-/** CancelAction's owner: whatever can be cancelled as a dialog (android DialogInterface). */
-typealias DialogOwner = android.content.DialogInterface
 
 /** Screen router types ScreenRouter and RouterWrapper implement; their members are not in the tree. */
 interface ScreenNavigator
@@ -57,25 +38,15 @@ object EmptyResult
 interface QueryEvent
 interface SelectionQuery
 
-/** FlowMapper's names: the owner it keeps (unknown), the Rx mapping function, the billing client. */
+/** FlowMapper's names: the owner it keeps (unknown). */
 interface BillingSource
-typealias MapFunction<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
-typealias BillingClientWrapper = com.android.billingclient.api.BillingClient
-
-/** The source FlowMapper makes for each client, built as Completable.create builds it. */
-typealias FlowAdapter = Completable
-
-fun FlowAdapter(source: BillingFlowEmitter): FlowAdapter = Completable.create(source)
 
 /** Inert: the billing flow FlowMapper starts on a client is not in the tree; nothing subscribes. */
-class BillingFlowEmitter(val mapper: FlowMapper<*, *>, val client: BillingClientWrapper) : CompletableOnSubscribe {
+class BillingFlowEmitter(val mapper: FlowMapper<*, *>, val client: BillingClient) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         emitter.onError(UnsupportedOperationException("The billing flow FlowMapper starts is not in the tree"))
     }
 }
-
-/** BaseFragment2 reports its screen by class, as BaseFragment does through ScreenClasses. */
-fun TemplateActions.runBlock(screen: KClass<*>) = runBlock(ScreenClasses.of(screen.java))
 
 /** Hides the view (GONE). */
 fun View.hide() = setVisible(false)

@@ -35,7 +35,7 @@ class PreviewLayoutTask(
                 // pending is cleared before it runs.
                 if (!holder.done) {
                     holder.pending = false
-                    onEnd.provideValue()
+                    onEnd()
                 }
             })
         )

@@ -1,9 +1,9 @@
 /*
- * Provider that returns the current state of the screen it was given.
+ * Function that returns the current state of the screen it was given.
  */
 package tortelin
 
-class StateProvider(private val activeScreen: SwipeScreen) : Provider<Boolean> {
+class StateProvider(private val activeScreen: SwipeScreen) : () -> Boolean {
     override fun invoke(): Boolean {
         return activeScreen.currentState()
     }

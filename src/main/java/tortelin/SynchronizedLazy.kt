@@ -26,7 +26,7 @@ class SynchronizedLazy<T>(initializer: () -> T, lock: Any? = null) : ValueProvid
                 if (v2 !== UninitializedValue) {
                     @Suppress("UNCHECKED_CAST") (v2 as T)
                 } else {
-                    val typedValue = initializer!!.provideValue()
+                    val typedValue = initializer!!()
                     _value = typedValue
                     // Dropping the initializer after its first run lets it be collected, and the
                     // locked re-check above means it is never called twice.

@@ -1,12 +1,12 @@
 /*
- * Runs a function as a Runnable and ignores the value that provideValue returns.
+ * Runs a function as a Runnable and ignores the value it returns.
  */
 package tortelin
 
 class TaskRunnable(val task: () -> Any?) : Runnable {
 
     override fun run() {
-        task.provideValue()
+        task()
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Each provideValue call renders the post with the owner presenter's renderer and returns a
+ * Each call renders the post with the owner presenter's renderer and returns a
  * Completable that saves that one image to the gallery.
  */
 package tortelin
