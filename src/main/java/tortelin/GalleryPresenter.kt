@@ -31,7 +31,7 @@ class GalleryPresenter(
         // every derived stream below and replays the last list to later subscribers while any
         // subscriber remains.
         val templates = templatesUseCase.loadTemplates()
-            .map { it.sortedWith(TemplateNameComparator) }
+            .map { it.sortedWith(TemplateCategoryComparator) }
             .toObservable()
             .replay(1)
             .refCount()

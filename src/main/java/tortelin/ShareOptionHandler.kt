@@ -25,7 +25,7 @@ class ShareOptionHandler(val presenter: SavePicturePresenter) : (String) -> Bool
         // An unknown option id does nothing and still returns true.
         when (optionId) {
             "simple_save_option" -> {
-                Completable.defer(tortelin.StoragePermissionSupplier(presenter, ThumbnailSupplier(this, pendingPost)))
+                Completable.defer(tortelin.StoragePermissionSupplier(presenter, SavePictureSupplier(this, pendingPost)))
                     .subscribe(presenter.saveSubject)
             }
             "export_to_instagram_option" -> {

@@ -27,7 +27,7 @@ class TemplateRulesTest {
     fun freeCategoryComesFirst() {
         fun t(name: String, category: String) = Template(emptyList(), "#000000", name, "", category)
         val templates = listOf(t("a", "Premium"), t("b", "Free"), t("c", "Autumn"), t("d", "Free"), t("e", "Premium"))
-        assertEquals(listOf("b", "d", "c", "a", "e"), templates.sortedWith(TemplateNameComparator).map { it.name })
-        assertEquals(0, TemplateNameComparator.compare(templates[1], templates[3]))
+        assertEquals(listOf("b", "d", "c", "a", "e"), templates.sortedWith(TemplateCategoryComparator).map { it.name })
+        assertEquals(0, TemplateCategoryComparator.compare(templates[1], templates[3]))
     }
 }

@@ -6,7 +6,7 @@ package tortelin
 
 import io.reactivex.rxjava3.core.Completable
 
-class ThumbnailSupplier(
+class SavePictureSupplier(
   val owner: ShareOptionHandler,
   val source: PostWithItems
 ) : () -> Completable {
