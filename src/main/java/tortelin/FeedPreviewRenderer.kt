@@ -21,18 +21,18 @@ class FeedPreviewRenderer(
     val postRendererUseCase: ThumbnailRenderer
 ) : FileUriProvider {
     override fun getFileUri(feed: FeedWithPosts): Uri {
-        val width = (540.0F).toInt()
-        val height = (720.0F).toInt()
+        val width = 540
+        val height = 720
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
         feed.posts.forEachIndexed { i, item ->
-            val canvasWidth = 3
+            val columns = 3
             // Three columns 180 px apart; post 4 lands at x = (4 % 3) * 540 / 3 = 180 and y = (4 /
             // 3) * 180 = 180.
-            val x = (i % canvasWidth) * 540 / canvasWidth
+            val x = (i % columns) * width / columns
 
-            val y = (i / 3) * 540 / canvasWidth
+            val y = (i / columns) * width / columns
             postRendererUseCase.drawThumbnail(canvas, item, 0.166666666F, PointF(x.toFloat(), y.toFloat()))
         }
 

@@ -30,10 +30,8 @@ public class FeedRepositoryImpl(
         texture: String?
     ): Completable {
         val updateFeedColorTexture =
-            kotlin.run {
-                Completable.fromAction {
-                    appDatabase.feedDao().updateColorOrTexture((feedId), color, (texture))
-                }
+            Completable.fromAction {
+                appDatabase.feedDao().updateColorOrTexture(feedId, color, texture)
             }
         // firstOrError stops listening after one emission; if the observed stream completes
         // without one, the Completable fails.

@@ -118,37 +118,37 @@ public class PostRepositoryImpl(
                 // last item in items order, and position shifted by 50, e.g. (200, 300) becomes
                 // (250, 350); with null, inserts a default text layer at (540, 540). An empty
                 // items list makes last() throw, failing the Single before any insert.
-                val insertAndGetId: Long = appDatabase.textDao().insert(text?.let {
+                val newTextId: Long = appDatabase.textDao().insert(text?.let {
                     it.copy(
                         uid = 0L,
-                        zIndex = (post.items.last().zIndex + 1),
-                        x = (it.x + 50),
-                        y = (it.y + 50)
+                        zIndex = post.items.last().zIndex + 1,
+                        x = it.x + 50,
+                        y = it.y + 50
                     )
                 } ?: TextDb(
-                    zIndex = ((post.items.last().zIndex + 1)),
-                    postId = (post.post.uid),
-                    font = ("Roboto-Light"),
-                    size = (DelegateUtils.spToPx(16f, app)),
-                    defaultSize = (DelegateUtils.spToPx(16f, app)),
-                    color = ("#000000"),
-                    defaultColor = ("#000000ff"),
-                    x = (540),
-                    y = (540),
-                    text = ("New text"),
-                    defaultText = ("New text"),
-                    characterLimit = (20),
-                    maxLines = (1),
-                    direction = (false),
-                    alignment = ("leading"),
-                    width = (DelegateUtils.dpToPx(100f, app)),
-                    height = (DelegateUtils.dpToPx(100f, app))
+                    zIndex = post.items.last().zIndex + 1,
+                    postId = post.post.uid,
+                    font = "Roboto-Light",
+                    size = DelegateUtils.spToPx(16f, app),
+                    defaultSize = DelegateUtils.spToPx(16f, app),
+                    color = "#000000",
+                    defaultColor = "#000000ff",
+                    x = 540,
+                    y = 540,
+                    text = "New text",
+                    defaultText = "New text",
+                    characterLimit = 20,
+                    maxLines = 1,
+                    direction = false,
+                    alignment = "leading",
+                    width = DelegateUtils.dpToPx(100f, app),
+                    height = DelegateUtils.dpToPx(100f, app)
                 ))
 
                 doOnPostChanged(post)
 
-                // The Single emits the id returned by insertAndGetId.
-                insertAndGetId
+                // The Single emits the new text's id.
+                newTextId
             }.subscribeOn(ioScheduler)
 
     public override fun deleteText(text: TextDb?): Completable =
