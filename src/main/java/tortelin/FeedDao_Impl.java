@@ -848,9 +848,9 @@ public final class FeedDao_Impl extends FeedDao {
     // 999 is SQLite's long-standing default limit on bound parameters in one statement. For
     // example, 2500 keys go out in chunks of 999, 999 and 502: the counter reaches 999 at the
     // 999th and 1998th key, and the tail call handles the remaining 502.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<BackgroundDb>> _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
+      LongSparseArray<ArrayList<BackgroundDb>> _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -860,13 +860,13 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
-        if (_tmpCount == 999) {
+        if (_tmpCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           // The chunk holds exactly 999 keys, so the recursive call skips this branch and goes
           // straight to the query below; recursion is only one level deep.
           loadBackgrounds(_tmpInnerMap);
           // A new map is started, not the old one cleared, so the chunk just loaded is left
           // untouched.
-          _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpCount = 0;
         }
       }
@@ -967,9 +967,9 @@ public final class FeedDao_Impl extends FeedDao {
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<ElementDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
+      LongSparseArray<ArrayList<ElementDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -977,9 +977,9 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
-        if (_tmpCount == 999) {
+        if (_tmpCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadElements(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpCount = 0;
         }
       }
@@ -1077,9 +1077,9 @@ public final class FeedDao_Impl extends FeedDao {
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<ImageDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
+      LongSparseArray<ArrayList<ImageDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -1087,9 +1087,9 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
-        if (_tmpCount == 999) {
+        if (_tmpCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadImages(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpCount = 0;
         }
       }
@@ -1170,9 +1170,9 @@ public final class FeedDao_Impl extends FeedDao {
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<OverlayDb>> _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
+      LongSparseArray<ArrayList<OverlayDb>> _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -1180,9 +1180,9 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
-        if (_tmpCount == 999) {
+        if (_tmpCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadOverlays(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpCount = 0;
         }
       }
@@ -1267,9 +1267,9 @@ public final class FeedDao_Impl extends FeedDao {
     }
     // The same 999-key chunking as the other loaders, applied to feed ids; each chunk runs its own
     // full post-and-children load.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<PostWithItems>> _tmpInnerMap = new LongSparseArray<ArrayList<PostWithItems>>(999);
+      LongSparseArray<ArrayList<PostWithItems>> _tmpInnerMap = new LongSparseArray<ArrayList<PostWithItems>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -1277,9 +1277,9 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
-        if (_tmpCount == 999) {
+        if (_tmpCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadPosts(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<PostWithItems>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PostWithItems>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpCount = 0;
         }
       }
@@ -1424,9 +1424,9 @@ public final class FeedDao_Impl extends FeedDao {
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query in batches of at most 999 keys
-      LongSparseArray<ArrayList<TextDb>> _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
+      LongSparseArray<ArrayList<TextDb>> _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _mapSize = _map.size();
       int _tmpIndex = 0;
       int _tmpCount = 0;
@@ -1434,9 +1434,9 @@ public final class FeedDao_Impl extends FeedDao {
         _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _tmpCount++;
-        if (_tmpCount == 999) {
+        if (_tmpCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTexts(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpCount = 0;
         }
       }

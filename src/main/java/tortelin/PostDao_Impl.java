@@ -245,7 +245,7 @@ public final class PostDao_Impl extends PostDao {
         // Only the first row becomes the result, and with LIMIT 1 it is the only one. An empty
         // cursor skips this block and the method returns null.
         if (_cursor.moveToFirst()) {
-          final PostDb _tmpPostKey;
+          final PostDb _tmpPost;
           // PostDb is null only when both uid and feedId are NULL. If only one is NULL, a PostDb
           // is still built from getLong on both columns.
           if (!(_cursor.isNull(_cursorIndexOfUid) && _cursor.isNull(_cursorIndexOfFeedId))) {
@@ -253,9 +253,9 @@ public final class PostDao_Impl extends PostDao {
             _tmpUid = _cursor.getLong(_cursorIndexOfUid);
             final long _tmpFeedId;
             _tmpFeedId = _cursor.getLong(_cursorIndexOfFeedId);
-            _tmpPostKey = new PostDb(_tmpUid,_tmpFeedId);
+            _tmpPost = new PostDb(_tmpUid,_tmpFeedId);
           } else {
-            _tmpPostKey = null;
+            _tmpPost = null;
           }
           // Looks the lists up by the row's uid again. A missing key falls back to a fresh empty
           // list, so none of the five lists passed to PostWithItems is null.
@@ -281,7 +281,7 @@ public final class PostDao_Impl extends PostDao {
           }
           // Argument order here is post key, then background, images, texts, overlays and
           // elements, so it matches the order of the five fetch calls above.
-          _result = new PostWithItems(_tmpPostKey,_tmpBackground,_tmpImages,_tmpTexts,_tmpOverlays,_tmpElements);
+          _result = new PostWithItems(_tmpPost,_tmpBackground,_tmpImages,_tmpTexts,_tmpOverlays,_tmpElements);
         }
         // The transaction is marked only after the result is fully built. If any query, fetcher or
         // constructor throws, the mark is skipped, the finally blocks still close the cursor and
@@ -364,7 +364,7 @@ public final class PostDao_Impl extends PostDao {
             // When the row no longer exists, this block is skipped and the callable returns null
             // for this emission.
             if (_cursor.moveToFirst()) {
-              final PostDb _tmpPostKey;
+              final PostDb _tmpPost;
               // A PostDb is built unless both columns are NULL, which is the same rule loadPost
               // applies.
               if (!(_cursor.isNull(_cursorIndexOfUid) && _cursor.isNull(_cursorIndexOfFeedId))) {
@@ -372,9 +372,9 @@ public final class PostDao_Impl extends PostDao {
                 _tmpUid = _cursor.getLong(_cursorIndexOfUid);
                 final long _tmpFeedId;
                 _tmpFeedId = _cursor.getLong(_cursorIndexOfFeedId);
-                _tmpPostKey = new PostDb(_tmpUid,_tmpFeedId);
+                _tmpPost = new PostDb(_tmpUid,_tmpFeedId);
               } else {
-                _tmpPostKey = null;
+                _tmpPost = null;
               }
               // A uid missing from a map falls back to an empty list, so the emitted object never
               // holds a null list.
@@ -398,7 +398,7 @@ public final class PostDao_Impl extends PostDao {
               if (_tmpElements == null) {
                 _tmpElements = new ArrayList<ElementDb>();
               }
-              _result = new PostWithItems(_tmpPostKey,_tmpBackground,_tmpImages,_tmpTexts,_tmpOverlays,_tmpElements);
+              _result = new PostWithItems(_tmpPost,_tmpBackground,_tmpImages,_tmpTexts,_tmpOverlays,_tmpElements);
             }
             // If anything above throws, the transaction is never marked, and the exception leaves
             // call() after the cursor is closed and the transaction is ended.
@@ -452,11 +452,11 @@ public final class PostDao_Impl extends PostDao {
       return;
     }
     // Query in chunks of at most 999 keys.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Chunks keep each IN list within SQLite's default cap of 999 bound parameters per
       // statement, since every key takes one placeholder. For example, 2500 keys become recursive
       // calls with 999, 999 and 502 keys, and each call takes the single-query path below.
-      LongSparseArray<ArrayList<BackgroundDb>> _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
+      LongSparseArray<ArrayList<BackgroundDb>> _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -466,11 +466,11 @@ public final class PostDao_Impl extends PostDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           // A fresh inner map is created for the next chunk, so a chunk that has already been sent
           // is never queried again.
           loadBackgrounds(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<BackgroundDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -578,10 +578,10 @@ public final class PostDao_Impl extends PostDao {
       return;
     }
     // Query in chunks of at most 999 keys.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Splits the keys into chunks of 999 that each take the single-query path. The inner maps
       // share the caller's list objects, so results still land in the original map.
-      LongSparseArray<ArrayList<ElementDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
+      LongSparseArray<ArrayList<ElementDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -589,9 +589,9 @@ public final class PostDao_Impl extends PostDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadElements(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ElementDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -694,10 +694,10 @@ public final class PostDao_Impl extends PostDao {
       return;
     }
     // Query in chunks of at most 999 keys.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Each chunk of up to 999 keys shares list objects with _map, so the recursive calls fill
       // the caller's lists directly.
-      LongSparseArray<ArrayList<ImageDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
+      LongSparseArray<ArrayList<ImageDb>> _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -705,9 +705,9 @@ public final class PostDao_Impl extends PostDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadImages(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ImageDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -794,10 +794,10 @@ public final class PostDao_Impl extends PostDao {
       return;
     }
     // Query in chunks of at most 999 keys.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Chunks of at most 999 keys are sent through recursive calls that share the caller's list
       // objects.
-      LongSparseArray<ArrayList<OverlayDb>> _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
+      LongSparseArray<ArrayList<OverlayDb>> _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -805,9 +805,9 @@ public final class PostDao_Impl extends PostDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadOverlays(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<OverlayDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -892,10 +892,10 @@ public final class PostDao_Impl extends PostDao {
       return;
     }
     // Query in chunks of at most 999 keys.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Splits more than 999 keys into chunks of 999. The last chunk may be smaller, and every
       // chunk shares list objects with _map.
-      LongSparseArray<ArrayList<TextDb>> _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
+      LongSparseArray<ArrayList<TextDb>> _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -903,9 +903,9 @@ public final class PostDao_Impl extends PostDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTexts(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<TextDb>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
