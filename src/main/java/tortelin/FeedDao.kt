@@ -46,8 +46,8 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
         val imageDao = database.imageDao()
         val textDao = database.textDao()
         val overlayDao = database.overlayDao()
-        val layerDao = database.elementDao()
-        val converters = mutableListOf<List<Long>>()
+        val elementDao = database.elementDao()
+        val layerIdsByPost = mutableListOf<List<Long>>()
         for (post in template.posts) {
 
             // The feedId links each post row to its feed, and the returned postId links the layer
@@ -55,16 +55,16 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
             val postId = postDao.insert(PostDb(feedId = feedId))
 
             // Setup data for layers, the template background goes below the post's items
-            val inputConverter = mutableListOf<Long>()
+            val layerIds = mutableListOf<Long>()
             // Element and Overlay rows store the asset path that templatesUseCase.getImagePath
             // builds from the template and the item's image name.
             for ((index, layer) in (listOf<Item>(Background(template.backgroundColor)) + post.items).withIndex()) {
-                inputConverter.add(
+                layerIds.add(
                     when (layer) {
                         is Background -> backgroundDao.insert(
                             BackgroundDb(0L, index, postId, null, layer.color, null, false)
                         )
-                        is Element -> layerDao.insert(
+                        is Element -> elementDao.insert(
                             ElementDb(
                                 0L, index, postId, layer.x, layer.y, layer.width, layer.height,
                                 templatesUseCase.getImagePath(template, layer.imageName), null, layer.color
@@ -91,7 +91,7 @@ abstract class FeedDao(database: AppDatabase) : BaseDao<FeedDb>(database) {
                     }
                 )
             }
-            converters.add(inputConverter)
+            layerIdsByPost.add(layerIds)
         }
         return feedId
     }
