@@ -63,7 +63,7 @@ object ActionsModule {
         lifecycleHolder: LifecycleHolder,
         navHandler: NavHandler,
         resultRouter: ResultRouter
-    ): Any = GalleryPresenter2(
+    ): Any = ActionsPresenter(
         fragment, lifecycleHolder, FragmentRouter(navHandler, resultRouter, fragment),
         ActionsBottomSheetFragmentArgs.fromBundle(fragment.requireArguments())
     )

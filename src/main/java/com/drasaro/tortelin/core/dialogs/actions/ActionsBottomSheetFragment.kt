@@ -1,6 +1,6 @@
 /*
  * Shows a bottom sheet that lists actions. Each time the MVI base delivers a state, renderState
- * turns every ActionItem into an ActionItem2 that carries its name, its icon and a click listener
+ * turns every ActionItem into an ActionListItem that carries its name, its icon and a click listener
  * bound to the item and this fragment. It then submits that list to the injected adapter. The
  * RecyclerView is wired to the same adapter once its view exists, and getTheme gives the sheet its
  * dialog style.
@@ -18,7 +18,7 @@ import com.drasaro.tortelin.R
 import javax.inject.Inject
 import tortelin.ActionClickListener
 import tortelin.ActionEvent
-import tortelin.ActionItem2
+import tortelin.ActionListItem
 import tortelin.ActionsAdapter
 import tortelin.ActionsBottomSheetFragmentArgs
 import tortelin.ActionsState
@@ -34,7 +34,7 @@ class ActionsBottomSheetFragment : BaseMviView<ActionEvent, AppState>() {
         // Any state other than ActionsState throws a ClassCastException here.
         val actionsState = state as ActionsState
         val actions = actionsState.actions.actions.map {
-            ActionItem2(
+            ActionListItem(
                 it.name,
                 it.icon,
                 ActionClickListener(

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
-class GalleryPresenter2(
+class ActionsPresenter(
         view: StateStore<ActionEvent, ActionsState>,
         lifecycleHolder: LifecycleHolder,
         val router: ValueChangeListener,
@@ -31,7 +31,7 @@ class GalleryPresenter2(
 
     private object StateCombiner : BiFunction<ActionsState, Unit, ActionsState> {
         override fun apply(t1: ActionsState, t2: Unit): ActionsState {
-            // Ignores the Unit, so every selection emits the same GalleryState again.
+            // Ignores the Unit, so every selection emits the same ActionsState again.
             return t1
         }
     }

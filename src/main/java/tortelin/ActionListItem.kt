@@ -4,10 +4,10 @@
  */
 package tortelin
 
-class ActionItem2(val title: CharSequence, val icon: Int, val onClick: () -> UnitValue) {
+class ActionListItem(val title: CharSequence, val icon: Int, val onClick: () -> UnitValue) {
 
     override fun equals(other: Any?): Boolean {
-        return this === other || other is ActionItem2 && title == other.title && icon == other.icon && onClick == other.onClick
+        return this === other || other is ActionListItem && title == other.title && icon == other.icon && onClick == other.onClick
     }
 
     override fun hashCode(): Int {
