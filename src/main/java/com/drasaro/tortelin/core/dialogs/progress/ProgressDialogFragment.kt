@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
 import com.drasaro.tortelin.R
-import tortelin.BaseFragment2
+import tortelin.BaseDialogFragment
 import tortelin.ProgressDialogFragmentArgs
 
-class ProgressDialogFragment : BaseFragment2() {
+class ProgressDialogFragment : BaseDialogFragment() {
 
     val args by navArgs<ProgressDialogFragmentArgs>()
 

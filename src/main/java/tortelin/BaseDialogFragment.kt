@@ -1,10 +1,10 @@
 /*
- * Gives fragments a shared lifecycle setup. onAttach calls FragmentInjector.inject before super.
- * The three lateinit fields must be set by then, because onCreate and onStart read them and would
- * throw otherwise. onCreate adds LoggerLifecycle to the holder, registers the holder as a
- * lifecycle observer and passes the creation on to it. onSaveInstanceState passes the saved state
- * on in the same way. onStart reports the concrete class to runBlock, and onResume calls the empty
- * onScreenResumed hook.
+ * Gives dialog fragments a shared lifecycle setup. onAttach calls AndroidSupportInjection.inject
+ * before super. The three lateinit fields must be set by then, because onCreate and onStart read
+ * them and would throw otherwise. onCreate adds LoggerLifecycle to the holder, registers the
+ * holder as a lifecycle observer and passes the creation on to it. onSaveInstanceState passes the
+ * saved state on in the same way. onStart reports the concrete class to runBlock, and onResume
+ * calls the empty onScreenResumed hook.
  */
 package tortelin
 
@@ -15,7 +15,7 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.LoggerLifecycle
 import dagger.android.support.AndroidSupportInjection
 
-abstract class BaseFragment2 : DialogFragment() {
+abstract class BaseDialogFragment : DialogFragment() {
     lateinit var lifecycleObserver: LifecycleHolder
     lateinit var resultRouter: ResultRouter
     lateinit var analyticsPresenter: TemplateActions
