@@ -1,5 +1,5 @@
 /*
- * The Market screen's parts: its presenter (NameViewModel, with AppNavigator as its router and the
+ * The Market screen's parts: its presenter (NameViewModel, with MarketRouter as its router and the
  * activity's result router for the name dialog) and its list's adapter.
  */
 package tortelin
@@ -33,7 +33,7 @@ object MarketModule {
         feedRepository: FeedRepository
     ): Any = NameViewModel(
         fragment, lifecycleHolder, activityLifecycleHolder, uiScheduler,
-        AppNavigator(navHandler, activityLifecycleHolder), resultRouter, billing, analytics,
+        MarketRouter(navHandler, activityLifecycleHolder), resultRouter, billing, analytics,
         templatesUseCase, feedRepository
     )
 

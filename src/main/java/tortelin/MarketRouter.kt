@@ -11,7 +11,7 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 
-class AppNavigator(
+class MarketRouter(
     private val router: NavHandler,
     activityLifecycleHolder: LifecycleHolder,
 ) : NavHandler by router, ActionCallback {
