@@ -50,7 +50,7 @@ object MainActivityModule {
     @Provides
     @ActivityScope
     fun navHandler(activity: BaseActivity, navController: Provider<NavController>): NavHandler =
-        AppNavigator2(activity, navController)
+        AppNavigator(activity, navController)
 
     @Provides
     @ActivityScope

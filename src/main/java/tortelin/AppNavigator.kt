@@ -13,7 +13,7 @@ import timber.log.Timber
 import androidx.navigation.NavDirections
 import javax.inject.Provider
 
- class AppNavigator2(val activity: BaseActivity, val navControllerProvider: Provider<NavController>) : NavHandler {
+ class AppNavigator(val activity: BaseActivity, val navControllerProvider: Provider<NavController>) : NavHandler {
 
 
      /**
@@ -31,15 +31,15 @@ import javax.inject.Provider
 
                  val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.navHost)
                  // last() throws NoSuchElementException when the host has no child fragments; a
-                 // missing host instead leaves provider null.
-                 val navigator = navHostFragment?.childFragmentManager?.fragments
-                 val fragment = navigator?.last()
-                 val provider = (fragment as? NavHostProvider)?.navigatorExtras()
+                 // missing host instead leaves extras null.
+                 val fragments = navHostFragment?.childFragmentManager?.fragments
+                 val fragment = fragments?.last()
+                 val extras = (fragment as? NavHostProvider)?.navigatorExtras()
 
 
                  // The controller resolves the action from the current destination or the graph,
                  // merges its default arguments with the caller's and applies popUpTo.
-                 nav.navigate(navActionId, args, navOptions, provider)
+                 nav.navigate(navActionId, args, navOptions, extras)
                  return
              }
          }
@@ -47,7 +47,7 @@ import javax.inject.Provider
     }
 
      /**
-      * Returns the controller held by the injected listener at the time of the call.
+      * Returns the controller the injected provider gives at the time of the call.
       */
      override val navController: NavController
          get() = navControllerProvider.get()
