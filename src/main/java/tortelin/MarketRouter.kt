@@ -1,7 +1,6 @@
 /*
- * Passes every NavHandler call straight to the wrapped router, and turns UI callbacks into
- * navigation. Selecting a post opens its complete preview by feed id. Changing a title opens text
- * editing for that key.
+ * Passes every NavHandler call straight to the wrapped router, and adds the Market's navigation:
+ * a feed's complete preview by feed id, and the name dialog under the given result key.
  */
 package tortelin
 
@@ -14,7 +13,7 @@ import androidx.navigation.NavOptions
 class MarketRouter(
     private val router: NavHandler,
     activityLifecycleHolder: LifecycleHolder,
-) : NavHandler by router, ActionCallback {
+) : NavHandler by router, MarketNavigator {
 
     override val navController: NavController
         get() = router.navController
@@ -26,12 +25,12 @@ class MarketRouter(
         router.navigate(navDirection, nav, navOptions)
     }
 
-    override fun onPostSelected(feed: Long) {
+    override fun openCompletePreview(feed: Long) {
         // The selected feed id becomes the argument of the preview direction.
         navigate(ToCompletePreviewDirections(feed))
     }
 
-    override fun onTitleChanged(key: String) {
+    override fun openNameDialog(key: String) {
         navigate(EditTextAction(key, null))
     }
 }

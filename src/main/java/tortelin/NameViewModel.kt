@@ -19,7 +19,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     lifecycleHolder: LifecycleHolder,
                     activityLifecycleHolder: LifecycleHolder,
                     private val uiScheduler: Scheduler,
-                    private val router: ActionCallback,
+                    private val router: MarketNavigator,
                     private val resultRouter: ResultRouter,
                     private val billingPresenter: TemplateBillingRepository,
                     val analyticsPresenter: TemplateActions,
@@ -100,7 +100,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                     // Bought templates skip billing, send the router the dialog key and return an
                     // already completed Completable; all others go to billingPresenter.purchase.
                     purchased -> {
-                        router.onTitleChanged("input_dialog_key")
+                        router.openNameDialog("input_dialog_key")
                         Completable.complete()
                     }
 

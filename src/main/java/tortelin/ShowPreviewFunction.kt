@@ -1,10 +1,10 @@
 package tortelin
 
-class ShowPreviewFunction(private val receiver: ActionCallback) : Function1<Long, UnitValue> {
+class ShowPreviewFunction(private val receiver: MarketNavigator) : Function1<Long, UnitValue> {
 
 
     override fun invoke(p1: Long): UnitValue {
-        receiver.onPostSelected(p1)
+        receiver.openCompletePreview(p1)
         return UnitValue
     }
 }
