@@ -1,6 +1,6 @@
 /*
- * The Market screen's parts: its presenter (NameViewModel, with MarketRouter as its router and the
- * activity's result router for the name dialog) and its list's adapter.
+ * The Market screen's parts: its presenter (MarketPresenter, with MarketRouter as its router and
+ * the activity's result router for the name dialog) and its list's adapter.
  */
 package tortelin
 
@@ -31,7 +31,7 @@ object MarketModule {
         analytics: TemplateActions,
         templatesUseCase: TemplateRepository,
         feedRepository: FeedRepository
-    ): Any = NameViewModel(
+    ): Any = MarketPresenter(
         fragment, lifecycleHolder, activityLifecycleHolder, uiScheduler,
         MarketRouter(navHandler, activityLifecycleHolder), resultRouter, billing, analytics,
         templatesUseCase, feedRepository

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import tortelin.NameInputHandler
-import tortelin.NameViewModel
+import tortelin.MarketPresenter
 
 @RunWith(RobolectricTestRunner::class)
 class MarketTest {
@@ -46,7 +46,7 @@ class MarketTest {
         // Bought: asks for a name, then creates the feed and opens its preview.
         rows[1].findViewById<Button>(R.id.btnBuy).performClick()
         app.waitFor("name dialog") { app.navController.currentDestination?.id == R.id.inputNameDialogFragment }
-        val presenter = app.screen<MarketFragment>().screenParts.filterIsInstance<NameViewModel>().single()
+        val presenter = app.screen<MarketFragment>().screenParts.filterIsInstance<MarketPresenter>().single()
         app.navController.popBackStack()
         NameInputHandler(presenter).invoke("Evening")
         app.waitFor("complete preview") { app.navController.currentDestination?.id == R.id.completePreviewFragment }

@@ -1,7 +1,7 @@
 /*
  * The Market: lists the premium templates with their prices (or the choose label when bought),
  * filters them by the search text, and sends each row's Buy as a BuyClicked event to its presenter
- * (NameViewModel). The loading view shows while a purchase or a feed creation runs.
+ * (MarketPresenter). The loading view shows while a purchase or a feed creation runs.
  */
 package com.drasaro.tortelin.presentation.market
 

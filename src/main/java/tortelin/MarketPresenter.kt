@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
-class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
+class MarketPresenter(view: StateStore<TemplateEvent, MarketState>,
                     lifecycleHolder: LifecycleHolder,
                     activityLifecycleHolder: LifecycleHolder,
                     private val uiScheduler: Scheduler,
@@ -93,7 +93,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                 .let { completable -> completable.ignoreElement() }
         }
 
-        val templateInstalled2 = events
+        val buyTemplate = events
             .ofType(TemplateEvent.BuyClicked::class.java)
             .mapToActionStatus { (templateName, purchased) ->
                 when {
@@ -108,7 +108,7 @@ class NameViewModel(view: StateStore<TemplateEvent, MarketState>,
                 }
             }
 
-        return Observable.combineLatest(filteredTemplates, newTemplateNameSelected, templateInstalled2) { templates, feed, templateInstalled ->
+        return Observable.combineLatest(filteredTemplates, newTemplateNameSelected, buyTemplate) { templates, feed, templateInstalled ->
             MarketState(templates, feed, templateInstalled)
         }
     }
