@@ -149,7 +149,7 @@ object HomeModule {
         navHandler: NavHandler,
         feedRepository: FeedRepository,
         resultRouter: ResultRouter
-    ): Any = HomePresenter(fragment, lifecycleHolder, TemplateRouter(navHandler), feedRepository, resultRouter)
+    ): Any = HomePresenter(fragment, lifecycleHolder, HomeRouter(navHandler), feedRepository, resultRouter)
 
     @Provides
     fun feedAdapter(fragment: HomeFragment) = StableIdListAdapter(FeedItemAdapter(fragment))

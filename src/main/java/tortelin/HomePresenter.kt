@@ -12,8 +12,6 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import kotlinx.parcelize.Parcelize
 import io.reactivex.rxjava3.core.Observable
 
-typealias HomeIntent = TemplateListAction
-
 @Parcelize
 data class HomeState(val feeds: List<FeedPreview>) : SelectableItem {
     override fun isSelected() = false
@@ -22,22 +20,22 @@ data class HomeState(val feeds: List<FeedPreview>) : SelectableItem {
 class HomePresenter(
     view: StateStore<HomeIntent, HomeState>,
     lifecycleHolder: LifecycleHolder,
-    private val router: TemplateNavigator,
+    private val router: HomeNavigator,
     private val feedRepository: FeedRepository,
     resultRouter: ResultRouter
 ) : BasePresenter<HomeIntent, HomeState>(view, lifecycleHolder) {
 
     init {
         resultRouter.registerResultHandler<String>(NEW_FEED_KEY) {
-            emit(TemplateListAction.NewTemplateNameSelected(it))
+            emit(HomeIntent.NewFeedNameSelected(it))
             true
         }
         resultRouter.registerResultHandler<String>(RENAME_FEED_KEY) {
-            emit(TemplateListAction.EditNameSelected(it))
+            emit(HomeIntent.EditNameSelected(it))
             true
         }
         resultRouter.registerResultHandler<AlertDialogFragment.ButtonType>(DELETE_FEEDS_KEY) {
-            if (it == AlertDialogFragment.ButtonType.Positive) emit(TemplateListAction.DeleteConfirmedAction)
+            if (it == AlertDialogFragment.ButtonType.Positive) emit(HomeIntent.DeleteConfirmedAction)
             true
         }
     }
@@ -45,13 +43,13 @@ class HomePresenter(
     override fun bindIntents(events: Observable<HomeIntent>): Observable<HomeState> {
         val navigation = events.doOnNext {
             when (it) {
-                TemplateListAction.ResetAction -> router.openSettings()
-                TemplateListAction.ClearAction -> router.openMarket()
-                TemplateListAction.BuyMyBeerOrLowerTheAdAction -> router.openPremium()
-                TemplateListAction.DismissAction -> router.openTemplate(NEW_FEED_KEY)
-                is TemplateListAction.NewTemplateNameSelected -> router.openNewTemplate(it.name)
-                is TemplateListAction.FeedClicked -> router.openElement(it.id)
-                is TemplateListAction.DeleteFeedsClicked -> router.confirmDelete(DELETE_FEEDS_KEY)
+                HomeIntent.SettingsClicked -> router.openSettings()
+                HomeIntent.MarketClicked -> router.openMarket()
+                HomeIntent.BuyMyBeerOrLowerTheAdAction -> router.openPremium()
+                HomeIntent.AddFeedClicked -> router.openNameDialog(NEW_FEED_KEY)
+                is HomeIntent.NewFeedNameSelected -> router.openGallery(it.name)
+                is HomeIntent.FeedClicked -> router.openCompletePreview(it.id)
+                is HomeIntent.DeleteFeedsClicked -> router.confirmDelete(DELETE_FEEDS_KEY)
                 else -> Unit
             }
         }.ignoreElements()
@@ -62,17 +60,17 @@ class HomePresenter(
 
         // The dialog opens filled with the feed's current name; the name it gives back renames the
         // feed that Edit was pressed for.
-        val editClicks = events.ofType(TemplateListAction.EditFeedClicked::class.java)
+        val editClicks = events.ofType(HomeIntent.EditFeedClicked::class.java)
         val openRename = editClicks.withLatestFrom(feeds) { click, state -> state.feeds.first { it.id == click.id } }
             .doOnNext { router.openRename(RENAME_FEED_KEY, it.name) }
             .ignoreElements()
-        val rename = events.ofType(TemplateListAction.EditNameSelected::class.java)
+        val rename = events.ofType(HomeIntent.EditNameSelected::class.java)
             .withLatestFrom(editClicks) { selected, click -> click.id to selected.name }
             .concatMapCompletable { (id, name) -> feedRepository.renameFeed(id, name) }
 
         // A confirmed deletion deletes the feeds the last Delete was pressed for.
-        val delete = events.ofType(TemplateListAction.DeleteConfirmedAction::class.java)
-            .withLatestFrom(events.ofType(TemplateListAction.DeleteFeedsClicked::class.java)) { _, click -> click.ids }
+        val delete = events.ofType(HomeIntent.DeleteConfirmedAction::class.java)
+            .withLatestFrom(events.ofType(HomeIntent.DeleteFeedsClicked::class.java)) { _, click -> click.ids }
             .concatMapCompletable { feedRepository.deleteFeeds(it) }
 
         return feeds.mergeWith(navigation).mergeWith(openRename).mergeWith(rename).mergeWith(delete)

@@ -8,6 +8,6 @@ import com.drasaro.tortelin.presentation.home.HomeFragment
 class OpenFeedAction(val preview: FeedPreview, val fragment: HomeFragment) :
     () -> Unit {
     override fun invoke() {
-        fragment.emitEvent(TemplateListAction.FeedClicked(preview.id))
+        fragment.emitEvent(HomeIntent.FeedClicked(preview.id))
     }
 }

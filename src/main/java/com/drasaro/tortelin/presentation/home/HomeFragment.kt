@@ -1,6 +1,6 @@
 /*
  * Shows the user's feeds as a two-column selectable grid and sends the user's taps to the base
- * class as HomeIntent values through emitIntent. Each new HomeState is turned into FeedItem rows
+ * class as HomeIntent values through emitEvent. Each new HomeState is turned into FeedItem rows
  * and given to feedAdapter. A SelectionTracker keyed by feed id watches long-press selection, and
  * its observer opens or closes a contextual action mode whose edit and delete items emit intents
  * with the selected ids. Three stateless inset listeners move the grid, app bar and logo clear of
@@ -37,7 +37,6 @@ import tortelin.HomeIntent
 import tortelin.HomeState
 import tortelin.OpenFeedAction
 import tortelin.StableIdListAdapter
-import tortelin.TemplateListAction
 import tortelin.TrackerProvider
 import javax.inject.Inject
 
@@ -113,7 +112,7 @@ class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
         requireView().findViewById<BottomAppBar>(R.id.bottomAppBar).setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_settings -> {
-                    emitEvent(TemplateListAction.ResetAction)
+                    emitEvent(HomeIntent.SettingsClicked)
                 }
 
                 else -> {
@@ -126,17 +125,17 @@ class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
         }
 
         requireView().findViewById<BottomAppBar>(R.id.bottomAppBar).setNavigationOnClickListener {
-            emitEvent(TemplateListAction.ClearAction)
+            emitEvent(HomeIntent.MarketClicked)
         }
 
         // The button is hidden, but its listener is still wired in case it is shown again.
         requireView().findViewById<Button>(R.id.btnTryPremium).visibility = View.GONE
         requireView().findViewById<Button>(R.id.btnTryPremium).setOnClickListener {
-            emitEvent(TemplateListAction.BuyMyBeerOrLowerTheAdAction)
+            emitEvent(HomeIntent.BuyMyBeerOrLowerTheAdAction)
         }
 
         requireView().findViewById<FloatingActionButton>(R.id.fab)
-            .setOnClickListener { emitEvent(TemplateListAction.DismissAction) }
+            .setOnClickListener { emitEvent(HomeIntent.AddFeedClicked) }
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
         // The adapter must be on the RecyclerView before the tracker is built, since the tracker
@@ -247,14 +246,14 @@ class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
                     // Edit is visible only when at most one key is selected, so first() is that
                     // single feed id.
                     val selectedFeedId = selection.first()
-                    emitEvent(TemplateListAction.EditFeedClicked(selectedFeedId))
+                    emitEvent(HomeIntent.EditFeedClicked(selectedFeedId))
                     true
                 }
                 R.id.menu_delete -> {
                     // Copies the whole selection, so every selected id is sent, including any that
                     // have left the list.
                     val selectedFeedIds = selectedFeedTracker.selection.toList()
-                    emitEvent(TemplateListAction.DeleteFeedsClicked(selectedFeedIds))
+                    emitEvent(HomeIntent.DeleteFeedsClicked(selectedFeedIds))
                     true
                 }
                 else -> false

@@ -1,5 +1,5 @@
 /*
- * Turns template screen actions into navigation destinations and leaves the navigation itself to
+ * Turns Home's actions into navigation destinations and leaves the navigation itself to
  * the given NavHandler.
  */
 package tortelin
@@ -7,10 +7,10 @@ package tortelin
 import com.drasaro.tortelin.R
 import androidx.navigation.ActionOnlyNavDirections
 
-class TemplateRouter(
+class HomeRouter(
     private val router: NavHandler
 ) : NavHandler by router,
-    TemplateNavigator {
+    HomeNavigator {
 
     /**
      * Renaming and opening both go to the same text action. Rename passes the current name and
@@ -40,12 +40,12 @@ class TemplateRouter(
         )
     }
 
-    override fun openNewTemplate(name: String) {
+    override fun openGallery(name: String) {
         navigate(ToGalleryFragmentDirection(name))
     }
 
-    override fun openElement(postId: Long) {
-        navigate(ToCompletePreviewDirections(postId))
+    override fun openCompletePreview(feedId: Long) {
+        navigate(ToCompletePreviewDirections(feedId))
     }
 
     override fun openMarket() {
@@ -56,7 +56,7 @@ class TemplateRouter(
         navigate(ActionOnlyNavDirections(R.id.toPremiumFragment))
     }
 
-    override fun openTemplate(key: String) {
+    override fun openNameDialog(key: String) {
         navigate(EditTextAction(key, null))
     }
 }
