@@ -1,8 +1,8 @@
 /*
  * Builds the gallery screen state from UI events and one shared template load. The sorted template
  * list feeds derived streams for gallery items, categories, the current page's position and its
- * purchase state, and combineLatest merges these into GalleryState. Close events and
- * category-selection events drive router and progress side effects. Back events either start a
+ * purchase state, and combineLatest merges these into GalleryState. Preview events and
+ * category-selection events drive router and scrolling side effects. Choose events either start a
  * purchase or create a feed and open its preview.
  */
 package tortelin
@@ -14,18 +14,18 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 class GalleryPresenter(
-    view: StateStore<UiEvent, GalleryState>,
+    view: StateStore<GalleryEvent, GalleryState>,
     lifecycleHolder: LifecycleHolder,
     private val uiScheduler: Scheduler,
-    private val router: UriProgressListener,
-    private val sideEffects: ProgressListener,
+    private val router: GalleryNavigator,
+    private val sideEffects: GalleryScroller,
     private val templatesUseCase: TemplateRepository,
     private val feedRepository: FeedRepository,
     private val billingPresenter: TemplateBillingRepository,
     private val analyticsPresenter: TemplateActions,
     private val args: GalleryFragmentArgs
-) : BasePresenter<UiEvent, GalleryState>(view, lifecycleHolder) {
-    override fun bindIntents(events: Observable<UiEvent>): Observable<GalleryState> {
+) : BasePresenter<GalleryEvent, GalleryState>(view, lifecycleHolder) {
+    override fun bindIntents(events: Observable<GalleryEvent>): Observable<GalleryState> {
 
         // Loads the templates once and sorts them. replay(1).refCount() shares that one load with
         // every derived stream below and replays the last list to later subscribers while any
@@ -47,7 +47,7 @@ class GalleryPresenter(
         // 0 before any scroll.
         val currentIdxState = Observable.combineLatest(
             events
-                .ofType<UiEvent.PageScrolled>()
+                .ofType<GalleryEvent.PageScrolled>()
                 .map { it.page }
                 .startWithItem(0),
             templates,
@@ -68,55 +68,55 @@ class GalleryPresenter(
                 )
             }
             .doOnNext {
-                // Reports the current category index as progress whenever the page, the templates
+                // Scrolls to the current category index whenever the page, the templates
                 // or the categories change.
-                sideEffects.onProgressChanged(it.categoryIdx)
+                sideEffects.scrollCategoriesTo(it.categoryIdx)
             }
 
-        // On close, takes the template at the latest scrolled page and passes the router its main
+        // On preview, takes the template at the latest scrolled page and passes the router its main
         // URI followed by its extra URIs, on the UI scheduler. Results are reduced to Unit.
-        val chooseAction = events
-            .ofType<UiEvent.CloseEvent>()
+        val previewAction = events
+            .ofType<GalleryEvent.PreviewEvent>()
             .withLatestFrom(events
-                .ofType<UiEvent.PageScrolled>()
+                .ofType<GalleryEvent.PageScrolled>()
                 .map { it.page }
                 .startWithItem(0), templates) { _, idx, templatesList ->
                 templatesList[idx]
             }
             .observeOn(uiScheduler)
             .doOnNext {
-                router.onUris(listOf(templatesUseCase.getTemplateUri(it)) + templatesUseCase.getTemplateUris(it))
+                router.showPictures(listOf(templatesUseCase.getTemplateUri(it)) + templatesUseCase.getTemplateUris(it))
             }
 
             .map {  }.startWithItem(Unit)
 
 
         // On category selection, the first template index of that category goes to
-        // onProgressStopped, or -1 if no template matches. The initial 0 fires once before any
+        // scrollTemplatesTo, or -1 if no template matches. The initial 0 fires once before any
         // selection.
         val selectedTemplateIdx = Observable.combineLatest(
             events
-                .ofType<UiEvent.SelectedCategoryEvent> ()
+                .ofType<GalleryEvent.SelectedCategoryEvent> ()
                 .map { it.category },
             templates
         ) { s, t -> t.indexOfFirst { it.category == s }  }
             .startWithItem(0)
             .doOnNext {
-                sideEffects.onProgressStopped(it)
+                sideEffects.scrollTemplatesTo(it)
             }
             .map { Unit }
 
         // Every item is Unit, so distinctUntilChanged lets only the first one through. This stream
         // keeps both side-effect chains subscribed and gives withLatestFrom a value from the
         // start.
-        val emit = Observable.merge(chooseAction, selectedTemplateIdx).startWithItem(Unit).distinctUntilChanged()
+        val emit = Observable.merge(previewAction, selectedTemplateIdx).startWithItem(Unit).distinctUntilChanged()
 
-        // On back, pairs the template at the latest page with the latest billing map. Back events
-        // are dropped until billing info has emitted at least once.
+        // On choose, pairs the template at the latest page with the latest billing map. Choose
+        // events are dropped until billing info has emitted at least once.
         val saveTemplate = events
-            .ofType<UiEvent.BackEvent>()
+            .ofType<GalleryEvent.ChooseEvent>()
             .withLatestFrom(events
-                .ofType<UiEvent.PageScrolled>()
+                .ofType<GalleryEvent.PageScrolled>()
                 .map { it.page }
                 .startWithItem(0),
                 templates,
@@ -144,7 +144,7 @@ class GalleryPresenter(
                             analyticsPresenter.applyTemplate(it.first, view::class.simpleName)
                             Single.just(feed)
                         }
-                        .doOnSuccess(router::onProgress)
+                        .doOnSuccess(router::openCompletePreview)
                         .ignoreElement()
                 }
             }
@@ -153,7 +153,7 @@ class GalleryPresenter(
         // billing entry for its price is bought.
         val buyAvailableState = Observable.combineLatest(
             events
-                .ofType<UiEvent.PageScrolled>()
+                .ofType<GalleryEvent.PageScrolled>()
                 .map { it.page }
                 .startWithItem(0),
             templates,

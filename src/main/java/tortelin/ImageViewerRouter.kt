@@ -1,9 +1,9 @@
 /*
  * Routes preview navigation and shows a list of image URIs in a full-screen gallery dialog. All
- * NavHandler calls go to the given router, and the class adds the UriProgressListener callbacks.
- * onProgress replaces the current screen with a preview. onUris builds an ImageGalleryState, opens
- * ImageViewerDialog over it and sets up the overlay toolbar, whose back arrow dismisses that
- * dialog.
+ * NavHandler calls go to the given router, and the class adds the GalleryNavigator callbacks.
+ * openCompletePreview replaces the current screen with a preview. showPictures builds an
+ * ImageGalleryState, opens ImageViewerDialog over it and sets up the overlay toolbar, whose back
+ * arrow dismisses that dialog.
  */
 package tortelin
 
@@ -22,7 +22,7 @@ class ImageViewerRouter(
     private val router: NavHandler,
     private val baseFragment: HostFragment
 ) : NavHandler by router,
-    UriProgressListener {
+    GalleryNavigator {
 
     private class DismissClickListener(
         private val viewer: ImageViewerDialog
@@ -50,12 +50,12 @@ class ImageViewerRouter(
      * Pops the current destination before navigating, so the preview for id takes its place on the
      * back stack instead of being stacked above it.
      */
-    override fun onProgress(id: Long) {
+    override fun openCompletePreview(id: Long) {
         navigateUp(navController)
         navigate(ToCompletePreviewDirections(id))
     }
 
-    override fun onUris(pictures: List<Uri>) {
+    override fun showPictures(pictures: List<Uri>) {
         val context = baseFragment.requireContext()
         // The dark theme wrapper styles only the inflated overlay, not the host fragment. The view
         // is inflated with no parent and handed to the gallery state as its root view.

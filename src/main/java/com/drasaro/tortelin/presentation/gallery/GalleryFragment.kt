@@ -1,12 +1,12 @@
 /*
  * Renders GalleryState into three horizontal lists (categories, gallery items, indicators) and
  * relabels the choose button according to whether the current item is bought. As a
- * ProgressListener it receives positions from outside and passes them to the category and gallery
+ * GalleryScroller it receives positions from outside and passes them to the category and gallery
  * lists. getEventFlow merges the base event stream with one fed by a scroll listener on the
- * gallery list, which reports the first visible position and turns each into UiEvent.PageScrolled.
- * All three adapters must be assigned before onViewCreated attaches them. The views must also
- * exist before onState or the progress callbacks run, because those look up views with
- * requireView.
+ * gallery list, which reports the first visible position and turns each into
+ * GalleryEvent.PageScrolled. All three adapters must be assigned before onViewCreated attaches
+ * them. The views must also exist before onState or the scroll callbacks run, because those look
+ * up views with requireView.
  */
 package com.drasaro.tortelin.presentation.gallery
 
@@ -22,22 +22,22 @@ import com.drasaro.tortelin.presentation.main.MainActivity
 import tortelin.AppState
 import tortelin.BaseMviFragment
 import tortelin.CategoryItem
-import tortelin.GallerySearchAction
+import tortelin.SelectCategoryAction
 import tortelin.GalleryFragmentArgs
 import tortelin.GalleryState
 import tortelin.IndicatorItem
 import tortelin.ItemDelegateAdapter
 import tortelin.KeyedListAdapter
 import tortelin.ListItemAdapter
-import tortelin.ProgressListener
-import tortelin.UiEvent
+import tortelin.GalleryScroller
+import tortelin.GalleryEvent
 import io.reactivex.rxjava3.core.Observable
 import com.drasaro.tortelin.R
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 
-class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gallery), ProgressListener {
+class GalleryFragment : BaseMviFragment<GalleryEvent, AppState>(R.layout.fragment_gallery), GalleryScroller {
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access.
      */
@@ -68,7 +68,7 @@ class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gal
                 CategoryItem(
                     category = it,
                     selected = it == galleryState.selectedCategory,
-                    onClick = GallerySearchAction(it, this, galleryState)
+                    onClick = SelectCategoryAction(it, this, galleryState)
                 )
             }
         )
@@ -79,13 +79,13 @@ class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gal
         indicatorAdapter.submitList(galleryState.indicators.map { IndicatorItem(it) })
     }
 
-    override fun onProgressChanged(position: Int) {
+    override fun scrollCategoriesTo(position: Int) {
         // requireView throws IllegalStateException if this runs while the fragment has no view.
         requireView().findViewById<RecyclerView>(R.id.rvCategories)
             .smoothScrollToPosition(position)
     }
 
-    override fun onProgressStopped(position: Int) {
+    override fun scrollTemplatesTo(position: Int) {
         requireView().findViewById<RecyclerView>(R.id.rvGallery)
             .scrollToPosition(position)
     }
@@ -94,7 +94,7 @@ class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gal
      * The emitter lambda looks up rvGallery through requireView, so the view must exist when that
      * lambda runs.
      */
-    override val eventFlow: Observable<UiEvent> get() {
+    override val eventFlow: Observable<GalleryEvent> get() {
         val scrollChangeEvent = Observable.create<Int> { emitter ->
                     requireView().findViewById<RecyclerView>(R.id.rvGallery)
                         .addOnScrollListener(GalleryScrollPositionListener(emitter))
@@ -107,9 +107,9 @@ class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gal
     /**
      * Stateless singleton shared by every flow; position 2 becomes PageScrolled(2).
      */
-    private object ScrollEventMapper : Function<Int, UiEvent> {
-        override fun apply(integer: Int): UiEvent {
-            return UiEvent.PageScrolled(integer)
+    private object ScrollEventMapper : Function<Int, GalleryEvent> {
+        override fun apply(integer: Int): GalleryEvent {
+            return GalleryEvent.PageScrolled(integer)
         }
     }
 
@@ -207,9 +207,9 @@ class GalleryFragment : BaseMviFragment<UiEvent, AppState>(R.layout.fragment_gal
         }
 
         view.findViewById<Button>(R.id.btnPreview)
-            .setOnClickListener { emitEvent(UiEvent.CloseEvent) }
-        // BackEvent is emitted whichever label onState has set on this button.
+            .setOnClickListener { emitEvent(GalleryEvent.PreviewEvent) }
+        // ChooseEvent is emitted whichever label onState has set on this button.
         view.findViewById<Button>(R.id.btnChoose)
-            .setOnClickListener { emitEvent(UiEvent.BackEvent) }
+            .setOnClickListener { emitEvent(GalleryEvent.ChooseEvent) }
     }
 }

@@ -1,0 +1,6 @@
+package tortelin
+
+interface GalleryScroller {
+    fun scrollCategoriesTo(position: Int)
+    fun scrollTemplatesTo(position: Int)
+}

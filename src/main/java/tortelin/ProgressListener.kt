@@ -1,6 +1,0 @@
-package tortelin
-
-interface ProgressListener {
-    fun onProgressChanged(progress: Int)
-    fun onProgressStopped(progress: Int)
-}
