@@ -1,15 +1,14 @@
 /*
- * Settings actions are member-free singletons implementing Event, so a when over SettingsAction
- * can be exhaustive without an else branch.
+ * Parcelable settings state carrying a drawer-close flag that never reports itself as selected.
  */
 package tortelin
 
-sealed class SettingsAction : Event, Marker {
-    object Consume : SettingsAction()
-    object PrivacyPolicy  : SettingsAction()
-    object Terms : SettingsAction()
-    object Support : SettingsAction()
-    object Tutorial : SettingsAction()
-    object FollowUs : SettingsAction()
-    object Review : SettingsAction()
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class SettingsState(val closeDrawer: Boolean) : SelectableItem {
+
+    override fun isSelected(): Boolean = false
+
+    override fun toString(): String = "SettingsState(closeDrawer=$closeDrawer)"
 }
