@@ -16,7 +16,7 @@ class AppLinkRouter(
     private val router: NavHandler,
     private val app: App,
     private val openWebsiteRouter: OpenWebsiteRouter,
-) : NavHandler by router, FeedLifecycleCallbacks {
+) : NavHandler by router, SettingsNavigator {
 
     override fun openGuide() {
         openWebsiteRouter.openUrl(

@@ -27,7 +27,7 @@ object SettingsModule {
         app: App,
         navHandler: NavHandler,
         billing: TemplateBillingRepository
-    ): Any = MainScreenPresenter(
+    ): Any = SettingsPresenter(
         fragment, lifecycleHolder, AppLinkRouter(navHandler, app, BrowserOpener(activity)), billing, activity
     )
 }

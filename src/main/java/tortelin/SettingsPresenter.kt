@@ -11,24 +11,24 @@ import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 
-class MainScreenPresenter(
+class SettingsPresenter(
     view: StateStore<SettingsAction, SettingsState>,
     lifecycleHolder: LifecycleHolder,
-    val router: FeedLifecycleCallbacks,
+    val router: SettingsNavigator,
     val billingPresenter: TemplateBillingRepository,
     val hasErrorHandler: ResultListener
 ) : BasePresenter<SettingsAction, SettingsState>(view, lifecycleHolder) {
     override fun bindIntents(events: Observable<SettingsAction>): Observable<SettingsState> {
-        val fetchingState = events.ofType(SettingsAction.PrivacyPolicy::class.java)
+        val privacyPolicy = events.ofType(SettingsAction.PrivacyPolicy::class.java)
             .doOnNext { router.openPrivacyPolicy() }
             .map { Unit }
-        val successState = events.ofType(SettingsAction.Terms::class.java)
+        val terms = events.ofType(SettingsAction.Terms::class.java)
             .doOnNext { router.openTermsOfUse() }
             .map { Unit }
-        val retryState = events.ofType(SettingsAction.Review::class.java)
+        val review = events.ofType(SettingsAction.Review::class.java)
             .doOnNext { router.openPlayMarket() }
             .map { Unit }
-        val initialState = events.ofType(SettingsAction.Consume::class.java)
+        val consume = events.ofType(SettingsAction.Consume::class.java)
             .doOnNext(
                 object : Consumer<SettingsAction.Consume> {
                     override fun accept(event: SettingsAction.Consume) {
@@ -39,27 +39,25 @@ class MainScreenPresenter(
                 }
             )
             .map { Unit }
-        val cancelledState = events.ofType(SettingsAction.FollowUs::class.java)
+        val followUs = events.ofType(SettingsAction.FollowUs::class.java)
             .doOnNext { router.openInstagram() }
             .map { Unit }
-        val emptyState = events.ofType(SettingsAction.Tutorial::class.java)
+        val tutorial = events.ofType(SettingsAction.Tutorial::class.java)
             .doOnNext { router.openGuide() }
             .map { Unit }
-        // This stream carries Support events. Review events are handled separately by
-        // retryState above.
-        val retryEvents = events.ofType(SettingsAction.Support::class.java)
+        val support = events.ofType(SettingsAction.Support::class.java)
             .doOnNext { router.sendSupportEmail() }
             .map { Unit }
 
         // Events only trigger side effects; no view state is emitted
         return Observable.mergeArray(
-            retryEvents,
-            cancelledState,
-            emptyState,
-            initialState,
-            fetchingState,
-            successState,
-            retryState,
+            support,
+            followUs,
+            tutorial,
+            consume,
+            privacyPolicy,
+            terms,
+            review,
         ).distinctUntilChanged().flatMap({ Observable.empty<SettingsState>() }, false, Integer.MAX_VALUE)
     }
 }

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-interface FeedLifecycleCallbacks {
+interface SettingsNavigator {
     fun openGuide()
     fun openInstagram()
     fun openPlayMarket()
