@@ -18,8 +18,8 @@ class NavigationRouter(private val  router: NavHandler, private val resultRouter
         resultRouter.setResult(key, value)
     }
 
-    override fun navigate(navDirection: NavDirections, nav: NavController, mc: NavOptions?) {
-        router.navigate(navDirection, nav, mc)
+    override fun navigate(navDirection: NavDirections, nav: NavController, navOptions: NavOptions?) {
+        router.navigate(navDirection, nav, navOptions)
     }
 
     override val navController: NavController

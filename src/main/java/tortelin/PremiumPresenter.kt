@@ -13,17 +13,17 @@ class PremiumPresenter(view: StateStore<PremiumAction, PremiumState>,
     : BasePresenter<PremiumAction, PremiumState>(view,lifecycleHolder) {
 
     override fun bindIntents(events: Observable<PremiumAction>): Observable<PremiumState> {
-        val idleState = events.ofType(PremiumAction.SubscribeMonthlyAction::class.java).map {
+        val monthly = events.ofType(PremiumAction.SubscribeMonthlyAction::class.java).map {
             true
         }
 
-        val loadedFeedState = events.ofType(PremiumAction.SubscribeYearlyAction::class.java).map {
+        val yearly = events.ofType(PremiumAction.SubscribeYearlyAction::class.java).map {
             false
         }
 
         // Both boolean streams and an extra true value feed the final PremiumState, so monthly events
         // set its flag to true and yearly events set it to false.
-        return Observable.mergeArray(idleState,loadedFeedState).startWithItem(true).distinctUntilChanged().map{PremiumState(it)}
+        return Observable.mergeArray(monthly,yearly).startWithItem(true).distinctUntilChanged().map{PremiumState(it)}
     }
 
 }

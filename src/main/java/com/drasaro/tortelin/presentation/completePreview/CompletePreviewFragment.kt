@@ -36,7 +36,7 @@ class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(
      * Delegated through navArgs, so the arguments bundle is read lazily on first access rather
      * than when the fragment is constructed.
      */
-    private val viewModel: CompletePreviewArgs by navArgs()
+    private val args: CompletePreviewArgs by navArgs()
 
     /**
      * Must be assigned before onViewCreated reads it; touching it earlier throws

@@ -41,7 +41,7 @@ class GalleryFragment : BaseMviFragment<GalleryEvent, AppState>(R.layout.fragmen
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access.
      */
-    private val viewModel: GalleryFragmentArgs by navArgs()
+    private val args: GalleryFragmentArgs by navArgs()
 
     @Inject
     lateinit var categoryAdapter: KeyedListAdapter

@@ -27,7 +27,7 @@ import tortelin.BaseMviView
 
 class ActionsBottomSheetFragment : BaseMviView<ActionEvent, AppState>() {
 
-    private val viewModel: ActionsBottomSheetFragmentArgs by navArgs()
+    private val args: ActionsBottomSheetFragmentArgs by navArgs()
     @Inject lateinit var actionsAdapter: ActionsAdapter
 
     override fun renderState(state: AppState, firstTime: Boolean) {
