@@ -28,7 +28,7 @@ object CompletePreviewModule {
         feedRepository: FeedRepository
     ): Any = CompletePreviewPresenter(
         fragment, lifecycleHolder, textures, PostEditorRouter(navHandler), savePicture, renderer, feedRepository,
-        CompletePreviewArgs.fromBundle(fragment.requireArguments()), UndoRedoHistory()
+        CompletePreviewFragmentArgs.fromBundle(fragment.requireArguments()), UndoRedoHistory()
     )
 
     @Provides

@@ -21,7 +21,7 @@ class CompletePreviewPresenter(
     val saveToGalleryPresenter: SaveToGalleryPresenter,
     val renderer: ThumbnailRenderer,
     val feedRepository: FeedRepository,
-    val args: CompletePreviewArgs,
+    val args: CompletePreviewFragmentArgs,
     val undoRedo: UndoRedo<ModificationState>
 ) : BasePresenter<CompletePreviewEvent, CompletePreviewState>(
     view, lifecycleHolder

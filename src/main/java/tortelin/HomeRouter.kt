@@ -28,7 +28,7 @@ class HomeRouter(
         // Opens the delete confirmation dialog for the key, with the delete title, description and
         // both button texts. The two null arguments leave those slots empty.
         navigate(
-            ToDialogArgs(
+            ToDialogDirections(
                 key,
                 R.string.home_dialog_delete_title,
                 R.string.home_dialog_delete_description,
@@ -41,7 +41,7 @@ class HomeRouter(
     }
 
     override fun openGallery(name: String) {
-        navigate(ToGalleryFragmentDirection(name))
+        navigate(ToGalleryDirections(name))
     }
 
     override fun openCompletePreview(feedId: Long) {

@@ -29,5 +29,3 @@ data class InputNameDialogFragmentArgs(
         }
     }
 }
-
-typealias InputNameDialogArgs = InputNameDialogFragmentArgs

@@ -14,7 +14,7 @@ public class InputPresenter(
     view: StateStore<InputEvent, InputNameState>,
     lifecycleHolder: LifecycleHolder,
     val router: StringPairCallback,
-    val args: InputNameDialogArgs
+    val args: InputNameDialogFragmentArgs
 ) : BasePresenter<InputEvent, InputNameState>(view, lifecycleHolder) {
 
     override fun bindIntents(events: Observable<InputEvent>): Observable<InputNameState> {

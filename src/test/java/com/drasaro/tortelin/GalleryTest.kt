@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import com.drasaro.tortelin.presentation.completePreview.CompletePreviewFragment
-import tortelin.ToGalleryFragmentDirection
+import tortelin.ToGalleryDirections
 
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
@@ -31,7 +31,7 @@ class GalleryTest {
     private val choose get() = app.activity.findViewById<Button>(R.id.btnChoose)
 
     private fun openGallery() {
-        app.open(ToGalleryFragmentDirection("Spring"))
+        app.open(ToGalleryDirections("Spring"))
         app.waitFor("templates") { gallery.adapter?.itemCount == 4 }
     }
 

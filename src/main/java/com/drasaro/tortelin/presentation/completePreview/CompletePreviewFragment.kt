@@ -20,7 +20,7 @@ import com.drasaro.tortelin.presentation.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import tortelin.AppState
 import tortelin.BaseMviFragment
-import tortelin.CompletePreviewArgs
+import tortelin.CompletePreviewFragmentArgs
 import tortelin.CompletePreviewState
 import tortelin.DelegateUtils
 import tortelin.GridSpacingItemDecoration
@@ -36,7 +36,7 @@ class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(
      * Delegated through navArgs, so the arguments bundle is read lazily on first access rather
      * than when the fragment is constructed.
      */
-    private val args: CompletePreviewArgs by navArgs()
+    private val args: CompletePreviewFragmentArgs by navArgs()
 
     /**
      * Must be assigned before onViewCreated reads it; touching it earlier throws

@@ -18,7 +18,7 @@ import com.drasaro.tortelin.R
 import com.google.android.material.textfield.TextInputLayout
 import tortelin.BaseDialog
 import tortelin.InputEvent
-import tortelin.InputNameDialogArgs
+import tortelin.InputNameDialogFragmentArgs
 import tortelin.InputNameState
 import io.reactivex.rxjava3.core.Observable
 
@@ -28,7 +28,7 @@ class InputNameDialogFragment : BaseDialog<InputEvent, InputNameState>() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val args by navArgs<InputNameDialogArgs>()
+    private val args by navArgs<InputNameDialogFragmentArgs>()
 
     /**
      * Set only in onCreateDialog, so reading it earlier throws

@@ -11,7 +11,7 @@ import android.os.Bundle
 import com.drasaro.tortelin.R
 import androidx.navigation.NavDirections
 
-public data class ToDialogArgs(
+public data class ToDialogDirections(
   public val resultKey: String?,
   public val title: Int,
   public val description: Int,

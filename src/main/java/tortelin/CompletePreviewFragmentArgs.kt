@@ -7,22 +7,22 @@ package tortelin
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-public data class CompletePreviewArgs(
+public data class CompletePreviewFragmentArgs(
   public val feedId: Long,
 ) : NavArgs {
   override fun toString(): String = "CompletePreviewFragmentArgs(feedId=$feedId)"
 
   public companion object {
     @JvmStatic
-    public fun fromBundle(bundle: Bundle): CompletePreviewArgs {
-      bundle.classLoader = CompletePreviewArgs::class.java.classLoader
+    public fun fromBundle(bundle: Bundle): CompletePreviewFragmentArgs {
+      bundle.classLoader = CompletePreviewFragmentArgs::class.java.classLoader
       val __feedId : Long
       if (bundle.containsKey("feedId")) {
         __feedId = bundle.getLong("feedId")
       } else {
         throw IllegalArgumentException("Required argument \"feedId\" is missing and does not have an android:defaultValue")
       }
-      return CompletePreviewArgs(__feedId)
+      return CompletePreviewFragmentArgs(__feedId)
     }
   }
 }

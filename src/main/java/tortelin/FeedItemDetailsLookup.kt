@@ -12,7 +12,7 @@ import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails
 import androidx.recyclerview.widget.RecyclerView
 
-public class ItemKeyProvider(recyclerView: RecyclerView) : ItemDetailsLookup<Long>() {
+public class FeedItemDetailsLookup(recyclerView: RecyclerView) : ItemDetailsLookup<Long>() {
 
     public val recyclerView: RecyclerView
 
@@ -53,5 +53,3 @@ public class ItemKeyProvider(recyclerView: RecyclerView) : ItemDetailsLookup<Lon
     }
 
 }
-
-typealias FeedItemDetailsLookup = ItemKeyProvider

@@ -8,11 +8,11 @@ import android.os.Bundle
 import com.drasaro.tortelin.R
 import androidx.navigation.NavDirections
 
-data class ToGalleryFragmentDirection(
+data class ToGalleryDirections(
     val futureName: String
 ) : NavDirections {
     override fun getArguments() = Bundle().apply {
-        putString("futureName", this@ToGalleryFragmentDirection.futureName)
+        putString("futureName", this@ToGalleryDirections.futureName)
     }
 
     override fun getActionId() = R.id.toGalleryFragment
