@@ -8,10 +8,10 @@ import com.drasaro.tortelin.domain.templates.model.Template
 
 class AnalyticsPresenterImpl(
     private val analytics: Analytics
-) : TemplateActions {
+) : AnalyticsPresenter {
 
 
-    override fun applyTemplate(template: Template, screenName: String?) {
+    override fun trackNewTemplate(template: Template, screenName: String?) {
         analytics.track(
             "tortelin.new_template",
             Pair("tortelin.template_name", template.name),
@@ -23,7 +23,7 @@ class AnalyticsPresenterImpl(
      * Sends the purchase_error event with the sku as its value and the description, which may be
      * null, as its message.
      */
-    override fun rename(sku: String, description: String?) {
+    override fun trackPurchaseError(sku: String, description: String?) {
         analytics.track(
             "tortelin.purchase_error",
             Pair("value", sku),
@@ -31,11 +31,11 @@ class AnalyticsPresenterImpl(
         )
     }
 
-    override fun showMessage(sku: String) {
+    override fun trackPurchase(sku: String) {
         analytics.track("purchase", Pair("value", sku))
     }
 
-    override fun runBlock(screenClass: ScreenClass<*>) {
+    override fun trackScreenView(screenClass: ScreenClass<*>) {
         // The cast throws ClassCastException for any ScreenClass that is not also a ScreenInfo.
         // The event carries the screen name and class name.
         val screenInfo = screenClass as ScreenInfo

@@ -76,5 +76,5 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun analytics(): TemplateActions = AnalyticsPresenterImpl(LogAnalytics())
+    fun analytics(): AnalyticsPresenter = AnalyticsPresenterImpl(LogAnalytics())
 }

@@ -3,8 +3,8 @@
  * before super. The three lateinit fields must be set by then, because onCreate and onStart read
  * them and would throw otherwise. onCreate adds LoggerLifecycle to the holder, registers the
  * holder as a lifecycle observer and passes the creation on to it. onSaveInstanceState passes the
- * saved state on in the same way. onStart reports the concrete class to runBlock, and onResume
- * calls the empty onScreenResumed hook.
+ * saved state on in the same way. onStart reports the concrete class to trackScreenView, and
+ * onResume calls the empty onScreenResumed hook.
  */
 package tortelin
 
@@ -18,7 +18,7 @@ import dagger.android.support.AndroidSupportInjection
 abstract class BaseDialogFragment : DialogFragment() {
     lateinit var lifecycleObserver: LifecycleHolder
     lateinit var resultRouter: ResultRouter
-    lateinit var analyticsPresenter: TemplateActions
+    lateinit var analyticsPresenter: AnalyticsPresenter
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
@@ -34,7 +34,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        analyticsPresenter.runBlock(ScreenClasses.of(this::class.java))
+        analyticsPresenter.trackScreenView(ScreenClasses.of(this::class.java))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

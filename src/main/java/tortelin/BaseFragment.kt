@@ -22,7 +22,7 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
     lateinit var router: ResultRouter
 
     @Inject
-    lateinit var analyticsPresenter: TemplateActions
+    lateinit var analyticsPresenter: AnalyticsPresenter
 
     /** The parts made with the screen, its presenter among them. */
     @Inject
@@ -50,7 +50,7 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so returning to the fragment records another screen view.
-        analyticsPresenter.runBlock(screenClass = ScreenClasses.of(javaClass))
+        analyticsPresenter.trackScreenView(screenClass = ScreenClasses.of(javaClass))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -20,6 +20,6 @@ object BillingModule {
 
     @Provides
     @ActivityScope
-    fun templateBilling(billing: BillingRepository, analytics: TemplateActions): TemplateBillingRepository =
+    fun templateBilling(billing: BillingRepository, analytics: AnalyticsPresenter): TemplateBillingRepository =
         PremiumPurchaseRepository(billing, analytics)
 }

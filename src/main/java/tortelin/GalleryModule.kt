@@ -27,7 +27,7 @@ object GalleryModule {
         templatesUseCase: TemplateRepository,
         feedRepository: FeedRepository,
         billing: TemplateBillingRepository,
-        analytics: TemplateActions
+        analytics: AnalyticsPresenter
     ): Any = GalleryPresenter(
         fragment, lifecycleHolder, uiScheduler, ImageViewerRouter(navHandler, fragment), fragment,
         templatesUseCase, feedRepository, billing, analytics,

@@ -22,7 +22,7 @@ class GalleryPresenter(
     private val templatesUseCase: TemplateRepository,
     private val feedRepository: FeedRepository,
     private val billingPresenter: TemplateBillingRepository,
-    private val analyticsPresenter: TemplateActions,
+    private val analyticsPresenter: AnalyticsPresenter,
     private val args: GalleryFragmentArgs
 ) : BasePresenter<GalleryEvent, GalleryState>(view, lifecycleHolder) {
     override fun bindIntents(events: Observable<GalleryEvent>): Observable<GalleryState> {
@@ -141,7 +141,7 @@ class GalleryPresenter(
                     feedRepository.createFeedFromTemplate(it.first, args.futureName)
                         .observeOn(uiScheduler)
                         .flatMap { feed ->
-                            analyticsPresenter.applyTemplate(it.first, view::class.simpleName)
+                            analyticsPresenter.trackNewTemplate(it.first, view::class.simpleName)
                             Single.just(feed)
                         }
                         .doOnSuccess(router::openCompletePreview)

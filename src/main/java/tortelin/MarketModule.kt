@@ -28,7 +28,7 @@ object MarketModule {
         navHandler: NavHandler,
         resultRouter: ResultRouter,
         billing: TemplateBillingRepository,
-        analytics: TemplateActions,
+        analytics: AnalyticsPresenter,
         templatesUseCase: TemplateRepository,
         feedRepository: FeedRepository
     ): Any = MarketPresenter(

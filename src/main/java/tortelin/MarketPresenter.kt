@@ -22,7 +22,7 @@ class MarketPresenter(view: StateStore<TemplateEvent, MarketState>,
                     private val router: MarketNavigator,
                     private val resultRouter: ResultRouter,
                     private val billingPresenter: TemplateBillingRepository,
-                    val analyticsPresenter: TemplateActions,
+                    val analyticsPresenter: AnalyticsPresenter,
                     private val templatesUseCase: TemplateRepository,
                     private val feedRepository: FeedRepository) : BasePresenter<TemplateEvent, MarketState>(view, lifecycleHolder) {
 

@@ -4,7 +4,7 @@
  * again after every purchaseUpdates emission, and maps the list to a flag or a per-SKU map. The
  * price streams query SKU details once. The TemplateBillingRepository overrides return these
  * streams or call purchaseSku, which looks up details, runs acknowledgePurchase and reports the
- * outcome to TemplateActions.
+ * outcome to AnalyticsPresenter.
  */
 package tortelin
 
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single
 
 class PremiumPurchaseRepository(
     val billingPresenter: BillingRepository,
-    val analyticsPresenter: TemplateActions,
+    val analyticsPresenter: AnalyticsPresenter,
 ) : TemplateBillingRepository {
     /**
      * True only while some returned purchase has SKU premium_textures in PURCHASED state, so

@@ -11,6 +11,6 @@ class SkuPurchaseErrorHandler(
     val skuDetails: SkuDetails
 ) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        owner.analyticsPresenter.rename(skuDetails.sku, e.message)
+        owner.analyticsPresenter.trackPurchaseError(skuDetails.sku, e.message)
     }
 }

@@ -12,6 +12,6 @@ class SkuPurchaseRunnable(
     val skuDetails: SkuDetails
 ) : Action {
     override fun run() {
-        owner.analyticsPresenter.showMessage(skuDetails.sku)
+        owner.analyticsPresenter.trackPurchase(skuDetails.sku)
     }
 }

@@ -11,7 +11,7 @@ class TemplateSaveConsumer(private val owner: MarketPresenter,
                            private val template: Template) : Consumer<Long> {
 
     override fun accept(feedId: Long) {
-        owner.analyticsPresenter.applyTemplate(template,
+        owner.analyticsPresenter.trackNewTemplate(template,
                     owner.view::class.simpleName)
 
     }
