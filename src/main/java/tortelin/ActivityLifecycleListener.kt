@@ -1,10 +1,8 @@
 /*
- * Adds creation and state-saving callbacks, taking HostActivity and nullable Bundle, to
- * ActivityCallbacks.
- * Listens to a lifecycle owner's events, plus the two that carry its saved state. The listeners
- * name them onActivityCreated (given the non-null Bundle of onSaveInstanceState) and
- * onActivitySaveInstanceState (given the nullable Bundle of onCreate); the owners call them as
- * onSaveInstanceState and onCreate.
+ * Listens to a lifecycle owner's events, plus the two that carry its saved state: the owners call
+ * onCreate and onSaveInstanceState, which reach the listeners as onActivityCreated (given the
+ * nullable Bundle of onCreate) and onActivitySaveInstanceState (given the non-null Bundle of
+ * onSaveInstanceState).
  */
 package tortelin
 
@@ -13,10 +11,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 interface ActivityLifecycleListener : DefaultLifecycleObserver {
-    fun onActivityCreated(owner: LifecycleOwner, state: Bundle)
-    fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?)
+    fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle)
+    fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?)
 
-    fun onCreate(owner: LifecycleOwner, savedInstanceState: Bundle?) = onActivitySaveInstanceState(owner, savedInstanceState)
+    fun onCreate(owner: LifecycleOwner, savedInstanceState: Bundle?) = onActivityCreated(owner, savedInstanceState)
 
-    fun onSaveInstanceState(owner: LifecycleOwner, outState: Bundle) = onActivityCreated(owner, outState)
+    fun onSaveInstanceState(owner: LifecycleOwner, outState: Bundle) = onActivitySaveInstanceState(owner, outState)
 }

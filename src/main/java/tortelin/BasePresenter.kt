@@ -51,7 +51,7 @@ abstract class BasePresenter<E : Any, S : SelectableItem>(
         binding = null
     }
 
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {}
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {}
 
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {}
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {}
 }

@@ -1,6 +1,6 @@
 /*
- * Listener that restores the owner's state through DelegateUtils when the activity is created and
- * does nothing on save or resume.
+ * Listener that hands the owner's saved state to DelegateUtils.restoreState and does nothing on
+ * creation or resume.
  */
 package com.drasaro.tortelin.core.lifecycle
 
@@ -14,11 +14,11 @@ class BasicInsetsLifecycle : ActivityLifecycleListener{
     override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {
         DelegateUtils.restoreState(owner, state)
     }
 
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {
 
     }
 

@@ -1,7 +1,7 @@
 /*
  * Collects subscriptions into one CompositeDisposable through addDisposable and clears that
  * composite every time the owner stops, so anything added is held only until the next onStop;
- * activity creation restores the owner's state through DelegateUtils.
+ * saving the owner's state goes through DelegateUtils.restoreState.
  */
 package com.drasaro.tortelin.core.lifecycle
 
@@ -22,7 +22,7 @@ class LifecycleDisposable(val innerDisposable: CompositeDisposable = CompositeDi
         innerDisposable.clear()
     }
 
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {
         DelegateUtils.restoreState(owner, state)
     }
 
@@ -33,7 +33,7 @@ class LifecycleDisposable(val innerDisposable: CompositeDisposable = CompositeDi
         innerDisposable.add(disposable)
     }
 
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {
 
     }
 }

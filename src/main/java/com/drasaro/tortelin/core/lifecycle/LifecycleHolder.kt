@@ -53,8 +53,8 @@ class LifecycleHolder(private val componentLifecycle: Lifecycle) : ActivityLifec
         lifecycles.forEach { it.onStart(owner) }
     }
 
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
-        lifecycles.forEach { it.onActivityCreated(owner, state) }
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {
+        lifecycles.forEach { it.onActivitySaveInstanceState(owner, state) }
 
     }
 
@@ -65,8 +65,8 @@ class LifecycleHolder(private val componentLifecycle: Lifecycle) : ActivityLifec
     val currentState: Lifecycle.State
         get() = componentLifecycle.currentState
 
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
-        lifecycles.forEach { it.onActivitySaveInstanceState(owner, bundle) }
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {
+        lifecycles.forEach { it.onActivityCreated(owner, bundle) }
 
     }
 

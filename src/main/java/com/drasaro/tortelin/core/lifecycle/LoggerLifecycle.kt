@@ -39,11 +39,11 @@ object LoggerLifecycle : ActivityLifecycleListener {
         logEvent(owner, "onStart")
     }
 
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {
         logEvent(owner, "onSaveInstanceState")
     }
 
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {
         logEvent(owner, "onRestoreInstanceStateOnCreate")
     }
 

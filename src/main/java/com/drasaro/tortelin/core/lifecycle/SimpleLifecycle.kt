@@ -54,7 +54,7 @@ class SimpleLifecycle(
     /**
      * The Bundle arriving here is non-null, which matches saveStateCallback's parameter type.
      */
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {
         saveStateCallback?.invoke(owner, state)
 
     }
@@ -63,7 +63,7 @@ class SimpleLifecycle(
      * bundle may be null and is forwarded as is, so restoreStateCallback must cope with a null
      * Bundle.
      */
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {
         restoreStateCallback?.invoke(owner, bundle)
     }
 }

@@ -2,7 +2,7 @@
  * On every resume, copies light status bar, light navigation bar and navigation bar color from a
  * theme built out of the fragment's themeResId onto its activity's window. The bars then follow
  * the fragment's style rather than the activity's. The theme is built once, on first use, and
- * reused; activity creation restores the owner's state through DelegateUtils.
+ * reused; saving the owner's state goes through DelegateUtils.restoreState.
  */
 package com.drasaro.tortelin.core.lifecycle
 
@@ -76,12 +76,12 @@ class SystemUiLifecycle(private val fragment: HostFragment) : ActivityLifecycleL
         }
     }
 
-    override fun onActivityCreated(owner: LifecycleOwner, state: Bundle) {
+    override fun onActivitySaveInstanceState(owner: LifecycleOwner, state: Bundle) {
         DelegateUtils.restoreState(owner, state)
 
     }
 
-    override fun onActivitySaveInstanceState(owner: LifecycleOwner, bundle: Bundle?) {
+    override fun onActivityCreated(owner: LifecycleOwner, bundle: Bundle?) {
 
     }
 }
