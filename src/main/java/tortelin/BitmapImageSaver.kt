@@ -1,9 +1,9 @@
 /*
  * Saves each bitmap as a PNG in the shared Pictures collection. On Android 10 (Q) and later it
  * goes through MediaStore, and on older versions it writes a file directly and then asks for a
- * media scan. The whole loop runs inside the lambda given to i32, and t42(...).g(ioScheduler) is
- * returned as the Completable. If a MediaStore insert fails, that bitmap is logged and skipped, and the
- * remaining bitmaps are still saved.
+ * media scan. The whole loop runs inside Completable.fromAction, which is returned subscribed on
+ * ioScheduler. If a MediaStore insert fails, that bitmap is logged and skipped, and the remaining
+ * bitmaps are still saved.
  */
 package tortelin
 

@@ -1,6 +1,7 @@
 /*
  * Turns a storage-permission result into a save task: when granted it runs the supplier's callback
- * on the owner's scheduler, otherwise it shows the user a message and returns r42.m.
+ * on the owner's scheduler, otherwise it shows the user a message and returns
+ * Completable.complete().
  */
 package tortelin
 

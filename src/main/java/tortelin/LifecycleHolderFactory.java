@@ -1,7 +1,7 @@
 /*
  * Builds a LifecycleHolder bound to a fragment's lifecycle and registers every listener from a set
  * with it. Each get call pulls a fresh fragment and listener set from the two providers and checks
- * both against null. It then reads the fragment's Z field as a FragmentLifecycle, checks it under
+ * both against null. It then reads the fragment's lifecycle (getLifecycle), checks it under
  * the label fragment.lifecycle, and only then builds the holder on it.
  */
 package tortelin;
