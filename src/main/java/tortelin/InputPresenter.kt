@@ -61,7 +61,7 @@ public class InputPresenter(
      * action only signals that a save happened, and the text is not passed on.
      */
     object ToUnitMapper : Function<InputEvent.InputChange, Unit> {
-        override fun apply(p1: InputEvent.InputChange) {}
+        override fun apply(event: InputEvent.InputChange) {}
     }
 
     /**

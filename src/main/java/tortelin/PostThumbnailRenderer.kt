@@ -30,22 +30,22 @@ class PostThumbnailRenderer(
     private val fontsUseCase: FontsUseCase
 ) : ThumbnailRenderer {
 
-    override fun renderThumbnail(post: PostWithItems, abstractAccountNumber: Float): Bitmap {
-        val size = max((POST_SIZE * abstractAccountNumber).toInt(), 1)
+    override fun renderThumbnail(post: PostWithItems, scale: Float): Bitmap {
+        val size = max((POST_SIZE * scale).toInt(), 1)
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        drawThumbnail(Canvas(bitmap), post, abstractAccountNumber, PointF(0f, 0f))
+        drawThumbnail(Canvas(bitmap), post, scale, PointF(0f, 0f))
         return bitmap
     }
 
-    override fun drawThumbnail(canvas: Canvas, post: PostWithItems, abstractAccountNumber: Float, topLeft: PointF) {
+    override fun drawThumbnail(canvas: Canvas, post: PostWithItems, scale: Float, topLeft: PointF) {
         canvas.save()
         canvas.translate(topLeft.x, topLeft.y)
-        canvas.scale(abstractAccountNumber, abstractAccountNumber)
+        canvas.scale(scale, scale)
         canvas.clipRect(0, 0, POST_SIZE, POST_SIZE)
         post.items.forEach {
             when (it) {
                 is BackgroundDb -> drawBackground(canvas, it)
-                is ImageDb -> drawImage(canvas, it, abstractAccountNumber)
+                is ImageDb -> drawImage(canvas, it, scale)
                 is TextDb -> drawText(canvas, it)
                 is OverlayDb -> drawAsset(canvas, it.imageName, rect(it.x, it.y, it.width, it.height), null)
                 is ElementDb -> drawAsset(canvas, it.imageName, rect(it.x, it.y, it.width, it.height), colorOf(it.color, it.defaultColor))

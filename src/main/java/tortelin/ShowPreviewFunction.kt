@@ -3,8 +3,8 @@ package tortelin
 class ShowPreviewFunction(private val receiver: MarketNavigator) : Function1<Long, UnitValue> {
 
 
-    override fun invoke(p1: Long): UnitValue {
-        receiver.openCompletePreview(p1)
+    override fun invoke(feedId: Long): UnitValue {
+        receiver.openCompletePreview(feedId)
         return UnitValue
     }
 }

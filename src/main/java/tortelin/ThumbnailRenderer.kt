@@ -1,6 +1,6 @@
 /*
  * Renders a post with its items as a thumbnail, either into a new Bitmap or onto an existing
- * canvas at a top-left point. Both forms take abstractAccountNumber.
+ * canvas at a top-left point. Both forms take the scale of the 1080 x 1080 post.
  */
 package tortelin
 
@@ -12,13 +12,13 @@ interface ThumbnailRenderer {
 
     fun renderThumbnail(
         post: PostWithItems,
-        abstractAccountNumber: Float
+        scale: Float
     ): Bitmap
 
     fun drawThumbnail(
         canvas: Canvas,
         post: PostWithItems,
-        abstractAccountNumber: Float,
+        scale: Float,
         topLeft: PointF,
     )
 }

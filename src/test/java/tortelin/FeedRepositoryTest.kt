@@ -39,9 +39,9 @@ class FeedRepositoryTest {
         override fun getTemplateUris(selectedTemplate: Template) = throw UnsupportedOperationException()
     }
     private val solidRenderer = object : ThumbnailRenderer {
-        override fun renderThumbnail(post: PostWithItems, abstractAccountNumber: Float): Bitmap =
+        override fun renderThumbnail(post: PostWithItems, scale: Float): Bitmap =
             throw UnsupportedOperationException()
-        override fun drawThumbnail(canvas: Canvas, post: PostWithItems, abstractAccountNumber: Float, topLeft: PointF) =
+        override fun drawThumbnail(canvas: Canvas, post: PostWithItems, scale: Float, topLeft: PointF) =
             canvas.drawColor(Color.GRAY)
     }
     private val repository = FeedRepositoryImpl(app, db, templates, FeedPreviewRenderer(app, db, solidRenderer), Schedulers.io())
