@@ -7,6 +7,7 @@
 package tortelin
 
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.transition.TransitionManager
 
 class PreviewLayoutTask(
@@ -42,12 +43,11 @@ class PreviewLayoutTask(
 
         holder.frame.apply {
             ViewUtils.setMargins(this, 0, 0, 0, 0)
-            // -1 for both dimensions is the value of MATCH_PARENT in Android layout params.
-            ViewUtils.setSize(this, -1, -1)
+            ViewUtils.setSize(this, MATCH_PARENT, MATCH_PARENT)
         }
         holder.image.apply {
             ViewUtils.setMargins(this, 0, 0, 0, 0)
-            ViewUtils.setSize(this, -1, -1)
+            ViewUtils.setSize(this, MATCH_PARENT, MATCH_PARENT)
         }
 
 
