@@ -6,13 +6,11 @@ package tortelin;
 
 import javax.inject.Provider;
 
-import tortelin.leftover.AppComponent;
-
 public class DependencyProvider implements Provider<Object> {
     
-    public final AppComponent.Module module;
+    public final AppComponentParts.Module module;
     
-    public DependencyProvider(AppComponent.Module module) {
+    public DependencyProvider(AppComponentParts.Module module) {
         this.module = module;
     }
     

@@ -6,13 +6,11 @@ package tortelin;
 
 import javax.inject.Provider;
 
-import tortelin.leftover.AppComponent;
-
 public class NestedObjectProvider implements Provider<Object> {
 
-    public final AppComponent.MainComponent.ScreenComponent component;
+    public final AppComponentParts.MainComponent.ScreenComponent component;
 
-    public NestedObjectProvider(AppComponent.MainComponent.ScreenComponent component) {
+    public NestedObjectProvider(AppComponentParts.MainComponent.ScreenComponent component) {
         this.component = component;
     }
 

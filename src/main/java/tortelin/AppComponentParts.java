@@ -1,14 +1,13 @@
 /*
- * Inert holder: the nested classes of the generated component (DaggerAppComponent) that the
- * decompiled provider leftovers DependencyProvider and NestedObjectProvider name as
- * AppComponent.Module.ChildComponent and AppComponent.MainComponent.ScreenComponent.Factory.
- * Dagger's real generated classes are private, and tortelin.AppComponent is the component
- * interface Dagger reads, so the two leftovers import this holder instead. Nothing creates these;
- * each only keeps the one argument the leftovers pass.
+ * Inert holder: nested classes shaped like those of the generated component (DaggerAppComponent)
+ * that DependencyProvider and NestedObjectProvider create, as Module.ChildComponent and
+ * MainComponent.ScreenComponent.Factory. Dagger's real generated classes are private, and
+ * AppComponent is the component interface Dagger reads, so the two providers use this holder
+ * instead. Nothing creates these; each only keeps the one argument the providers pass.
  */
-package tortelin.leftover;
+package tortelin;
 
-public final class AppComponent {
+public final class AppComponentParts {
 
     public static final class Module {
         public final class ChildComponent {
