@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ContentPickerRouter(
     val baseActivity: BaseActivity,
-) : MediaPermissionsSource {
+) : GetContentRouter {
     /**
      * Assigned only in onComplete, so calling requestPermissions first throws
      * UninitializedPropertyAccessException.

@@ -360,7 +360,7 @@ class LimitingDispatcher(
     override fun toString(): String = name
 }
 
-/** Dispatchers.Default, Dispatchers.IO as ThemeHolder picks them. */
+/** Dispatchers.Default, Dispatchers.IO as DefaultDispatcherHolder picks them. */
 object SchedulerDispatcher {
     val instance: CoroutineDispatcher get() = DefaultDispatcher.Default
     val subDispatcher: CoroutineDispatcher get() = DefaultDispatcher.io

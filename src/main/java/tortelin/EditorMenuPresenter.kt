@@ -1,7 +1,7 @@
 /*
  * Drives an editor's menus from user actions and produces the state the menu view renders.
  * bindIntents splits the incoming actions three ways: some choose which bottom menu is open, some
- * choose which text sub-menu is open, and the rest are forwarded as edits to the PlayerControls
+ * choose which text sub-menu is open, and the rest are forwarded as edits to the PostEditorCallbacks
  * held in contract. The two menu choices are combined with the contract's text parameters and the
  * font list from fontsUseCase into one PostEditorMenuState, built by its constructor in that
  * argument order, while the edit forwarding adds only its side effects.
@@ -16,13 +16,13 @@ class EditorMenuPresenter(
     view: StateStore<EditorAction, PostEditorMenuState>,
     lifecycleHolder: LifecycleHolder,
     val router: Marker,
-    val contract: Optional<PlayerControls>,
+    val contract: Optional<PostEditorCallbacks>,
     val fontsUseCase: FontsUseCase
 ) : BasePresenter<EditorAction, PostEditorMenuState>(
     view, lifecycleHolder
 ) {
     /**
-     * Every contract call goes through contract.get() inside a lambda, so the PlayerControls is
+     * Every contract call goes through contract.get() inside a lambda, so the PostEditorCallbacks is
      * looked up each time an action arrives rather than once when the events are bound.
      */
     override fun bindIntents(events: Observable<EditorAction>): Observable<PostEditorMenuState> {

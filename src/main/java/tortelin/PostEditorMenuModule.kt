@@ -1,6 +1,6 @@
 /*
  * The post editor menu's parts: its presenter, which drives the editor through the menu contract
- * (PlayerControls) of its nearest enclosing screen (the post editor, whose menu panel hosts it),
+ * (PostEditorCallbacks) of its nearest enclosing screen (the post editor, whose menu panel hosts it),
  * and the fonts list's adapter.
  */
 package tortelin
@@ -20,7 +20,7 @@ object PostEditorMenuModule {
     @Provides
     @IntoSet
     fun presenter(fragment: PostEditorMenuFragment, lifecycleHolder: LifecycleHolder, fontsUseCase: FontsUseCase): Any {
-        val editor = fragment.enclosingScreenPart<PlayerControls>()
+        val editor = fragment.enclosingScreenPart<PostEditorCallbacks>()
         // The menu navigates nowhere: its router is unused.
         return EditorMenuPresenter(fragment, lifecycleHolder, object : Marker {}, Optional(editor), fontsUseCase)
     }

@@ -4,9 +4,9 @@
  */
 package tortelin
 
-object ThemeHolder {
+object DefaultDispatcherHolder {
   @JvmField
-  val defaultTheme =
+  val defaultDispatcher =
     if (SchedulerSettings.schedulerOn) SchedulerDispatcher.instance
     else PoolDispatcher.instance
   // Touches the remaining dispatchers so they are initialized together with this holder.

@@ -7,7 +7,7 @@ package tortelin
 import android.net.Uri
 import io.reactivex.rxjava3.core.Observable
 
-interface MediaPermissionsSource : Router {
+interface GetContentRouter : Router {
     fun requestPermissions(vararg inputFilters: String)
 
     fun observeUris(): Observable<Optional<Uri>>
@@ -18,5 +18,3 @@ interface MediaPermissionsSource : Router {
 
     fun results(): Observable<Optional<Uri>> = observeUris()
 }
-
-typealias GetContentRouter = MediaPermissionsSource

@@ -1,12 +1,14 @@
 /*
- * Controls the post editor from its menu: sets the menu, the text and its styling, duplicates or
- * deletes the text, and exposes the menu and the text parameters as observables.
+ * The post editor's menu contract, as its presenter implements it: the menu, the selected text's
+ * content, font (path), size (position), letter spacing (size), line spacing (scale), alignment
+ * and formatting; onConfirm duplicates the selected text and onDismiss deletes it. The menu and
+ * the text parameters are exposed as observables.
  */
 package tortelin
 
 import io.reactivex.rxjava3.core.Observable
 
-interface PlayerControls {
+interface PostEditorCallbacks {
     fun onMenuChanged(currentMenu: EditorScreen)
     fun onPathChanged(path: String)
     fun onTextChanged(text: String)
@@ -20,10 +22,3 @@ interface PlayerControls {
     fun currentMenu(): Observable<EditorScreen>
     fun textParams(): Observable<CurrentTextParams>
 }
-
-/**
- * The post editor's menu contract, as its presenter implements it: the menu, the selected text's
- * content, font (path), size (position), letter spacing (size), line spacing (scale), alignment
- * and formatting; onConfirm duplicates the selected text and onDismiss deletes it.
- */
-typealias PostEditorCallbacks = PlayerControls

@@ -3,4 +3,4 @@
  */
 package tortelin
 
-class SingleChoiceList : LockFreeQueue<ScheduledNode>(false)
+class GlobalQueue : LockFreeQueue<ScheduledNode>(false)
