@@ -152,5 +152,5 @@ object HomeModule {
     ): Any = HomePresenter(fragment, lifecycleHolder, HomeRouter(navHandler), feedRepository, resultRouter)
 
     @Provides
-    fun feedAdapter(fragment: HomeFragment) = StableIdListAdapter(FeedItemAdapter(fragment))
+    fun feedAdapter(fragment: HomeFragment) = FeedAdapter(FeedItemAdapter(fragment))
 }

@@ -32,5 +32,5 @@ object CompletePreviewModule {
     )
 
     @Provides
-    fun postsAdapter() = SingleDelegateAdapter(PostItemDelegate())
+    fun postsAdapter() = PostsAdapter(PostItemDelegate())
 }

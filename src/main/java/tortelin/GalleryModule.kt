@@ -35,11 +35,11 @@ object GalleryModule {
     )
 
     @Provides
-    fun categoryAdapter() = KeyedListAdapter(CategoryItemAdapter())
+    fun categoryAdapter() = CategoryAdapter(CategoryItemAdapter())
 
     @Provides
-    fun galleryAdapter(fontsUseCase: FontsUseCase) = ListItemAdapter(GalleryItemDelegate(fontsUseCase))
+    fun galleryAdapter(fontsUseCase: FontsUseCase) = GalleryAdapter(GalleryItemDelegate(fontsUseCase))
 
     @Provides
-    fun indicatorAdapter() = ItemDelegateAdapter(IndicatorItemDelegate())
+    fun indicatorAdapter() = IndicatorAdapter(IndicatorItemDelegate())
 }

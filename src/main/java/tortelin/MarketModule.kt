@@ -38,5 +38,5 @@ object MarketModule {
     )
 
     @Provides
-    fun marketAdapter(fontsUseCase: FontsUseCase) = KeyedItemAdapter(MarketItemDelegate(fontsUseCase))
+    fun marketAdapter(fontsUseCase: FontsUseCase) = MarketAdapter(MarketItemDelegate(fontsUseCase))
 }

@@ -26,5 +26,5 @@ object PostEditorMenuModule {
     }
 
     @Provides
-    fun fontsAdapter(fontsUseCase: FontsUseCase) = KeyedAdapter(FontListAdapter(fontsUseCase))
+    fun fontsAdapter(fontsUseCase: FontsUseCase) = FontsAdapter(FontListAdapter(fontsUseCase))
 }

@@ -27,7 +27,7 @@ import tortelin.GridSpacingItemDecoration
 import tortelin.CompletePreviewEvent
 import tortelin.PostItem
 import tortelin.ShowPreviewAction
-import tortelin.SingleDelegateAdapter
+import tortelin.PostsAdapter
 import javax.inject.Inject
 
 class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(R.layout.fragment_complete_preview) {
@@ -43,7 +43,7 @@ class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var postsAdapter: SingleDelegateAdapter
+    lateinit var postsAdapter: PostsAdapter
 
     override fun onState(state: AppState, firstRender: Boolean) {
         // Smart-casts the state for the rest of the method; any other AppState subtype throws

@@ -26,9 +26,9 @@ import tortelin.SelectCategoryAction
 import tortelin.GalleryFragmentArgs
 import tortelin.GalleryState
 import tortelin.IndicatorItem
-import tortelin.ItemDelegateAdapter
-import tortelin.KeyedListAdapter
-import tortelin.ListItemAdapter
+import tortelin.IndicatorAdapter
+import tortelin.CategoryAdapter
+import tortelin.GalleryAdapter
 import tortelin.GalleryScroller
 import tortelin.GalleryEvent
 import io.reactivex.rxjava3.core.Observable
@@ -44,11 +44,11 @@ class GalleryFragment : BaseMviFragment<GalleryEvent, AppState>(R.layout.fragmen
     private val args: GalleryFragmentArgs by navArgs()
 
     @Inject
-    lateinit var categoryAdapter: KeyedListAdapter
+    lateinit var categoryAdapter: CategoryAdapter
     @Inject
-    lateinit var galleryAdapter: ListItemAdapter
+    lateinit var galleryAdapter: GalleryAdapter
     @Inject
-    lateinit var indicatorAdapter: ItemDelegateAdapter
+    lateinit var indicatorAdapter: IndicatorAdapter
 
     override fun onState(state: AppState, firstRender: Boolean) {
         // Throws ClassCastException if a state other than GalleryState is delivered.

@@ -36,7 +36,7 @@ import tortelin.FeedItemDetailsLookup
 import tortelin.HomeIntent
 import tortelin.HomeState
 import tortelin.OpenFeedAction
-import tortelin.StableIdListAdapter
+import tortelin.FeedAdapter
 import tortelin.TrackerProvider
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class HomeFragment : BaseMviFragment<HomeIntent, HomeState>(
      * it.
      */
     @Inject
-    lateinit var feedAdapter : StableIdListAdapter
+    lateinit var feedAdapter : FeedAdapter
     private var actionMode: androidx.appcompat.view.ActionMode? = null
 
     override fun savedTracker(): SelectionTracker<Long> {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.R
 import tortelin.AppState
 import tortelin.BaseMviFragment
-import tortelin.KeyedItemAdapter
+import tortelin.MarketAdapter
 import tortelin.MarketState
 import tortelin.TemplateEvent
 import tortelin.TemplateItem
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class MarketFragment : BaseMviFragment<TemplateEvent, AppState>(R.layout.fragment_market) {
 
     @Inject
-    lateinit var marketAdapter: KeyedItemAdapter
+    lateinit var marketAdapter: MarketAdapter
 
     override fun loadingView(): View? = view?.findViewById(R.id.progress)
 

@@ -37,7 +37,7 @@ import tortelin.EditorAction
 import tortelin.EditorScreen
 import tortelin.FontItem
 import tortelin.FormatClickListener
-import tortelin.KeyedAdapter
+import tortelin.FontsAdapter
 import tortelin.PickFontAction
 import tortelin.PostEditorMenuState
 import tortelin.SelectableItem
@@ -84,7 +84,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
      * items.
      */
     @Inject
-    lateinit var fontsAdapter: KeyedAdapter
+    lateinit var fontsAdapter: FontsAdapter
 
     /**
      * When contentChanged is true, the text field and seek bars are overwritten even if the user

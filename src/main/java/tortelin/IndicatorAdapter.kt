@@ -4,4 +4,4 @@
  */
 package tortelin
 
-class ItemDelegateAdapter(delegate: IndicatorItemDelegate) : DelegateAdapter<IndicatorItem>(byKey{ it.selected },delegate)
+class IndicatorAdapter(delegate: IndicatorItemDelegate) : DelegateAdapter<IndicatorItem>(byKey{ it.selected },delegate)

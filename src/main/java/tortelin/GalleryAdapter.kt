@@ -4,7 +4,7 @@
  */
 package tortelin
 
-public class ListItemAdapter(delegate: GalleryItemDelegate) : DelegateAdapter<GalleryItem>(byKey(IdSelector),
+public class GalleryAdapter(delegate: GalleryItemDelegate) : DelegateAdapter<GalleryItem>(byKey(IdSelector),
 	delegate) {
 
     object IdSelector : Function1<GalleryItem, String> {

@@ -4,5 +4,5 @@
  */
 package tortelin
 
-class KeyedListAdapter(delegate: CategoryItemAdapter) :
+class CategoryAdapter(delegate: CategoryItemAdapter) :
     DelegateAdapter<CategoryItem>(byKey(ItemKeyExtractor.instance::extractKey), delegate)

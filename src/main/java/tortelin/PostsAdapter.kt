@@ -3,4 +3,4 @@
  */
 package tortelin
 
-class SingleDelegateAdapter(delegate: PostItemDelegate) : DelegateAdapter<PostItem>(byKey { it.number }, delegate)
+class PostsAdapter(delegate: PostItemDelegate) : DelegateAdapter<PostItem>(byKey { it.number }, delegate)

@@ -3,6 +3,6 @@
  */
 package tortelin
 
-class KeyedAdapter(
+class FontsAdapter(
         delegate: FontListAdapter
 ) : DelegateAdapter<FontItem>(byKey { item: FontItem -> item.name }, delegate)

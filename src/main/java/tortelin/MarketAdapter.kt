@@ -3,5 +3,5 @@
  */
 package tortelin
 
-class KeyedItemAdapter(delegate: MarketItemDelegate) :
+class MarketAdapter(delegate: MarketItemDelegate) :
     DelegateAdapter<Any>(byKey { item: Any -> (item as TemplateItem).name }, delegate)

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-class StableIdListAdapter(delegate: FeedItemAdapter) :
+class FeedAdapter(delegate: FeedItemAdapter) :
     DelegateAdapter<FeedItem>(byKey(StableKeyExtractor.instance::extractKey), delegate) {
 
     init {
