@@ -67,7 +67,7 @@ class SavePicturePresenter @Inject constructor(val baseActivity: BaseActivity,
 
     override fun createFromRequest(feed: FeedWithPosts): Completable {
         // Rendering and saving sit in a lambda, so nothing is drawn when this method is called.
-        // Completable.defer asks DeferredSave for a source only on subscription.
+        // Completable.defer asks StoragePermissionSupplier for a source only on subscription.
         val saveBitmaps: () -> Completable = {
             saveToGalleryUseCase.saveBitmaps(feed.posts
                     .run {
@@ -82,7 +82,7 @@ class SavePicturePresenter @Inject constructor(val baseActivity: BaseActivity,
                     .map { renderer.renderThumbnail(it, 1f) }
             )
         }
-        return Completable.defer(DeferredSave(this, saveBitmaps))
+        return Completable.defer(StoragePermissionSupplier(this, saveBitmaps))
     }
 
     override fun createFromConfig(post: PostWithItems): Completable {

@@ -32,5 +32,3 @@ class StoragePermissionSupplier<T>(val owner: SavePicturePresenter, val callback
             ) as T
     }
 }
-
-typealias DeferredSave<T> = StoragePermissionSupplier<T>

@@ -2,7 +2,7 @@
  * Shows a titled grid of preview posts built from the pairs in CompletePreviewState and turns
  * toolbar taps into MVI events. onViewCreated must run before any onState: it inflates the
  * undo/redo/save menu and attaches postsAdapter, and onState then fills that adapter and toggles
- * those menu items. Each pair's first value goes into a ShowPreviewAction bound to this fragment,
+ * those menu items. Each pair's first value goes into a PostClickAction bound to this fragment,
  * and its second is shown in a PostItem keyed by its list index. Window insets pad the app bar at
  * the top and the color picker sheet at the bottom.
  */
@@ -26,7 +26,7 @@ import tortelin.DelegateUtils
 import tortelin.GridSpacingItemDecoration
 import tortelin.CompletePreviewEvent
 import tortelin.PostItem
-import tortelin.ShowPreviewAction
+import tortelin.PostClickAction
 import tortelin.PostsAdapter
 import javax.inject.Inject
 
@@ -60,7 +60,7 @@ class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(
                 PostItem(
                     index,
                     model.second,
-                    ShowPreviewAction(
+                    PostClickAction(
                         model.first,
                         this@CompletePreviewFragment
                     )
