@@ -13,25 +13,25 @@ import javax.inject.Provider;
 
 public final class PresenterProvider implements Factory {
     
-    public final Provider<StateStore<ColorAndTexturesAction, ColorAndTexturesState>> repositoryProvider;
+    public final Provider<StateStore<ColorAndTexturesAction, ColorAndTexturesState>> viewProvider;
     
     public final Provider<LifecycleHolder> holderProvider;
     
-    public final Provider<MarkerInterface> preferencesProvider;
+    public final Provider<MarkerInterface> routerProvider;
     
-    public final Provider<TemplateBillingRepository> networkProvider;
+    public final Provider<TemplateBillingRepository> billingProvider;
     
-    public PresenterProvider(Provider<StateStore<ColorAndTexturesAction, ColorAndTexturesState>> repositoryProvider, Provider<LifecycleHolder> holderProvider, Provider<MarkerInterface> preferencesProvider, Provider<TemplateBillingRepository> networkProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public PresenterProvider(Provider<StateStore<ColorAndTexturesAction, ColorAndTexturesState>> viewProvider, Provider<LifecycleHolder> holderProvider, Provider<MarkerInterface> routerProvider, Provider<TemplateBillingRepository> billingProvider) {
+        this.viewProvider = viewProvider;
         this.holderProvider = holderProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkProvider = networkProvider;
+        this.routerProvider = routerProvider;
+        this.billingProvider = billingProvider;
     }
     
     @Override
     public Object get() {
         // Nothing is cached here, so two calls yield two presenters, each built from whatever the
         // providers return at that time.
-        return new BillingScreenPresenter(this.repositoryProvider.get(), this.holderProvider.get(), this.preferencesProvider.get(), this.networkProvider.get());
+        return new BillingScreenPresenter(this.viewProvider.get(), this.holderProvider.get(), this.routerProvider.get(), this.billingProvider.get());
     }
 }
