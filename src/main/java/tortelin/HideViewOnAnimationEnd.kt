@@ -8,9 +8,6 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-/**
- * Hide the given [View] after animation end.
- */
 class HideViewOnAnimationEnd(
     private val view: View,
     hasToBeShownBeforeAnimation: Boolean,

@@ -3,7 +3,6 @@
  */
 package tortelin
 
-// Callback that receives a string result.
 interface ResultListener{
     fun onResult(result: String)
 }

@@ -13,9 +13,6 @@ import tortelin.restoreState
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
-/**
- * [ActivityLifecycleListener] that clears all disposables in [onStop].
- */
 class LifecycleDisposable(val innerDisposable: CompositeDisposable = CompositeDisposable()) : ActivityLifecycleListener {
 
     override fun onStop(owner: LifecycleOwner) {

@@ -10,11 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
 
-/**
- * Wrapper for [ActivityLifecycleListener]s.
- *
- * [addLifecycle] adds another [ActivityLifecycleListener] that receives the events of the wrapped [componentLifecycle].
- */
 class LifecycleHolder(private val componentLifecycle: Lifecycle) : ActivityLifecycleListener {
 
     /**

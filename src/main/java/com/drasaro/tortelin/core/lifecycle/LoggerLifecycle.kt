@@ -10,9 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
 import timber.log.Timber
 
-/**
- * Logger [ActivityLifecycleListener] for all lifecycle events of its owner.
- */
 object LoggerLifecycle : ActivityLifecycleListener {
 
     override fun onResume(owner: LifecycleOwner) {

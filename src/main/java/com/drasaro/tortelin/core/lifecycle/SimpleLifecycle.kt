@@ -9,9 +9,6 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import tortelin.ActivityLifecycleListener
 
-/**
- * [ActivityLifecycleListener] that delegates to simple callbacks for each lifecycle event if not null.
- */
 class SimpleLifecycle(
     threeArgCallback: ((LifecycleOwner, Any?, Any?) -> Unit)? = null,
     otherThreeArgCallback: ((LifecycleOwner, Any?, Any?) -> Unit)? = null,

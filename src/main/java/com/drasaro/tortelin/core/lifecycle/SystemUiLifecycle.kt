@@ -20,10 +20,6 @@ import timber.log.Timber
 import tortelin.resolveBoolean
 import tortelin.resolveColor
 
-/**
- * Applies the light status bar, light navigation bar and navigation bar color
- * from the [HostFragment]'s theme to its activity when resumed.
- */
 class SystemUiLifecycle(private val fragment: HostFragment) : ActivityLifecycleListener {
     init {
         // Logs each instance created, one for each fragment it is built for.
