@@ -1,6 +1,6 @@
 /*
- * Navigation contract: run a direction from a known destination, handle incoming intents, expose
- * the current controller and destination, and check whether navigation may proceed.
+ * Navigation contract: run a direction (by default on the held controller with the default
+ * options), start an activity, go up, and expose the controller and the default animated options.
  */
 package tortelin
 

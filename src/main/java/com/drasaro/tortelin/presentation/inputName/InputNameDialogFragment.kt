@@ -3,7 +3,7 @@
  * BaseDialog event flow. onCreateDialog builds the field, prefilled from the navigation arguments,
  * and wires the buttons. intents hands eventChannel, which receives SaveClick on confirm, to Observable.merge
  * together with a stream of every text edit. render turns the confirm button on or off from
- * isSaveEnabled. intents reads inputLayout, so onCreateDialog must have run first.
+ * saveButtonEnabled. intents reads inputLayout, so onCreateDialog must have run first.
  */
 package com.drasaro.tortelin.presentation.inputName
 
