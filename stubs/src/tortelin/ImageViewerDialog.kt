@@ -44,6 +44,3 @@ class ImageViewerDialog(val context: Context, private val state: ImageGallerySta
         val delegate: ImageGalleryState<*> get() = state
     }
 }
-
-/** The viewer's callbacks (CountChangeHandler, DismissDialogAction) name the dialog's host DialogHost. */
-typealias DialogHost = ImageViewerDialog.DialogHost

@@ -1,9 +1,9 @@
 /*
  * Stand-ins for two parts of the image viewer library (the Stfalcon image viewer is not served)
- * that the tree's viewer leftovers name: the viewer view's state its listeners read and set
+ * that the app's viewer callbacks name: the viewer view's state its listeners read and set
  * (PageVisibilityListener, ResultSetter, StateProvider), and the transition animator that
  * PreviewLayoutTask moves into the full layout. The viewer dialog stand-in uses neither, so nothing
- * creates them; they hold only the members the leftovers use.
+ * creates them; they hold only the members those callbacks use.
  */
 package tortelin
 
@@ -24,9 +24,6 @@ class ImageViewer {
     /** Whether a swipe dismissal animates the picture out to the bottom. */
     fun currentState(): Boolean = dismissToBottom
 }
-
-/** ResultSetter and StateProvider name the viewer view by its swipe role. */
-typealias SwipeScreen = ImageViewer
 
 /** The open transition: from the picture it opened from (backgroundView) to the full layout. */
 class PreviewHolder(val backgroundView: View?, private val root: ViewGroup, val frame: View, val image: View) {

@@ -5,7 +5,7 @@ package tortelin
 
 import java.util.Objects
 
-internal class CountChangeHandler(private val  owner: DialogHost) : Function1<Int, Unit> {
+internal class CountChangeHandler(private val  owner: ImageViewerDialog.DialogHost) : Function1<Int, Unit> {
     override fun invoke(count: Int) {
         Objects.requireNonNull(owner.delegate)
     }

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-class ResultSetter(private val activeScreen: SwipeScreen) : Function1<SwipeDirection, Unit> {
+class ResultSetter(private val activeScreen: ImageViewer) : Function1<SwipeDirection, Unit> {
     override fun invoke(direction: SwipeDirection): Unit = run {
         activeScreen.swipeDirection = direction
     }

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-class StateProvider(private val activeScreen: SwipeScreen) : () -> Boolean {
+class StateProvider(private val activeScreen: ImageViewer) : () -> Boolean {
     override fun invoke(): Boolean {
         return activeScreen.currentState()
     }
