@@ -7,6 +7,6 @@ import com.drasaro.tortelin.core.dialogs.actions.Actions
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class ActionsState(val actions: Actions) : SelectableItem {
-    override fun isSelected(): Boolean = false
+data class ActionsState(val actions: Actions) : State {
+    override fun isLoading(): Boolean = false
 }

@@ -15,7 +15,7 @@ import timber.log.Timber
 class AppLinkRouter(
     private val router: NavHandler,
     private val app: App,
-    private val openWebsiteRouter: OpenWebsiteRouter,
+    private val openWebsiteRouter: UrlOpener,
 ) : NavHandler by router, SettingsNavigator {
 
     override fun openGuide() {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-abstract class BaseMviFragment<E : Marker, S : State>(
+abstract class BaseMviFragment<E : ViewEvent, S : State>(
     layoutRes: Int
 ) : HostFragment(layoutRes), StateStore<E, S> {
 
@@ -58,9 +58,9 @@ abstract class BaseMviFragment<E : Marker, S : State>(
     }
 
     private fun baseRender(state: S) {
-        // The state's selected flag drives the progress view. A ContentLoadingProgressBar uses
+        // The state's loading flag drives the progress view. A ContentLoadingProgressBar uses
         // show and hide, while any other view only changes its visibility.
-        val loading = state.isSelected()
+        val loading = state.isLoading()
         val progress = loadingView()
         if (progress != null) {
             if (progress is ContentLoadingProgressBar) {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-abstract class BasePresenter<E : Any, S : SelectableItem>(
+abstract class BasePresenter<E : Any, S : State>(
     val view: StateStore<E, S>,
     lifecycleHolder: LifecycleHolder
 ) : ActivityLifecycleListener {

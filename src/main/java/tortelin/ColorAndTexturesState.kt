@@ -13,7 +13,7 @@ data class ColorAndTexturesState(
     val colorsPrice: String,
     val texturesPrice: String,
     val buyingAction: ResultState,
-): SelectableItem {
-    override fun isSelected(): Boolean =
+): State {
+    override fun isLoading(): Boolean =
         buyingAction.inProgress
 }

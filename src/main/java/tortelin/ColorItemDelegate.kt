@@ -52,9 +52,9 @@ class ColorItemDelegate() : AdapterDelegate<ResultProvider<*>> {
 
         public override fun bindPayloads(element: PredefinedColorItem, payloads: List<Any>) {
             val requestManager: RequestManager = Glide.with(itemView)
-            val colorOrTexture: ColorSelection = element.colorOrTexture
+            val colorOrTexture: ColorOrTexture = element.colorOrTexture
             // A ColorFill becomes an in-memory drawable, and a TextureFill is loaded from its url.
-            // Any other ColorSelection subtype throws, so a new subtype must get a branch here.
+            // Any other ColorOrTexture subtype throws, so a new subtype must get a branch here.
             val loadRequest: RequestBuilder<*> = when (colorOrTexture) {
                 is ColorOrTexture.ColorFill -> requestManager.asDrawable().load(ColorDrawable(colorOrTexture.color)).apply(
                     RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE),

@@ -31,5 +31,3 @@ sealed class ColorOrTexture : Parcelable {
             }
         }
 }
-
-typealias ColorSelection = ColorOrTexture

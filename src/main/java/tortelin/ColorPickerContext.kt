@@ -11,6 +11,6 @@ data class ColorPickerContext(
     val texturesTabVisible: Boolean,
     val items: List<ColorOrTexture>,
     val selected: ColorOrTexture
-) : SelectableItem {
-    override fun isSelected(): Boolean = false
+) : State {
+    override fun isLoading(): Boolean = false
 }

@@ -4,7 +4,7 @@ package tortelin
  * Closed set of color-picker outcomes: a tap on the pick-your-own cell, tab selection by index,
  * picked color, or picked color-or-texture.
  */
-sealed class ColorPickerEvent : Marker {
+sealed class ColorPickerEvent : ViewEvent {
 
 
     object OwnColorClicked : ColorPickerEvent()

@@ -20,10 +20,10 @@ class CompletePreviewState(
     val saveActionStatus: ResultState
 ) :
 
-    Parcelable, SelectableItem {
+    Parcelable, State {
 
 
-    override fun isSelected(): Boolean {
+    override fun isLoading(): Boolean {
         return saveActionStatus.inProgress
     }
 

@@ -7,7 +7,7 @@
  */
 package tortelin
 
-sealed class EditorAction : Marker, Event {
+sealed class EditorAction : ViewEvent, Event {
 
     object BackToMain : EditorAction()
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 class EditorMenuPresenter(
     view: StateStore<EditorAction, PostEditorMenuState>,
     lifecycleHolder: LifecycleHolder,
-    val router: Marker,
+    val router: ViewEvent,
     val contract: Optional<PostEditorCallbacks>,
     val fontsUseCase: FontsUseCase
 ) : BasePresenter<EditorAction, PostEditorMenuState>(

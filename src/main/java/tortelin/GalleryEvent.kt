@@ -3,7 +3,7 @@
  */
 package tortelin
 
-sealed class GalleryEvent : Marker {
+sealed class GalleryEvent : ViewEvent {
     object PreviewEvent : GalleryEvent()
     object ChooseEvent : GalleryEvent()
     data class SelectedCategoryEvent(val category: String) : GalleryEvent()

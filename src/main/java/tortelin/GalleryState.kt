@@ -15,6 +15,6 @@ data class GalleryState(
     val indicators: List<Boolean>,
     val currentItemIsBought: Boolean,
     val chooseActionStatus: ResultState
-) : SelectableItem {
-    override fun isSelected(): Boolean = chooseActionStatus.inProgress
+) : State {
+    override fun isLoading(): Boolean = chooseActionStatus.inProgress
 }

@@ -4,7 +4,7 @@
  */
 package tortelin
 
-sealed class HomeIntent : Marker {
+sealed class HomeIntent : ViewEvent {
     object RefreshAction : HomeIntent()
 
     data class FeedClicked(val id: Long) : HomeIntent()

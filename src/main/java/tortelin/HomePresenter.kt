@@ -13,8 +13,8 @@ import kotlinx.parcelize.Parcelize
 import io.reactivex.rxjava3.core.Observable
 
 @Parcelize
-data class HomeState(val feeds: List<FeedPreview>) : SelectableItem {
-    override fun isSelected() = false
+data class HomeState(val feeds: List<FeedPreview>) : State {
+    override fun isLoading() = false
 }
 
 class HomePresenter(

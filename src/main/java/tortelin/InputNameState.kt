@@ -9,8 +9,8 @@ import android.os.Parcelable
 
 data class InputNameState(
     val saveButtonEnabled: Boolean
-) : SelectableItem {
-    override fun isSelected() = false
+) : State {
+    override fun isLoading() = false
 
     override fun describeContents(): Int = 0
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class LifecycleBinder(
     private val lifecycle: LifecycleHolder,
     uiScheduler: Scheduler,
-    private val openWebsiteRouter: OpenWebsiteRouter,
+    private val openWebsiteRouter: UrlOpener,
 ) {
 
     private val disposable = LifecycleDisposable()

@@ -6,6 +6,7 @@
  */
 package tortelin
 
+import androidx.lifecycle.Lifecycle
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
 import com.drasaro.tortelin.domain.templates.model.Template
@@ -30,7 +31,7 @@ class MarketPresenter(view: StateStore<TemplateEvent, MarketState>,
         // Registers now if the activity has already reached CREATED, and the callback below
         // registers again on each later create, so a re-created activity also gets a handler for
         // the key.
-        if (activityLifecycleHolder.currentState >= LifecycleState.CREATED) {
+        if (activityLifecycleHolder.currentState >= Lifecycle.State.CREATED) {
             resultRouter.registerResultHandler("input_dialog_key", NameInputHandler(this))
         }
         activityLifecycleHolder.addLifecycle(SimpleLifecycle(

@@ -12,11 +12,11 @@ data class MarketState(
         val items: List<TemplateForMarket>,
         val savingInDbActionStatus: ResultState,
         val buyTemplateActionStatus: ResultState
-) : SelectableItem {
+) : State {
     /**
      * Reports true while either action is still in progress.
      */
-    override fun isSelected(): Boolean {
+    override fun isLoading(): Boolean {
         return savingInDbActionStatus.inProgress || buyTemplateActionStatus.inProgress;
     }
 }

@@ -7,7 +7,7 @@ package tortelin
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PostEditorActions(val items: List<ActionStatus>) : Parcelable {
+data class PostEditorActions(val items: List<ResultState>) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeTypedList(items)
 

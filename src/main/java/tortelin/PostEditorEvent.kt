@@ -8,7 +8,7 @@ package tortelin
 
 import android.graphics.RectF
 
-sealed class PostEditorEvent:Marker, Event{
+sealed class PostEditorEvent:ViewEvent, Event{
 
 
 
@@ -53,7 +53,7 @@ sealed class PostEditorEvent:Marker, Event{
 
     data class AlignmentChanged(val alignment: TextAlignment) : PostEditorEvent()
 
-    data class FormattingChanged(val formatting: TextFormatting) : PostEditorEvent()
+    data class FormattingChanged(val formatting: TextStyle) : PostEditorEvent()
 
     /** A tick (an id) posted to the editor (TickConsumer, UntypedTickConsumer). */
     data class Id(val id: Long) : PostEditorEvent()

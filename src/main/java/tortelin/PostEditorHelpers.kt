@@ -11,11 +11,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Lifecycle
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-
-typealias LifecycleState = Lifecycle.State
 
 /** Runs onResult for every result sent under key, whatever its value. */
 fun ResultRouter.setResultListener(key: String, onResult: () -> Unit) =

@@ -22,7 +22,7 @@ object PostEditorMenuModule {
     fun presenter(fragment: PostEditorMenuFragment, lifecycleHolder: LifecycleHolder, fontsUseCase: FontsUseCase): Any {
         val editor = fragment.enclosingScreenPart<PostEditorCallbacks>()
         // The menu navigates nowhere: its router is unused.
-        return EditorMenuPresenter(fragment, lifecycleHolder, object : Marker {}, Optional(editor), fontsUseCase)
+        return EditorMenuPresenter(fragment, lifecycleHolder, object : ViewEvent {}, Optional(editor), fontsUseCase)
     }
 
     @Provides

@@ -14,8 +14,8 @@ data class PostEditorMenuState(
     val currentTextMenuOpened: TextTool,
     val currentTextParams: CurrentTextParams,
     val fonts: List<Font>
-) : SelectableItem {
-    override fun isSelected() = false
+) : State {
+    override fun isLoading() = false
 
     override fun describeContents(): Int {
         return 0

@@ -12,6 +12,7 @@
 package tortelin
 
 import android.content.ContentResolver
+import androidx.lifecycle.Lifecycle
 import com.drasaro.tortelin.App
 import com.drasaro.tortelin.core.lifecycle.LifecycleHolder
 import com.drasaro.tortelin.core.lifecycle.SimpleLifecycle
@@ -50,7 +51,7 @@ class PostEditorPresenter(
         // When the activity has already reached CREATED, the picture result listener is registered
         // at once. The callback added below registers it again on each onCreate, so the
         // "select_picture_key" listener is bound both now and after the activity is created.
-        if (activityLifecycleHolder.currentState >= LifecycleState.CREATED) {
+        if (activityLifecycleHolder.currentState >= Lifecycle.State.CREATED) {
             router.setResultListener("select_picture_key", ::onPictureSelected)
         }
         activityLifecycleHolder.addLifecycle(
@@ -124,21 +125,21 @@ class PostEditorPresenter(
                 else -> TextAlignment.Start
             }
             // Formatting is stored as bit flags: 1 bold, 2 italic, 4 underline, 8 strikethrough
-            val formatting = ArrayList<TextFormatting>()
+            val formatting = ArrayList<TextStyle>()
             // A missing text counts as no flags. For example, flags 5 (1 + 4) yield Bold and
             // Underline.
             val flags = text?.formatting ?: 0
             if ((flags and 1) != 0) {
-                formatting.add(TextFormatting.Bold)
+                formatting.add(TextStyle.Bold)
             }
             if ((flags and 2) != 0) {
-                formatting.add(TextFormatting.Italic)
+                formatting.add(TextStyle.Italic)
             }
             if ((flags and 4) != 0) {
-                formatting.add(TextFormatting.Underline)
+                formatting.add(TextStyle.Underline)
             }
             if ((flags and 8) != 0) {
-                formatting.add(TextFormatting.Strikethrough)
+                formatting.add(TextStyle.Strikethrough)
             }
             // When no text matches the selection, empty strings and zero numbers are shown in
             // place of the text's values.
@@ -163,10 +164,10 @@ class PostEditorPresenter(
     /**
      * Always emits a single CustomColor(-1) and completes.
      */
-    override val colorStream: Observable<ColorSelection> =
-        Observable.just<ColorSelection>(ColorOrTexture.CustomColor(-1))
+    override val colorStream: Observable<ColorOrTexture> =
+        Observable.just<ColorOrTexture>(ColorOrTexture.CustomColor(-1))
 
-    override fun onColorSelected(color: ColorSelection) = emit(PostEditorEvent.ColorPickedEvent(color))
+    override fun onColorSelected(color: ColorOrTexture) = emit(PostEditorEvent.ColorPickedEvent(color))
 
     override fun onDismiss() = emit(PostEditorEvent.DeleteSelected)
 
@@ -485,10 +486,10 @@ class PostEditorPresenter(
                     val formatting = when (event.formatting) {
                         // XOR flips only the clicked bit. For example, flags 3 (bold and italic)
                         // with Italic clicked give 3 xor 2 = 1, leaving only bold.
-                        TextFormatting.Bold -> flags xor 1
-                        TextFormatting.Italic -> flags xor 2
-                        TextFormatting.Underline -> flags xor 4
-                        TextFormatting.Strikethrough -> flags xor 8
+                        TextStyle.Bold -> flags xor 1
+                        TextStyle.Italic -> flags xor 2
+                        TextStyle.Underline -> flags xor 4
+                        TextStyle.Strikethrough -> flags xor 8
                     }
                     postRepository.updateText(text.copy(formatting = formatting))
                 } else {
@@ -580,7 +581,7 @@ class PostEditorPresenter(
             .distinctUntilChanged()
 
         // combineLatest emits only after each of the fourteen action streams has produced a value.
-        // The array is cast back to ActionStatus in the order of this list.
+        // The array is cast back to ResultState in the order of this list.
         val actions = Observable.combineLatest(
             listOf(
                 colorActions,
@@ -598,7 +599,7 @@ class PostEditorPresenter(
                 undoRedoActions,
                 boundsActions
             )
-        ) { array -> PostEditorActions(array.map { it as ActionStatus }.toList()) }
+        ) { array -> PostEditorActions(array.map { it as ResultState }.toList()) }
 
         // A new state is emitted whenever undo/redo availability, the post, the selection or any
         // action status changes. The effects stream only has to be subscribed.
@@ -688,7 +689,7 @@ class PostEditorPresenter(
     /**
      * The toggle is applied by formattingActions against the selected text.
      */
-    override fun onFormattingClicked(formatting: TextFormatting) = emit(PostEditorEvent.FormattingChanged(formatting))
+    override fun onFormattingClicked(formatting: TextStyle) = emit(PostEditorEvent.FormattingChanged(formatting))
 
     /**
      * A menu change drives menuClicks, colorActions, newTextActions and displaySettings.

@@ -14,13 +14,13 @@ data class PostEditorState(
     val post: Post,
     val currentSelectedTextId: Long,
     val actions: PostEditorActions
-) : SelectableItem {
+) : State {
 
     /**
      * Counts as selected while any item in actions.items is in progress; an empty list gives
      * false.
      */
-    override fun isSelected(): Boolean {
+    override fun isLoading(): Boolean {
         return actions.items.any { it.inProgress }
     }
 

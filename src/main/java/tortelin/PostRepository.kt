@@ -35,7 +35,7 @@ interface PostRepository {
 
     fun setBorderColor(
         postId: Long,
-        color: ColorSelection,
+        color: ColorOrTexture,
     ): Completable
 
     fun savePost(post: PostWithItems): Completable

@@ -3,7 +3,7 @@
  */
 package tortelin
 
-sealed class PremiumAction : Event, Marker
+sealed class PremiumAction : Event, ViewEvent
 {
     object SubscribeYearlyAction : PremiumAction()
     object SubscribeMonthlyAction : PremiumAction()

@@ -6,6 +6,6 @@ package tortelin
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class PremiumState(val monthlySelected: Boolean) : SelectableItem {
-    override fun isSelected(): Boolean = false
+data class PremiumState(val monthlySelected: Boolean) : State {
+    override fun isLoading(): Boolean = false
 }

@@ -71,5 +71,3 @@ public class ResultState(
         }
     }
 }
-
-typealias ActionStatus = ResultState

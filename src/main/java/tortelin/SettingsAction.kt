@@ -4,7 +4,7 @@
  */
 package tortelin
 
-sealed class SettingsAction : Event, Marker {
+sealed class SettingsAction : Event, ViewEvent {
     object Consume : SettingsAction()
     object PrivacyPolicy  : SettingsAction()
     object Terms : SettingsAction()

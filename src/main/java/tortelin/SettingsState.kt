@@ -6,9 +6,9 @@ package tortelin
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-data class SettingsState(val closeDrawer: Boolean) : SelectableItem {
+data class SettingsState(val closeDrawer: Boolean) : State {
 
-    override fun isSelected(): Boolean = false
+    override fun isLoading(): Boolean = false
 
     override fun toString(): String = "SettingsState(closeDrawer=$closeDrawer)"
 }

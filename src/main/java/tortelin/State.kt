@@ -1,15 +1,11 @@
 /*
- * Closed set of Parcelable entries, each reporting whether it is selected.
+ * Closed set of the screens' Parcelable states, each reporting whether work is in progress (the
+ * screen then shows its progress view).
  */
 package tortelin
 
 import android.os.Parcelable
 
-sealed interface SelectableItem : Parcelable {
-    fun isSelected(): Boolean
+sealed interface State : Parcelable {
+    fun isLoading(): Boolean
 }
-
-typealias State = SelectableItem
-
-typealias AppState = SelectableItem
-

@@ -1,5 +1,5 @@
 /*
- * Logs each accepted value as a new state; any value that is not a SelectableItem throws
+ * Logs each accepted value as a new state; any value that is not a State throws
  * ClassCastException.
  */
 package tortelin
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class StateLogger<T> : Consumer<Any> {
     override fun accept(value: Any) {
-        Timber.d("New state: ${value as SelectableItem}")
+        Timber.d("New state: ${value as State}")
     }
 
     companion object {

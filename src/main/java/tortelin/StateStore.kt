@@ -6,7 +6,7 @@ package tortelin
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
-interface StateStore<out Event, in State: SelectableItem>{
-    val eventFlow:Observable<out Event>
-    fun subscribeState(states:Observable<out State>):Disposable
+interface StateStore<out E, in S: State>{
+    val eventFlow:Observable<out E>
+    fun subscribeState(states:Observable<out S>):Disposable
 }

@@ -4,7 +4,7 @@ package tortelin
  * UI events from the template screen: choosing a new template name, tapping buy with the item's
  * purchase state, and searching.
  */
-sealed class TemplateEvent : Marker {
+sealed class TemplateEvent : ViewEvent {
 
     data class NewTemplateNameSelected(val name: String) : TemplateEvent()
 

@@ -5,5 +5,3 @@
 package tortelin
 
 enum class TextStyle { Bold, Italic, Underline, Strikethrough }
-
-typealias TextFormatting = TextStyle

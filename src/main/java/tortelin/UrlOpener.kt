@@ -6,5 +6,3 @@ package tortelin
 interface UrlOpener {
     fun openUrl(url: String, forceDefault: Boolean = false)
 }
-
-typealias OpenWebsiteRouter = UrlOpener

@@ -19,15 +19,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drasaro.tortelin.R
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviDialogFragment
 import tortelin.ColorAndTexturesAction
 import tortelin.ColorAndTexturesState
 import tortelin.FontsUseCase
-import tortelin.SelectableItem
 import javax.inject.Inject
 
-public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<ColorAndTexturesAction, AppState>() {
+public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<ColorAndTexturesAction, State>() {
 
   public override fun getDialog(): AlertDialog? {
     // Narrows the return type; it gives null when no dialog exists yet or when the dialog is not
@@ -77,7 +76,7 @@ public class ColorAndTexturesDialogFragment : BaseMviDialogFragment<ColorAndText
   /**
    * Throws ClassCastException if the state is not a ColorAndTexturesState.
    */
-  public override fun onStateChanged(state: SelectableItem, initial: Boolean): Unit = run {
+  public override fun onStateChanged(state: State, initial: Boolean): Unit = run {
     (state as ColorAndTexturesState).apply {
       layout.findViewById<TextView>(R.id.tvColorsPrice).apply {
         setText(colorsPrice)

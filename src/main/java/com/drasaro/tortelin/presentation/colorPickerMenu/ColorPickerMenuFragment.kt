@@ -14,30 +14,28 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.R
 import com.google.android.material.tabs.TabLayout
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviFragment
 import tortelin.ColorPickerContext
 import tortelin.PickOwnColorAction
 import tortelin.ColorPickerEvent
 import tortelin.PickColorAction
 import tortelin.ColorOrTexture
-import tortelin.ColorSelection
 import tortelin.IndexListener
 import tortelin.PickerDelegateAdapter
 import tortelin.PickYourOwnColorItem
 import tortelin.PredefinedColorItem
-import tortelin.SelectableItem
 import tortelin.setVisible
 import javax.inject.Inject
 
-public class ColorPickerMenuFragment : BaseMviFragment<ColorPickerEvent, AppState>(R.layout.fragment_color_picker_menu),
+public class ColorPickerMenuFragment : BaseMviFragment<ColorPickerEvent, State>(R.layout.fragment_color_picker_menu),
     IndexListener {
 
   private val tabListener = TabSelectedListener()
   @Inject
   lateinit var colorAdapter: PickerDelegateAdapter
 
-  public override fun onState(state: AppState, firstRender: Boolean): Unit = run {
+  public override fun onState(state: State, firstRender: Boolean): Unit = run {
     // Throws ClassCastException if the state is not a ColorPickerContext.
     state as ColorPickerContext
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.presentation.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviFragment
 import tortelin.CompletePreviewFragmentArgs
 import tortelin.CompletePreviewState
@@ -30,7 +30,7 @@ import tortelin.PostClickAction
 import tortelin.PostsAdapter
 import javax.inject.Inject
 
-class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(R.layout.fragment_complete_preview) {
+class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, State>(R.layout.fragment_complete_preview) {
 
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access rather
@@ -45,8 +45,8 @@ class CompletePreviewFragment : BaseMviFragment<CompletePreviewEvent, AppState>(
     @Inject
     lateinit var postsAdapter: PostsAdapter
 
-    override fun onState(state: AppState, firstRender: Boolean) {
-        // Smart-casts the state for the rest of the method; any other AppState subtype throws
+    override fun onState(state: State, firstRender: Boolean) {
+        // Smart-casts the state for the rest of the method; any other State subtype throws
         // ClassCastException here.
         state as CompletePreviewState
         findToolbar()?.apply {

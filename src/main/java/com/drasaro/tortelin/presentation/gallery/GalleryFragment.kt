@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.presentation.main.MainActivity
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviFragment
 import tortelin.CategoryItem
 import tortelin.SelectCategoryAction
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 
-class GalleryFragment : BaseMviFragment<GalleryEvent, AppState>(R.layout.fragment_gallery), GalleryScroller {
+class GalleryFragment : BaseMviFragment<GalleryEvent, State>(R.layout.fragment_gallery), GalleryScroller {
     /**
      * Delegated through navArgs, so the arguments bundle is read lazily on first access.
      */
@@ -50,7 +50,7 @@ class GalleryFragment : BaseMviFragment<GalleryEvent, AppState>(R.layout.fragmen
     @Inject
     lateinit var indicatorAdapter: IndicatorAdapter
 
-    override fun onState(state: AppState, firstRender: Boolean) {
+    override fun onState(state: State, firstRender: Boolean) {
         // Throws ClassCastException if a state other than GalleryState is delivered.
         val galleryState = state as GalleryState
         requireView().findViewById<Button>(R.id.btnChoose).setText(

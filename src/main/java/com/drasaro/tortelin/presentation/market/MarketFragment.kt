@@ -12,7 +12,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasaro.tortelin.R
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviFragment
 import tortelin.MarketAdapter
 import tortelin.MarketState
@@ -20,14 +20,14 @@ import tortelin.TemplateEvent
 import tortelin.TemplateItem
 import javax.inject.Inject
 
-class MarketFragment : BaseMviFragment<TemplateEvent, AppState>(R.layout.fragment_market) {
+class MarketFragment : BaseMviFragment<TemplateEvent, State>(R.layout.fragment_market) {
 
     @Inject
     lateinit var marketAdapter: MarketAdapter
 
     override fun loadingView(): View? = view?.findViewById(R.id.progress)
 
-    override fun onState(state: AppState, firstRender: Boolean) {
+    override fun onState(state: State, firstRender: Boolean) {
         val marketState = state as MarketState
         marketAdapter.submitList(marketState.items.map {
             TemplateItem(it.name, it.description, it.imagePage, it.price, it.isBought) {

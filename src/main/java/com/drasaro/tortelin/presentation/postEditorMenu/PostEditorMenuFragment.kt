@@ -40,7 +40,7 @@ import tortelin.FormatClickListener
 import tortelin.FontsAdapter
 import tortelin.PickFontAction
 import tortelin.PostEditorMenuState
-import tortelin.SelectableItem
+import tortelin.State
 import tortelin.TextTool
 import tortelin.setVisible
 import tortelin.spToPx
@@ -48,7 +48,7 @@ import tortelin.viewContext
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.layout.fragment_post_editor_menu) {
+class PostEditorMenuFragment : BaseMviFragment<EditorAction, State>(R.layout.fragment_post_editor_menu) {
 
     override fun getThemeResId(): Int {
         return R.style.Theme_TorteLin_Dark
@@ -90,7 +90,7 @@ class PostEditorMenuFragment : BaseMviFragment<EditorAction, SelectableItem>(R.l
      * When contentChanged is true, the text field and seek bars are overwritten even if the user
      * is typing or dragging. Otherwise user input in progress takes priority.
      */
-    override fun onState(state: SelectableItem, contentChanged: Boolean) {
+    override fun onState(state: State, contentChanged: Boolean) {
         val state = state as PostEditorMenuState
 
         // Suppress the text watcher while the text is set from the state

@@ -20,14 +20,14 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.presentation.main.MainActivity
 import androidx.fragment.app.Fragment
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviFragment
 import tortelin.PremiumAction
 import tortelin.PremiumAction.SubscribeMonthlyAction
 import tortelin.PremiumAction.SubscribeYearlyAction
 import tortelin.PremiumState
 
-class PremiumFragment : BaseMviFragment<PremiumAction, AppState>(R.layout.fragment_premium) {
+class PremiumFragment : BaseMviFragment<PremiumAction, State>(R.layout.fragment_premium) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The app bar gets the top system inset as padding and the premium layout gets the bottom
@@ -70,7 +70,7 @@ class PremiumFragment : BaseMviFragment<PremiumAction, AppState>(R.layout.fragme
      * monthlySelected is true, subMonthly and monthlySelector are selected and subYearly and
      * yearlySelector are cleared. When it is false all four flip, so exactly one row is selected.
      */
-    override fun onState(state: AppState, firstRender: Boolean) {
+    override fun onState(state: State, firstRender: Boolean) {
         (state as PremiumState).let {
             subMonthly.apply {
                 isSelected = it.monthlySelected

@@ -14,12 +14,12 @@ import androidx.core.view.WindowInsetsCompat
 import com.drasaro.tortelin.R
 import com.drasaro.tortelin.presentation.main.MainActivity
 import androidx.fragment.app.Fragment
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviFragment
 import tortelin.SettingsAction
 import tortelin.SettingsState
 
-class SettingsFragment : BaseMviFragment<SettingsAction, AppState>(R.layout.fragment_settings) {
+class SettingsFragment : BaseMviFragment<SettingsAction, State>(R.layout.fragment_settings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the top inset is applied; the bottom padding stays as laid out.
@@ -56,7 +56,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, AppState>(R.layout.frag
     /**
      * A state of any other type throws ClassCastException.
      */
-    override fun onState(state: AppState, firstRender: Boolean) {
+    override fun onState(state: State, firstRender: Boolean) {
         // Nothing to render; only the state's type is checked
         state as SettingsState
     }

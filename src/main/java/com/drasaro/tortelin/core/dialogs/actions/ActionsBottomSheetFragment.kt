@@ -22,15 +22,15 @@ import tortelin.ActionListItem
 import tortelin.ActionsAdapter
 import tortelin.ActionsBottomSheetFragmentArgs
 import tortelin.ActionsState
-import tortelin.AppState
+import tortelin.State
 import tortelin.BaseMviView
 
-class ActionsBottomSheetFragment : BaseMviView<ActionEvent, AppState>() {
+class ActionsBottomSheetFragment : BaseMviView<ActionEvent, State>() {
 
     private val args: ActionsBottomSheetFragmentArgs by navArgs()
     @Inject lateinit var actionsAdapter: ActionsAdapter
 
-    override fun renderState(state: AppState, firstTime: Boolean) {
+    override fun renderState(state: State, firstTime: Boolean) {
         // Any state other than ActionsState throws a ClassCastException here.
         val actionsState = state as ActionsState
         val actions = actionsState.actions.actions.map {
