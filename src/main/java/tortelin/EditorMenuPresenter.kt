@@ -67,19 +67,19 @@ class EditorMenuPresenter(
         val textMenuActions = with(events) {
             Observable.mergeArray(
                 ofType(EditorAction.DuplicateText::class.java)
-                    .doOnNext { contract.get().onConfirm() }.map { Unit },
+                    .doOnNext { contract.get().onDuplicateText() }.map { Unit },
                 ofType(EditorAction.DeleteText::class.java)
-                    .doOnNext { contract.get().onDismiss() }.map { Unit },
+                    .doOnNext { contract.get().onDeleteText() }.map { Unit },
                 ofType(EditorAction.TextChanged::class.java)
                     .doOnNext { contract.get().onTextChanged(it.newText) }.map { Unit },
                 ofType(EditorAction.FontChanged::class.java)
-                    .doOnNext { contract.get().onPathChanged(it.fontNameInAssets) }.map { Unit },
+                    .doOnNext { contract.get().onFontChanged(it.fontNameInAssets) }.map { Unit },
                 ofType(EditorAction.TextSizeChanged::class.java)
-                    .doOnNext { contract.get().onPositionChanged(it.value) }.map { Unit },
+                    .doOnNext { contract.get().onTextSizeChanged(it.value) }.map { Unit },
                 ofType(EditorAction.LetterSpacingChanged::class.java)
-                    .doOnNext { contract.get().onSizeChanged(it.value) }.map { Unit },
+                    .doOnNext { contract.get().onLetterSpacingChanged(it.value) }.map { Unit },
                 ofType(EditorAction.LineSpacingChanged::class.java)
-                    .doOnNext { contract.get().onScaleChanged(it.value) }.map { Unit },
+                    .doOnNext { contract.get().onLineSpacingChanged(it.value) }.map { Unit },
                 ofType(EditorAction.AlignmentSelected::class.java)
                     .doOnNext { contract.get().onAlignmentChanged(it.alignment) }.map { Unit },
                 ofType(EditorAction.FormattingClicked::class.java)

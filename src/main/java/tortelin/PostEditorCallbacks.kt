@@ -1,8 +1,8 @@
 /*
  * The post editor's menu contract, as its presenter implements it: the menu, the selected text's
- * content, font (path), size (position), letter spacing (size), line spacing (scale), alignment
- * and formatting; onConfirm duplicates the selected text and onDismiss deletes it. The menu and
- * the text parameters are exposed as observables.
+ * content, font (its path), size, letter spacing, line spacing, alignment and formatting, and
+ * duplicating or deleting the selected text. The menu and the text parameters are exposed as
+ * observables.
  */
 package tortelin
 
@@ -10,15 +10,15 @@ import io.reactivex.rxjava3.core.Observable
 
 interface PostEditorCallbacks {
     fun onMenuChanged(currentMenu: EditorScreen)
-    fun onPathChanged(path: String)
+    fun onFontChanged(path: String)
     fun onTextChanged(text: String)
     fun onAlignmentChanged(alignment: TextAlignment)
     fun onFormattingClicked(formatting: TextStyle)
-    fun onSizeChanged(size: Float)
-    fun onScaleChanged(scale: Float)
-    fun onConfirm()
-    fun onDismiss()
-    fun onPositionChanged(position: Int)
+    fun onLetterSpacingChanged(spacing: Float)
+    fun onLineSpacingChanged(spacing: Float)
+    fun onDuplicateText()
+    fun onDeleteText()
+    fun onTextSizeChanged(size: Int)
     fun currentMenu(): Observable<EditorScreen>
     fun textParams(): Observable<CurrentTextParams>
 }

@@ -169,17 +169,17 @@ class PostEditorPresenter(
 
     override fun onColorSelected(color: ColorOrTexture) = emit(PostEditorEvent.ColorPickedEvent(color))
 
-    override fun onDismiss() = emit(PostEditorEvent.DeleteSelected)
+    override fun onDeleteText() = emit(PostEditorEvent.DeleteSelected)
 
     override fun textParams(): Observable<CurrentTextParams> {
         return formattingState
     }
 
-    override fun onConfirm() = emit(PostEditorEvent.DuplicateSelected)
+    override fun onDuplicateText() = emit(PostEditorEvent.DuplicateSelected)
 
-    override fun onScaleChanged(scale: Float) = emit(PostEditorEvent.LineSpacingChanged(scale))
+    override fun onLineSpacingChanged(spacing: Float) = emit(PostEditorEvent.LineSpacingChanged(spacing))
 
-    override fun onPathChanged(path: String) = emit(PostEditorEvent.FontChanged(path))
+    override fun onFontChanged(path: String) = emit(PostEditorEvent.FontChanged(path))
 
     /**
      * True only while the background colour menu is open. Repeated menu events with the same
@@ -188,9 +188,9 @@ class PostEditorPresenter(
     override fun displaySettings(): Observable<ColorScreenDisplaySettings> = eventsStream.ofType<PostEditorEvent.CurrentMenuOpenedInEditor>()
         .map { ColorScreenDisplaySettings(it.menuOpened == EditorScreen.BgColor) }.distinctUntilChanged()
 
-    override fun onPositionChanged(position: Int) = emit(PostEditorEvent.TextSizeChanged(position))
+    override fun onTextSizeChanged(size: Int) = emit(PostEditorEvent.TextSizeChanged(size))
 
-    override fun onSizeChanged(size: Float) = emit(PostEditorEvent.LetterSpacingChanged(size))
+    override fun onLetterSpacingChanged(spacing: Float) = emit(PostEditorEvent.LetterSpacingChanged(spacing))
 
     override fun currentMenu(): Observable<EditorScreen> {
         return menuState
