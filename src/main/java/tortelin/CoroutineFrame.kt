@@ -1,6 +1,6 @@
 /*
- * Declares an empty interface that serves only as a type marker.
+ * Declares an empty interface that marks a continuation as a frame of a coroutine's stack.
  */
 package tortelin
 
-interface EditorStateTag
+interface CoroutineFrame

@@ -13,13 +13,13 @@ import kotlin.coroutines.CoroutineContext
 internal class DispatchedContinuation<in T>(
     @JvmField val dispatcher: InterceptingDispatcher,
     @JvmField val continuation: Continuation<T>
-) : DispatchedTask<T>(-1), EditorStateTag, Continuation<T> {
+) : DispatchedTask<T>(-1), CoroutineFrame, Continuation<T> {
     @JvmField
     @Suppress("PropertyName")
     var _state: Any? = ContinuationSymbols.UNDEFINED
 
     @JvmField
-    val stackFrame: EditorStateTag? = continuation as? EditorStateTag
+    val stackFrame: CoroutineFrame? = continuation as? CoroutineFrame
 
     /**
      * Computed once from the context, so each inline resume can skip counting the thread-context
