@@ -1,9 +1,9 @@
 /*
- * Inert holder: nested classes shaped like those of the generated component (DaggerAppComponent)
+ * Holder of nested classes shaped like those of the generated component (DaggerAppComponent)
  * that DependencyProvider and NestedObjectProvider create, as Module.ChildComponent and
  * MainComponent.ScreenComponent.Factory. Dagger's real generated classes are private, and
  * AppComponent is the component interface Dagger reads, so the two providers use this holder
- * instead. Nothing creates these; each only keeps the one argument the providers pass.
+ * instead. Nothing else creates these; each only keeps the one argument the providers pass.
  */
 package tortelin;
 
