@@ -70,7 +70,7 @@ class CompletePreviewTest {
         app.waitFor("colour drawn") { corner() == Color.parseColor("#1d1d1b") }
         assertEquals("#FF1D1D1B" to null, feed().feed.backgroundColor to feed().feed.texture)
         assertEquals(setOf("#FF1D1D1B"), feed().posts.flatMap { it.backgrounds }.map { it.color }.toSet())
-        assertTrue(app.swatchInUse(3))
+        app.waitFor("colour swatch selected") { app.swatchInUse(3) }
 
         // A texture: stored by its asset path, shown as the one in use.
         app.pickSwatch(tab = 2, swatch = 1)
